@@ -1,0 +1,63 @@
+package app.net.packet;
+
+import app.ui.scene.PlayerSlot;
+import app.ui.scene.Scene;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class RemoveActorPacket implements Packet {
+	int typeId = 8;
+	Scene stage;
+	String actorName;
+
+	public RemoveActorPacket(Scene stage) {
+		this.stage = stage;
+
+	}
+
+	public RemoveActorPacket(Scene stage, String actorName) {
+		this.stage = stage;
+		this.actorName = actorName;
+	}
+
+	@Override
+	public final void read(DataInputStream inputs) {
+		try {
+			String name = inputs.readUTF();
+			for (int i = 0; i < stage.group.getChildren().size; i++) {
+				PlayerSlot modf = (PlayerSlot)stage.group
+						.getChildren().get(i);
+				if (modf.macAddress.equals(name)) {
+					stage.group.removeActor(modf);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public final void write(OutputStream outputs) {
+		ByteArrayOutputStream bais = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(bais);
+		try {
+			dos.writeInt(typeId);
+			dos.writeUTF(actorName);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		byte[] a = bais.toByteArray();
+		try {
+			outputs.write(a);
+			outputs.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import app.util.AppUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * The result screen's stage. It forwards the back key and reports every key as unhandled.
+ */
+final class ResultStage extends Stage {
+    ResultStage(final RoundResultScreen owner, float width, float height) {
+        super(width, height, false);
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean keyUp(final int keyCode) {
+        super.keyUp(keyCode);
+        switch (keyCode) {
+            // Android back key
+            case 4:
+                // Back key code 4 reaches the notifier; the fall-through into default does nothing
+                // more.
+                AppUtils.notifier.onBack();
+            default:
+                break;
+        }
+        return false;
+    }
+
+    final RoundResultScreen owner;
+}

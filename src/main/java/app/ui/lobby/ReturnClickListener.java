@@ -1,0 +1,37 @@
+package app.ui.lobby;
+
+import app.game.Config;
+import app.game.GameData;
+import app.game.Navigator;
+import app.ui.levelselect.LevelSelectScreen;
+import app.util.SoundPlayer;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class ReturnClickListener extends ClickListener {
+	final LobbyScreen owner;
+
+	ReturnClickListener(LobbyScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.play(owner.resources.clickSound);
+		GameData.gameState = 0;
+		GameData.returnTo = GameData.defaultReturn;
+
+		if (Config.showTutorialPrompt) {
+			owner.helpPanel.setShown(true);
+			Config.showTutorialPrompt = false;
+
+			Navigator.resetLobbyFlag();
+			GameData.pendingSave = true;
+		} else {
+			owner.transitionTo(new LevelSelectScreen(owner.getGame()),
+					Actions.fadeOut(0.2f));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.bridetra.platform.single.recommend;
+
+import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.protocol.OrderBuilder;
+
+public class RecommendStats {
+	private static RecommendStats instance = null;
+
+	private RecommendStats() {
+
+	}
+
+	/**
+	 * 获取实例对象
+	 */
+	public synchronized static RecommendStats getInstance() {
+		if (null == instance) {
+			instance = new RecommendStats();
+		}
+		return instance;
+	}
+
+	public void reportRecommend(String orderid, String numbers, String sendTo,
+			int recommendFrom) {
+		String url = "http://gamesdk.vendor.example/standalone/GameRecommendStatistics";
+		String recommendBody = OrderBuilder.getInstance().buildRecommendRequest(orderid, numbers, sendTo,
+				recommendFrom);
+		HttpClient2.getInstance().request(url, 101, recommendBody, new RecommendCallback(this));
+
+	}
+}

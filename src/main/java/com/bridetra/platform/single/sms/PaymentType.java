@@ -1,0 +1,6 @@
+package com.bridetra.platform.single.sms;
+
+public enum PaymentType
+{
+	Alipayment, HuafubaoPayment, SMSPayment, YeePayment,CUWoPayment
+}

@@ -1,0 +1,267 @@
+package com.bridetra.platform.single.sms;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SmsManager;
+
+import com.bridetra.platform.single.DKPlatform;
+import com.bridetra.platform.single.channel.ChannelAmount;
+import com.bridetra.platform.single.channel.SmsChannel;
+import com.bridetra.platform.single.config.AppConfig;
+import com.bridetra.platform.single.config.PayAmount;
+import com.bridetra.platform.single.channelamount.OrderDatabase;
+import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.PayCallback;
+import com.bridetra.platform.single.net.ResponseEvent;
+import com.bridetra.platform.single.net.response.BaseResponse;
+import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.order.PayOrder;
+import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.task.CuSendTask;
+import com.bridetra.platform.single.util.DateUtil;
+import com.bridetra.platform.single.util.Logger;
+import com.bridetra.platform.single.util.PreferenceHelper;
+import com.bridetra.platform.single.util.RandomUtil;
+import com.bridetra.platform.single.util.ResUtil;
+import com.bridetra.platform.single.util.ToastUtil;
+
+/**
+ * 短信支付
+ * 
+ */
+public class SmsPayment extends BasePayment implements PayCallback  {
+    
+    Logger logger = Logger.getLogger(SmsPayment.class.getName());
+    
+    Context context;
+    
+    String destination; //目标号码
+    String code;        //短信内容
+    SmsPaymentResultReceiver receiver;
+    PayOrder order;
+    private PreferenceHelper telephony;
+
+    
+    private void requestOrder(String orderId) {
+        String request = OrderBuilder.getInstance().build(
+                order.channel, orderId, order.price, order.item, "", order.desc);
+        HttpClient2 hcI = HttpClient2.getInstance();
+        hcI.post("http://sdk-api.example/standalone/makeOrder", 3, request, this);
+    }
+
+    private void sendSms(String dest, String code, String orderId, PayOrder order) {
+
+        // 发送短信意图
+        Intent deliverIntent = new Intent("com.bridetra.sms.delivery");
+        deliverIntent.setPackage(context.getPackageName());
+        deliverIntent.putExtra("orderid", orderId);
+        deliverIntent.putExtra("channel", order.channel);
+        deliverIntent.putExtra("price", order.price);
+        deliverIntent.putExtra("item", order.item);
+        deliverIntent.putExtra("desc", order.desc);
+        deliverIntent.putExtra("status", order.status);
+        PendingIntent deliveryIntent = PendingIntent.getBroadcast(context, 0, deliverIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent sendIntent = new Intent("com.bridetra.sms.send");
+        sendIntent.setPackage(context.getPackageName());
+        sendIntent.putExtra("orderid", orderId);
+        PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, sendIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+
+        order.sendTime = System.currentTimeMillis();
+        order.pending = false;
+
+        //联通的特定金额由单独的发送任务处理
+        if(AppConfig.operator == "cu"
+           && (order.getAmountId().equals(String.valueOf(PayAmount.CUAmountFour
+                .getValue())) || order.getAmountId().equals(String.valueOf(
+                        PayAmount.CUAmountSix.getValue()))))
+        {
+            context.unregisterReceiver(receiver);
+            CuSendTask cuTask = null;
+            if(order.getAmountId().equals(
+                    String.valueOf(PayAmount.CUAmountFour.getValue()))) {
+                cuTask = new CuSendTask(context, order, orderId,
+                        PayAmount.CUAmountFour.getValue());
+            }
+
+            if(order.getAmountId().equals(
+                    String.valueOf(PayAmount.CUAmountSix.getValue()))) {
+                cuTask = new CuSendTask(context, order, orderId,
+                        PayAmount.CUAmountSix.getValue());
+            }
+            
+            if(cuTask != null)
+            {
+                cuTask.send();
+                cuTask.start();
+            }
+        }else if(AppConfig.operator == "cu" && !DKPlatform.getInstance().isSimPayMode())
+        {
+            int cuSfdxDayLimits = telephony.getInt("cu_sfdx_limits");
+            int cuHjDayLimits = telephony.getInt("cu_hj_limits");
+            
+            String today = DateUtil.today();
+            int cuHjRecord = OrderDatabase.getInstance(context)
+                    .queryPayNumberByChannel(today, "cu",
+                            "cuhj");
+            int cuSfdxRecord = OrderDatabase.getInstance(context)
+                    .queryPayNumberByChannel(today, "cu",
+                            "cu_sfdx");
+            
+            // 按当日已用次数在两个联通通道之间选择
+            SmsChannel sc = null;
+            if (cuHjRecord < cuHjDayLimits) {
+                int count = AppConfig.channelAmounts.size();
+                for (int i = 0; i < count; i++) {
+                    ChannelAmount ca = AppConfig.channelAmounts.get(i);
+                    if ("cuhj".equals(ca.type)) {
+                        sc = ca.channels.get(
+                                new StringBuilder(String.valueOf(order.getAmountId())).toString());
+                        if (sc != null) {
+                            break;
+                        }
+                    }
+                }
+            } else if (cuSfdxRecord < cuSfdxDayLimits - cuHjDayLimits) {
+                int count = AppConfig.channelAmounts.size();
+                for (int i = 0; i < count; i++) {
+                    ChannelAmount ca = AppConfig.channelAmounts.get(i);
+                    if ("cu_sfdx".equals(ca.type)) {
+                        sc = ca.channels.get(
+                                new StringBuilder(String.valueOf(order.getAmountId())).toString());
+                        if (sc != null) {
+                            break;
+                        }
+                    }
+                }
+            }
+            if (sc != null) {
+                SmsManager sm = SmsManager.getDefault();
+                
+                sm.sendTextMessage(sc.getAddress(), null, 
+                        sc.getConsumeCode()+orderId,
+                        sentIntent, deliveryIntent);
+                
+                Thread t = new Thread(this.order);
+                t.start();
+                logger.info(sc.getConsumeCode() + orderId);
+            }
+            
+        }
+        else {
+            
+            logger.info(code + orderId);
+            
+            SmsManager sm = SmsManager.getDefault();
+            sm.sendTextMessage(dest, null, code + orderId, sentIntent, deliveryIntent);
+            
+            Thread t = new Thread(this.order);
+            t.start();
+        }
+    }
+    
+    @Override
+    public void onTimeout(int requestId, int step, int what, String message) {
+        order.dismissLoading();
+        ToastUtil.show(context,
+                context.getString(ResUtil.getStringId(context, "dk_payment_yeepay_timeout")),
+                1000);
+    }
+
+    @Override
+    public void onResponse(int requestId, BaseResponse response, int what) {
+        if (requestId == 3) {
+            OrderResponse2 orderResponse = (OrderResponse2) response;
+            if (orderResponse.getResultCode() == 0) {
+                if (orderResponse.getOrderType() == 4) {
+                    order.orderId = RandomUtil.randomString(15);
+                    requestOrder(order.orderId);
+                } else if (orderResponse.getOrderType() == 3) {
+                    order.dismissLoading();
+                } else {
+                    saveOrder(order);
+                    sendSms(destination, code, order.orderId, order);
+                }
+            } else {
+                order.dismissLoading();
+                ToastUtil.show(context,
+                        context.getString(ResUtil.getStringId(context,
+                                "dk_payment_error_1001")), 1000);
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(long downloadedLength, long fileLength, int requestId) {
+    }
+
+    @Override
+    public void onEvent(ResponseEvent event, int requestId) {
+    }
+
+    @Override
+    public void init(Object... args) {
+        
+        this.context = (Context) args[0];
+        destination = (String) args[1];
+        code = (String) args[2];
+        order = (PayOrder) args[3];
+        
+        if (destination == null 
+                || destination.equals("") 
+                || code == null
+                || code.equals("")) 
+        {
+            throw new NullPointerException("Neither dest nor code can be null or empty.");
+        }
+
+        telephony = PreferenceHelper.getInstance(context);
+        
+        String orderId = RandomUtil.randomString(15);
+        order.setOrderId(orderId);
+        
+        receiver = new SmsPaymentResultReceiver(this);
+
+        if(AppConfig.operator=="cu"
+           && (order.getAmountId().equals(String.valueOf(PayAmount.CUAmountFour
+                .getValue())) || order.getAmountId().equals(String.valueOf(
+                        PayAmount.CUAmountSix.getValue()))))
+        {
+            order.sendTime = System.currentTimeMillis();
+            order.pending = false;
+            
+            CuSendTask cuTask = null;
+            if(order.getAmountId().equals(
+                    String.valueOf(PayAmount.CUAmountFour.getValue()))) {
+                cuTask = new CuSendTask(context, order, orderId,
+                        PayAmount.CUAmountFour.getValue());
+            }
+
+            if(order.getAmountId().equals(
+                    String.valueOf(PayAmount.CUAmountSix.getValue()))) {
+                cuTask = new CuSendTask(context, order, orderId,
+                        PayAmount.CUAmountSix.getValue());
+            }
+            
+            if(cuTask != null)
+            {
+                cuTask.send();
+                cuTask.start();
+            }
+        }
+        else{
+            context.registerReceiver(receiver, new IntentFilter("com.bridetra.sms.send"));
+            requestOrder(order.orderId);
+        }
+    }
+
+    public boolean saveOrder(PayOrder order) {
+        long ret = OrderDatabase.getInstance(context).insertOrder(order);
+
+        return ret == -1 ? false : true;
+    }
+
+}

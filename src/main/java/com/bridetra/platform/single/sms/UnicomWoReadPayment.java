@@ -1,0 +1,175 @@
+package com.bridetra.platform.single.sms;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.bridetra.platform.single.DKPlatform;
+import com.bridetra.platform.single.channel.SmsChannel;
+import com.bridetra.platform.single.config.AppConfig;
+import com.bridetra.platform.single.channelamount.OrderDatabase;
+import com.bridetra.platform.single.item.DKOrderInfoData;
+import com.bridetra.platform.single.item.DKOrderPayChannelData;
+import com.bridetra.platform.single.item.DKOrderStatus;
+import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.PayCallback;
+import com.bridetra.platform.single.net.ResponseEvent;
+import com.bridetra.platform.single.net.response.BaseResponse;
+import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.order.PayOrder;
+import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.util.DateUtil;
+import com.bridetra.platform.single.util.DeviceInfo;
+import com.bridetra.platform.single.util.Logger;
+import com.bridetra.platform.single.util.RandomUtil;
+import com.bridetra.platform.single.util.ResUtil;
+import com.bridetra.platform.single.util.ToastUtil;
+
+public class UnicomWoReadPayment extends BasePayment implements
+        com.unicom.wounipaysms.b.a_2, PayCallback {
+
+    Logger logger = Logger.getLogger(UnicomWoReadPayment.class.getName());
+
+    Context context;
+    SmsChannel smsCode;
+    PayOrder order;
+    String description;
+
+    private void payViaUnicom() {
+        com.unicom.wounipaysms.a_2.a(context);
+        com.unicom.wounipaysms.a_2.a("203.0.113.10");
+
+        Bundle bundle = new Bundle();
+
+        bundle.putString("cpId", "YOUR_CP_ID");
+        bundle.putString("imsi", DeviceInfo.getImsi(context));
+        bundle.putString("cpOrderId", order.orderId);
+        bundle.putString("consumeCode", smsCode.getConsumeCode());
+        bundle.putString("subject", smsCode.getSubject());
+        bundle.putString("productid", smsCode.getAddress());
+
+        com.unicom.wounipaysms.a_2.a(bundle, this);
+    }
+
+    private void requestOrder(String orderId) {
+        String request = OrderBuilder.getInstance().build(
+                order.channel, orderId, order.price, order.item, "", order.desc);
+        HttpClient2 hcI = HttpClient2.getInstance();
+        hcI.post("http://sdk-api.example/standalone/makeOrder", 3, request, this);
+    }
+
+    @Override
+    public void onTimeout(int requestId, int step, int what, String message) {
+        order.dismissLoading();
+        ToastUtil.show(context,
+                context.getString(ResUtil.getStringId(context, "dk_payment_yeepay_timeout")),
+                1000);
+    }
+
+    @Override
+    public void onResponse(int requestId, BaseResponse response, int what) {
+        if (requestId == 3) {
+            OrderResponse2 orderResponse = (OrderResponse2) response;
+
+            if (orderResponse.getResultCode() == 0) {
+                if (orderResponse.getOrderType() == 4) {
+                    order.orderId = RandomUtil.randomString(24);
+                    requestOrder(order.orderId);
+                } else if (orderResponse.getOrderType() == 3) {
+                    order.dismissLoading();
+                } else {
+                    order.dismissLoading();
+                    saveOrder(order);
+                    payViaUnicom();
+                }
+            } else {
+                order.dismissLoading();
+                ToastUtil.show(context,
+                        context.getString(ResUtil.getStringId(context,
+                                "dk_payment_error_1001")), 1000);
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(long downloadedLength, long fileLength, int requestId) {
+    }
+
+    @Override
+    public void onEvent(ResponseEvent event, int requestId) {
+    }
+
+    @Override
+    public void init(Object... args) {
+
+        this.context = (Context) args[0];
+        this.smsCode = (SmsChannel) args[1];
+        this.order = (PayOrder) args[2];
+
+        if (smsCode == null
+                || order == null) 
+        {
+            throw new NullPointerException("Neither smscode nor order can be null or empty.");
+        }
+
+        String orderId = RandomUtil.randomString(24);
+        order.setOrderId(orderId);
+
+        requestOrder(orderId);
+    }
+
+    public boolean saveOrder(PayOrder order) {
+        long ret = OrderDatabase.getInstance(context).insertOrder(order);
+
+        return ret == -1 ? false : true;
+    }
+
+    @Override
+    public void requestFailed(int errorCode, String errorDesc) {
+        DKOrderInfoData orderInfo = new DKOrderInfoData();
+        orderInfo.setDkOrderPayChannel(DKOrderPayChannelData.DK_ORDER_CHANNEL_UNICOM_WOREAD);
+        orderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
+        orderInfo.setDkOrderId(order.orderId);
+        orderInfo.setDkOrderPrice(order.price);
+        orderInfo.setDkOrderProductId(order.item);
+        DKPlatform.getInstance().getPaymentListener().onPaymentFailed(orderInfo, errorCode,
+                errorDesc);
+        Toast.makeText(context,
+                ResUtil.getStringId(context, "dk_payment_order_failed"), 1)
+                .show();
+        if (order.callback != null) {
+            order.callback.onFinish();
+        }
+
+    }
+
+    @Override
+    public void requestSuccessed(Object obj) {
+        String today = DateUtil.today();
+        // 统计通道扣费
+        if (DKPlatform.getInstance().isSimPayMode()) {
+            OrderDatabase.getInstance(context).updateSimPayMoney(
+                    today,
+                    "cu_wo",
+                    Long.valueOf(order.price), false);
+        }
+        OrderDatabase.getInstance(context).incrementPayNumberWithItem(
+                today, AppConfig.operator, "cu_wo",
+                order.price);
+        OrderDatabase.getInstance(context).updateUdidPayMoney(
+                today, AppConfig.operator,
+                Long.valueOf(order.price), false);
+        DKOrderInfoData orderInfo = new DKOrderInfoData();
+
+        orderInfo.setDkOrderPayChannel(DKOrderPayChannelData.DK_ORDER_CHANNEL_UNICOM_WOREAD);
+        orderInfo.setDkOrderPrice(order.price);
+        orderInfo.setDkOrderProductId(order.item);
+        orderInfo.setDkOrderId(order.orderId);
+        orderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
+        DKPlatform.getInstance().getPaymentListener().onPaymentSuccess(orderInfo);
+        if (order.callback != null) {
+            order.callback.onFinish();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bridetra.platform.single.task;
+
+public enum QueryState {
+
+    WAITING, RUNNING, DESTORYING, INVALID, READY
+}

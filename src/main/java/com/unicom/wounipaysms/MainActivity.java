@@ -1,0 +1,55 @@
+package com.unicom.wounipaysms;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.unicom.wounipaysms.callback.PayCallback;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class MainActivity extends Activity implements View.OnClickListener,PayCallback {
+	private Button firstButton,secondButton;
+	private String cpId = "YOUR_CP_ID";
+	private final String channelId = "YOUR_CHANNEL_ID";
+	private final String orderId = "YOUR_ORDER_ID";
+	private final String startTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	private final String mobileNumber = "18612345678";
+	private final String productId = "10000000";
+	private final String itemCount = "1";
+	private final int userType = 0;
+	private final String payCode = "000000000000";
+	private final String extraData = "";
+	private final String serverUrl = "http://pay.example";	
+	private static String logTag = "MainActivity";
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		
+		 firstButton = (Button)findViewById(R.id.j_pay_button);
+		 firstButton.setOnClickListener(this);
+		 
+		 secondButton = (Button)findViewById(R.id.check_account);
+		 secondButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+
+	@Override
+	public void requestSuccessed(Object response) {
+		Log.d(logTag, "reponse: "+response.toString());
+	}
+
+	@Override
+	public void requestFailed(int innerCode, String message) {
+		Log.d(logTag, "innercode: "+innerCode+" message: "+message);
+	}
+}

@@ -1,0 +1,101 @@
+package main.game.platform;
+
+import app.game.Config;
+import app.game.GameData;
+import app.game.Screen;
+import app.game.ui.DefaultScreen;
+import app.ui.SplashScreen;
+import app.ui.lobby.LobbyScreen;
+import app.util.AppUtils;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.bridetra.platform.single.DKPlatform;
+
+public final class GameMain implements ApplicationListener {
+	Screen currentScreen;
+	
+	public static int frameCount;
+	
+	// Frame limiter: each frame takes at least frameInterval ms (31 ms)
+	long frameInterval = 1000 / 32;
+
+	public final void setScreen(Screen screen) {
+		this.currentScreen.pause();
+		this.currentScreen.dispose2();
+		this.currentScreen = screen;
+		if (!this.currentScreen.isFinished()) {
+			this.currentScreen.show();
+		}		
+		this.currentScreen.reset();
+	}
+
+	@Override
+	public final void create() {
+		GameData.init();
+		DKPlatform.getInstance().onStart(MainActivity.instance);
+		switch (Config.startMode) {
+		case 0:
+			currentScreen = new LobbyScreen(this);
+			break;
+		case 1:
+			currentScreen = new SplashScreen(this);
+			break;
+		case 2:
+			currentScreen = new DefaultScreen(this);
+			break;
+		default:
+			currentScreen = new DefaultScreen(this);
+			break;
+		}
+
+		if (!currentScreen.isFinished()) {
+			currentScreen.show();
+		}
+		currentScreen.reset();
+	}
+
+	@Override
+	public final void dispose() {
+		DKPlatform.getInstance().onStop(MainActivity.instance);
+		this.currentScreen.dispose2();
+	}
+
+	@Override
+	public final void pause() {
+		this.currentScreen.pause();
+		AppUtils.notifier.onPause();
+	}
+
+	@Override
+	public final void render() {
+		  long start = System.currentTimeMillis();
+		Screen screen = this.currentScreen;
+		Gdx.graphics.getDeltaTime();
+		screen.hide();
+		this.currentScreen.render(Gdx.graphics.getDeltaTime());
+		frameCount++;
+		
+		long spend = System.currentTimeMillis()-start;
+		long wait =  frameInterval-spend;
+		if(wait>0){
+			try{
+				Thread.sleep(wait);				
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public final void resize(int width, int height) {
+		Screen screen = this.currentScreen;
+	}
+
+	@Override
+	public final void resume() {
+		this.currentScreen.resume();
+		AppUtils.NetClient.resume();
+		AppUtils.notifier.onResume();
+	}
+}

@@ -1,0 +1,4 @@
+package main.game.platform;
+
+public final class R {
+}

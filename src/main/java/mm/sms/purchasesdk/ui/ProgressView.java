@@ -1,0 +1,36 @@
+package mm.sms.purchasesdk.ui;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import mm.sms.purchasesdk.e.SdkConfig;
+
+/**
+ * A full-size RelativeLayout with a centred spinner. It is built with SdkConfig's context, so that
+ * context must be set before construction.
+ */
+public final class ProgressView
+{
+	private View view;
+	
+	public ProgressView()
+	{
+		RelativeLayout progressContainer = new RelativeLayout(SdkConfig.getContext());
+		progressContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		
+		ProgressBar progressBar = new ProgressBar(SdkConfig.getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		progressBar.setLayoutParams(params);
+		
+		progressContainer.addView(progressBar);
+		
+		view = progressContainer;
+	}
+
+	public final View getView()
+	{
+		return view;
+	}
+}
