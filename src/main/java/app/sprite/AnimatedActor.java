@@ -212,7 +212,7 @@ public class AnimatedActor extends Actor implements Cloneable {
 		return enabled;
 	}
 	
-	public final int getRotation() {
+	public final float getRotation() {
 		return rotation;
 	}
 	

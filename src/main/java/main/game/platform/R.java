@@ -1,4 +1,0 @@
-package main.game.platform;
-
-public final class R {
-}
