@@ -33,12 +33,12 @@ public final class ButtonTouchListener2 implements View.OnTouchListener
             // ACTION_DOWN and ACTION_MOVE show the pressed background.
             case 2: // '\002'
             case 0: // '\0'
-                view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getContext(dialog), "drawable/message_btn_bg_on.9.png"));
+                view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getDialogContext(dialog), "drawable/message_btn_bg_on.9.png"));
                 return false;
             // ACTION_UP and ACTION_OUTSIDE restore the normal background.
             case 1: // '\001'
             case 4: // '\004'
-                view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getContext(dialog), "drawable/message_btn_bg.9.png"));
+                view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getDialogContext(dialog), "drawable/message_btn_bg.9.png"));
                 return false;
         }
     }

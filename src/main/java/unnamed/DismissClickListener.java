@@ -23,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener
                 // The listener is optional; it is told before the dialog closes, and a null
                 // listener just skips the notice.
                 if(ResultDialog.getListener(dialog) != null) {
-                    ResultDialog.getListener(dialog).onDismiss();
+                    ResultDialog.getListener(dialog).onAction();
                 }
                 dialog.dismiss();
                 break;

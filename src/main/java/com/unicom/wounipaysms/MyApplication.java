@@ -18,7 +18,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate(){ 
 		super.onCreate();
-		instance = new MyApplication();
+		instance = this;
 		
 	}
 	

@@ -26,7 +26,7 @@ import com.bridetra.platform.single.util.ResUtil;
 import com.bridetra.platform.single.util.ToastUtil;
 
 public class UnicomWoReadPayment extends BasePayment implements
-        com.unicom.wounipaysms.b.a_2, PayCallback {
+        com.unicom.wounipaysms.callback.PayCallback, PayCallback {
 
     Logger logger = Logger.getLogger(UnicomWoReadPayment.class.getName());
 
@@ -36,8 +36,8 @@ public class UnicomWoReadPayment extends BasePayment implements
     String description;
 
     private void payViaUnicom() {
-        com.unicom.wounipaysms.a_2.a(context);
-        com.unicom.wounipaysms.a_2.a("203.0.113.10");
+        com.unicom.wounipaysms.PayManager.getInstance(context);
+        com.unicom.wounipaysms.PayManager.setServerHost(System.getProperty("unicom.host", "127.0.0.1"));
 
         Bundle bundle = new Bundle();
 
@@ -48,7 +48,7 @@ public class UnicomWoReadPayment extends BasePayment implements
         bundle.putString("subject", smsCode.getSubject());
         bundle.putString("productid", smsCode.getAddress());
 
-        com.unicom.wounipaysms.a_2.a(bundle, this);
+        com.unicom.wounipaysms.PayManager.sendRequest(bundle, this);
     }
 
     private void requestOrder(String orderId) {
