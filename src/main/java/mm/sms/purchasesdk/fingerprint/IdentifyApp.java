@@ -1,6 +1,6 @@
 package mm.sms.purchasesdk.fingerprint;
 
-import mm.sms.purchasesdk.e.Logger;
+import mm.sms.purchasesdk.util.Logger;
 
 /**
  * Java front for the native "smsiap" library. Every method is implemented natively, so names,
@@ -53,7 +53,7 @@ public class IdentifyApp {
 		 {
           System.loadLibrary("smsiap");
 		 }
-		 catch (Exception e){
+		 catch (Throwable e){
 			 Logger.log("IdentifyApp", "loadLibrary faile" +  e.getMessage());
 		 }
 	}

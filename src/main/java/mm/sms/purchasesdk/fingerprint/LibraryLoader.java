@@ -10,7 +10,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 /**
  * Chooses which packaged native ABI to hand to IdentifyApp.init, then keeps the native error code

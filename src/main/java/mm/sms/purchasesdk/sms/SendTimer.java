@@ -2,8 +2,8 @@ package mm.sms.purchasesdk.sms;
 
 import android.os.Message;
 
-import mm.sms.purchasesdk.e.Logger;
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.Logger;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 /**
  * Counts down timeout seconds, checking once per second. It reports a timeout unless

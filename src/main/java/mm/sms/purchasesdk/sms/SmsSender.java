@@ -7,8 +7,8 @@ import android.telephony.gsm.SmsManager;
 
 import java.security.SecureRandom;
 
-import mm.sms.purchasesdk.e.Logger;
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.Logger;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 public final class SmsSender 
 {
@@ -34,8 +34,8 @@ public final class SmsSender
 			deliverIntent.setPackage(packageName);
 			
 			// 两个广播，监听是否正确的发出和接收了短信
-			PendingIntent sentPI = PendingIntent.getBroadcast(SdkConfig.getContext().getApplicationContext(), 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent deliverPI = PendingIntent.getBroadcast(SdkConfig.getContext().getApplicationContext(), 0, deliverIntent, 0);
+			PendingIntent sentPI = PendingIntent.getBroadcast(SdkConfig.getContext().getApplicationContext(), 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent deliverPI = PendingIntent.getBroadcast(SdkConfig.getContext().getApplicationContext(), 0, deliverIntent, PendingIntent.FLAG_IMMUTABLE);
 			// 监视短信是否发送出去
 			smsManager.sendTextMessage(number, null, message, sentPI, deliverPI);
 			

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 /**
  * Base dialog for payment screens. It loads shared images in the constructor and builds the title

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 public final class ProgressDialog2 extends Dialog 
 {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import mm.sms.purchasesdk.e.SdkConfig;
+import mm.sms.purchasesdk.util.SdkConfig;
 
 /**
  * A full-size RelativeLayout with a centred spinner. It is built with SdkConfig's context, so that

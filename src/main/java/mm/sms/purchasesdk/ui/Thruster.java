@@ -1,0 +1,16 @@
+package mm.sms.purchasesdk.ui;
+
+/**
+ * One row of the purchase dialog's product list: a label and its value.
+ */
+public final class Thruster {
+	public String label;
+	public int labelColor = -8289919;
+	public String value;
+	public int valueColor = -16777216;
+
+	public Thruster(String label, String value) {
+		this.label = label;
+		this.value = value;
+	}
+}
