@@ -1,0 +1,177 @@
+package mm.sms.purchasesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import android.telephony.SmsManager;
+
+import mm.sms.purchasesdk.fingerprint.ShadowIdentifyApp;
+import mm.sms.purchasesdk.util.SdkConfig;
+import mm.sms.purchasesdk.verify.AuthServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseSdkTest {
+	private Activity activity;
+	private AuthServerStandIn server;
+	private volatile Integer initCode;
+	private volatile Integer billingCode;
+	private volatile HashMap extras;
+	private final OnPurchaseListener listener = new OnPurchaseListener() {
+		public void onInitFinish(int code) {
+			initCode = code;
+		}
+
+		public void onBillingFinish(int code, HashMap e) {
+			extras = e;
+			billingCode = code;
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowIdentifyApp.reset();
+		SdkConfig.endRequest();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+		server = new AuthServerStandIn();
+		SdkConfig.authUrl = server.url();
+		PurchaseSdk.setAppInfo("300008000000", "APPKEY0000000000");
+		Field checked = PurchaseInternal.class.getDeclaredField("isCheckedEnv");
+		checked.setAccessible(true);
+		checked.set(null, false);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void initIsRefusedUntilTheLibraryIdentifiesTheApp() throws Exception {
+		PurchaseSdk.getInstance().initialize(activity, listener);
+		assertEquals(Integer.valueOf(1105), initCode);
+
+		ShadowIdentifyApp.identify();
+		PurchaseSdk.getInstance().initialize(activity, listener);
+		sentSms(true);
+		waitFor(() -> initCode == 1000);
+	}
+
+	@Test
+	public void orderGoesThroughTheDialogsToBillingFinish() throws Exception {
+		ShadowIdentifyApp.identify();
+		server.authorise("30000800000001", "Rifle stage", "600");
+		PurchaseSdk.getInstance().requestOrder(activity, "30000800000001", listener);
+		sentSms(true);
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), "6.00元") != null);
+		text(ShadowDialog.getLatestDialog(), "确 认 支 付").performClick();
+		String order = sentSms(true);
+		assertTrue(order, order.contains("30000800000001") && order.contains("600"));
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), "支付请求发送成功") != null);
+		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
+		waitFor(() -> billingCode != null);
+		assertEquals(Integer.valueOf(1001), billingCode);
+		assertEquals("30000800000001", extras.get("Paycode"));
+		assertEquals(SdkConfig.getTradeId(), extras.get("TradeID"));
+	}
+
+	@Test
+	public void refusedOrdersEndInTheFailureDialog() throws Exception {
+		ShadowIdentifyApp.identify();
+		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
+		sentSms(true);
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1203)) != null);
+		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
+		waitFor(() -> billingCode != null);
+		assertEquals(Integer.valueOf(1203), billingCode);
+		assertNull(extras);
+
+		billingCode = null;
+		server.authorise("30000800000002", "Coins", "200");
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
+		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
+		sentSms(true);
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1100)) != null);
+		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
+		waitFor(() -> billingCode != null);
+		assertEquals(Integer.valueOf(1100), billingCode);
+
+		billingCode = null;
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
+		sentSms(true);
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), "确 认 支 付") != null);
+		text(ShadowDialog.getLatestDialog(), "确 认 支 付").performClick();
+		sentSms(false);
+		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1213)) != null);
+		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
+		waitFor(() -> billingCode != null);
+		assertEquals(Integer.valueOf(1213), billingCode);
+		assertTrue(extras.isEmpty());
+	}
+
+	private static ShadowSmsManager.TextSmsParams sms() {
+		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+	}
+
+	private ShadowSmsManager.TextSmsParams answered;
+
+	/**
+	 * The phone's answer to the next SMS sent: sent, or failed.
+	 */
+	private String sentSms(boolean ok) throws Exception {
+		waitFor(() -> sms() != null && sms() != answered);
+		answered = sms();
+		sms().getSentIntent().send(activity, ok ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return sms().getText();
+	}
+
+	private static TextView text(Dialog dialog, String text) {
+		return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return (TextView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(done.call());
+	}
+}
