@@ -22,7 +22,7 @@ public class DHotelRestClient {
 	/**
 	 * The base URL.
 	 */
-	public static String BASE_URL = "http://203.0.113.10:8999/";
+	public static String BASE_URL = System.getProperty("gamecentre.url", "http://127.0.0.1:8999/");
 	
 	/**
 	 * The Constant GAMELIST.
@@ -109,7 +109,7 @@ public class DHotelRestClient {
 	private static DHotelRequestParams augmentParams(String url, DHotelRequestParams params) {
 		if (params == null) params = new DHotelRequestParams();
 		Utils.getNumFromTel();  
-		client.setAgent(Utils.network_type);
+		client.setUserAgent(Utils.network_type);
 		params.put("imei", Utils.imei);
 		params.put("imsi",Utils.imsi);
 		params.put("clientid", Utils.uid);
@@ -120,7 +120,8 @@ public class DHotelRestClient {
 		params.put("device", Utils.device);
 		params.put("manufacturer", Utils.manufacturer);
 		params.put("sysversion", Utils.version_release);
-		if (locationManager != null){
+		if (locationManager != null && MyApplication.getContext().checkCallingOrSelfPermission(
+				android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
 			if (loc == null){
 				loc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}

@@ -15,6 +15,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.HashMap;
 
+import org.apache.http.Header;
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,7 +122,7 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
         sendMessage(obtainMessage(RESPONSE_CACHE, response));
     }
 
-    @Override public void sendSuccessMessage(String responseBody) {
+    @Override public void onSuccess(int statusCode, Header[] headers, String responseBody) {
         // The body is cached before it is parsed, so a body that fails to parse is cached as well.
         if (cacheable) {
         	String prarasString = "";
@@ -129,7 +130,7 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
 				prarasString = params.getCacheKey();
             RequestCache.instance().insert(url, prarasString, responseBody);
         }
-        super.sendSuccessMessage(responseBody);
+        super.onSuccess(statusCode, headers, responseBody);
     }
 
     public void setCacheable(Boolean cacheable) {
