@@ -189,7 +189,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 		try {
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameid);
-			params.put("curpage", page + "");
+			params.put("pageno", page + "");
 			params.put("pagesize", limit + "");
 			params.put("username",
 			MyUtils.Utf8URLencode(MyUtils.getUserName()));
