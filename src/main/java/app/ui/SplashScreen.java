@@ -38,7 +38,7 @@ public final class SplashScreen extends BaseScreen {
     public final void show() {
         // The atlas is loaded fresh each time the screen is shown, and dispose2() releases its
         // texture.
-        atlas = AppUtils.loadAtlas(GameData.atlasFolder, "logo2", true);
+        atlas = AppUtils.loadAtlas(GameData.atlasDir, "logo2", true);
         logoRegion = atlas.findRegion("cp");
         final Image logo = new Image(logoRegion);
         // Integer division centres the logo; with a 800 px screen and a 200 px region, x is 400 -

@@ -41,7 +41,7 @@ final class GunSlotClickListener extends ClickListener {
 
         panel.gunNameLabel.setText(gun.name);
         // Guns priced 0 always show as owned, even if their unlock flag is false.
-        if (gun.price > 0 && !GunConfig.unlocked[index]) {
+        if (gun.price > 0 && !GunConfig.pistolUnlocked[index]) {
             // Not owned. Show price; OK on this selection will run the purchase.
             panel.ammoLabel.getColor().set(Color.YELLOW);
             panel.ammoLabel.setText("" + gun.price);

@@ -52,7 +52,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	private Image starImage;
 	private Image lockImage;
 
-	Animator animator;
+	ShopGunPanel animator;
 	private IconButton[] stars;
 	private int currentStar;
 
@@ -97,7 +97,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		// them.
 		this.levelButtons = new Image[16];
 
-		initLevels();
+		enableBackKey();
 	}
 
 	/**
@@ -115,7 +115,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					screen.levelButtons[i].getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
 				}
 			}
-			screen.characterImage.setDrawable(screen.assets.stageThumbnailDrawables[LevelConfig.stageId - 1]);
+			screen.characterImage.setDrawable(screen.assets.spareDrawables[LevelConfig.stageId - 1]);
 			screen.titleLabel.setText(LevelConfig.levelText[0]);
 			screen.descriptionLabel.setText(LevelConfig.levelText[1]);
 			SoundPlayer.play(screen.assets.clickSound);
@@ -133,9 +133,9 @@ public final class LevelSelectScreen extends BaseScreen {
 		} else {
 			AppUtils.notifier.trackEvent("act_start");
 		}
-		String defaultPrompt = screen.assets.startPrompt;
+		String defaultPrompt = screen.assets.activateMessage;
 		String prompt = AppUtils.notifier.getOperatorCode() == 46001 || AppUtils.notifier.getOperatorCode() == 46003
-				? screen.assets.carrierStartPrompt : defaultPrompt;
+				? screen.assets.activateMessageAlt : defaultPrompt;
 		screen.dialog = new StartConfirmDialog(screen, screen.stage, screen.root, prompt);
 		screen.dialog.setShown(true);
 	}
@@ -157,7 +157,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		SoundPlayer.stopAll();
 		GameData.playerRoleType = screen.selectedCard.roleType;
 		GameData.playerRoleId = screen.selectedCard.roleId;
-		screen.changeScreen(new GameplayScreen(screen.getGame(), new GameSession(screen.getGame())),
+		screen.transitionTo(new GameplayScreen(screen.getGame(), new GameSession(screen.getGame())),
 				Actions.fadeOut(0.2F));
 	}
 
@@ -183,10 +183,10 @@ public final class LevelSelectScreen extends BaseScreen {
 		GameData.renderer.setBatch(this.stage.getSpriteBatch());
 		// Resets selections each time the screen shows: first role and gun, no right or bottom
 		// item (-1).
-		GameData.selectedRoleIndex = 0;
-		GameData.selectedGunIndex = 0;
-		GameData.selectedItemIndex = -1;
-		GameData.selectedBottomIndex = -1;
+		GameData.equippedRole = 0;
+		GameData.equippedPistol = 0;
+		GameData.equippedRifle = -1;
+		GameData.equippedItem = -1;
 		SaveStore.loadEquipped();
 		Navigator.clearBackStack();
 
@@ -269,25 +269,25 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		// replaceSelectedCard removes the old card first, so selectedCard must be non-null before
 		// it is called.
-		this.selectedCard = new RoleEntry(GameData.roleList.elementAt(GameData.selectedRoleIndex));
+		this.selectedCard = new RoleEntry(GameData.roleList.elementAt(GameData.equippedRole));
 		replaceSelectedCard(this.selectedCard);
 
 		// Same for leftItem; the gun is also copied onto the selected card, so the card must exist
 		// first.
-		leftItem = new Gun(GameData.leftItemList.elementAt(GameData.selectedGunIndex));
+		leftItem = new Gun(GameData.pistols.elementAt(GameData.equippedPistol));
 		replaceLeftItem(leftItem);
 
-		if (GameData.selectedItemIndex >= 0) {
-			replaceRightItem(new Gun(GameData.rightItemList.elementAt(
-							GameData.selectedItemIndex)));
+		if (GameData.equippedRifle >= 0) {
+			replaceRightItem(new Gun(GameData.rifles.elementAt(
+							GameData.equippedRifle)));
 		}
 
-		if (GameData.selectedBottomIndex >= 0) {
+		if (GameData.equippedItem >= 0) {
 			for (int i = 0; i < GameData.itemList.size(); i++) {
 				ItemEntry entry = new ItemEntry(GameData.itemList.elementAt(i));
 				// Looks for the entry whose typeId equals the stored index and stops at the first
 				// match.
-				if (entry.typeId == GameData.selectedBottomIndex) {
+				if (entry.typeId == GameData.equippedItem) {
 					replaceBottomItem(new ItemEntry(entry));
 					break;
 				}
@@ -333,7 +333,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			TextureRegion slotImg = this.assets.btnRank;
 
 			if (slotIndex > GameData.unlockedStages) {
-				slotImg = this.assets.btnLocked;
+				slotImg = this.assets.btnLock;
 			}
 
 			this.levelButtons[slotIndex - 1] = new Image(slotImg);
@@ -367,9 +367,9 @@ public final class LevelSelectScreen extends BaseScreen {
 				TextureRegion tex = this.assets.spriteFrames[slotIndex - 1];
 				Image iconImg = new Image(tex);
 				iconImg.setPosition(
-						slotX + this.assets.btnLocked.getRegionWidth() / 2 - (tex.getRegionWidth() / 2),
+						slotX + this.assets.btnLock.getRegionWidth() / 2 - (tex.getRegionWidth() / 2),
 						slotY - ScreenScale.scaleY(5.0F)
-								+ this.assets.btnLocked.getRegionHeight() / 2
+								+ this.assets.btnLock.getRegionHeight() / 2
 								- tex.getRegionHeight() / 2);
 				iconImg.setTouchable(Touchable.disabled);
 				this.root.addActor(iconImg);
@@ -433,16 +433,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 
 		if (animator != null) {
-			Animator animator = this.animator;
-			// Refreshes the coin counter from the save store every frame.
-			animator.counter.setValue(Ammo.fromCount(SaveStore.coinCount));
-
-			if (animator.pending != null) {
-				animator.pending.update();
-			}
-
-			animator.tween.step();
-
+			animator.refresh();
 		}
 		super.render(delta);
 	}
@@ -470,12 +461,12 @@ public final class LevelSelectScreen extends BaseScreen {
 	public final void replaceLeftItem(Gun gun) {
 		this.leftItem.remove();
 		this.leftItem = gun;
-		this.leftItem.place(ScreenScale.scaleX(490.0F), ScreenScale.scaleY(215.0F));
+		this.leftItem.moveTo(ScreenScale.scaleX(490.0F), ScreenScale.scaleY(215.0F));
 		this.leftItem.setTouchable(Touchable.disabled);
-		leftItem.setLayer(5);
+		leftItem.setAnimIndex(5);
 		this.root.addActor(this.leftItem);
 		Gun gun1 = new Gun(gun);
-		gun1.setLayer(0);
+		gun1.setAnimIndex(0);
 		selectedCard.attachGun(gun1);
 	}
 
@@ -489,17 +480,17 @@ public final class LevelSelectScreen extends BaseScreen {
 			this.starImage.remove();
 		}
 		this.bottomItem = item;
-		item.place(ScreenScale.scaleX(720.0F), ScreenScale.scaleY(185.0F));
+		item.moveTo(ScreenScale.scaleX(720.0F), ScreenScale.scaleY(185.0F));
 		item.setTouchable(Touchable.disabled);
-		item.setLayer(0);
+		item.setAnimIndex(0);
 		this.root.addActor(bottomItem);
 	}
 
 	public final void replaceSelectedCard(RoleEntry card) {
 		this.selectedCard.remove();
 		this.selectedCard = card;
-		card.place(ScreenScale.scaleX(610.0F), ScreenScale.scaleY(190.0F));
-		card.setCardScale(1.0F, 1.0F);
+		card.moveTo(ScreenScale.scaleX(610.0F), ScreenScale.scaleY(190.0F));
+		card.setScaleFixed(1.0F, 1.0F);
 		card.setTouchable(Touchable.disabled);
 		this.root.addActor(card);
 	}
@@ -530,12 +521,12 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 
 		this.rightItem = gun;
-		this.rightItem.place(ScreenScale.scaleX(600.0F), ScreenScale.scaleY(100.0F));
+		this.rightItem.moveTo(ScreenScale.scaleX(600.0F), ScreenScale.scaleY(100.0F));
 		this.rightItem.setTouchable(Touchable.disabled);
-		rightItem.setLayer(5);
+		rightItem.setAnimIndex(5);
 		this.root.addActor(this.rightItem);
 		Gun gun1 = new Gun(gun);
-		gun1.setLayer(0);
+		gun1.setAnimIndex(0);
 		selectedCard.attachGun(gun1);
 	}
 }

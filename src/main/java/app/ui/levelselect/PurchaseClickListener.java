@@ -45,22 +45,22 @@ final class PurchaseClickListener extends ClickListener {
 
         // selectedIndex is valid here because it is set together with selectedGun in the slot
         // listener.
-        if (GunConfig.unlocked[panel.selectedIndex]) {
+        if (GunConfig.pistolUnlocked[panel.selectedIndex]) {
             // Owned gun → equip it; unlock state stays the same.
             SoundPlayer.play((Sound) GameData.sounds.get("getGun.mp3"));
-            GameData.selectedGunIndex = panel.selectedIndex;
+            GameData.equippedPistol = panel.selectedIndex;
 
             // The owner gets its own Gun copy, separate from the actor in the shop grid.
-            panel.owner.replaceSelectedCard(new Gun(panel.selectedGun));
+            panel.owner.replaceLeftItem(new Gun(panel.selectedGun));
 
             panel.setActive(false);
             SaveStore.saveEquipped();
         } else if (Ammo.decode(SaveStore.coinCount) >= panel.selectedGun.price) {
             // Unowned gun, enough coins → purchase + equip.
             SoundPlayer.play((Sound) GameData.sounds.get("getGun.mp3"));
-            GameData.selectedGunIndex = panel.selectedIndex;
+            GameData.equippedPistol = panel.selectedIndex;
 
-            panel.owner.replaceSelectedCard(new Gun(panel.selectedGun));
+            panel.owner.replaceLeftItem(new Gun(panel.selectedGun));
 
             panel.setActive(false);
 
@@ -68,7 +68,7 @@ final class PurchaseClickListener extends ClickListener {
             // value to be saved. It subtracts price from the stored value as it is, without
             // decoding.
             SaveStore.saveCoins(SaveStore.coinCount -= panel.selectedGun.price);
-            GunConfig.unlocked[panel.selectedIndex] = true;
+            GunConfig.pistolUnlocked[panel.selectedIndex] = true;
             // Unlocks are saved before the equipped index is written.
             SaveStore.savePistolUnlocks();
             SaveStore.saveEquipped();

@@ -94,14 +94,14 @@ public final class ShopGunPanel {
         root.addActor(topShade);
 
         // 武器标签
-        Image pistolLabel = new Image(UiAssets.getInstance().labelPistol);
+        Image pistolLabel = new Image(UiAssets.getInstance().rankLabelPistol);
         pistolLabel.setPosition(this.centerX - panelWidth / 2 + ScreenScale.scaleX(150),
                 centerY + panelHeight / 2 - ScreenScale.scaleY(44));
         pistolLabel.setScale(1.3f);
         root.addActor(pistolLabel);
 
         // 强化按钮
-        buyButton = new AnimatedActor(game.menuAtlas, GameData.buttonFrameTime, "btnGold");
+        buyButton = new AnimatedActor(game.menuAtlas, GameData.uiDir, "btnGold");
         buyButton.setHeight(50.0f);
         buyButton.setWidth(50.0f);
         // Same hit-mode value as every other AnimatedActor-style button here; the gun slots use 2
@@ -274,14 +274,14 @@ public final class ShopGunPanel {
         float spacingX = ScreenScale.scaleX(80.0f);
         int row = 0;
         int col = 0;
-        int totalGuns = GameData.allGuns.size(); // 根据实际加载的枪械数量动态构建
+        int totalGuns = GameData.pistols.size(); // 根据实际加载的枪械数量动态构建
 
         // Slot i keeps the same index as GameData.allGuns and GunConfig.unlocked, and gunList
         // children are added in that order; the click listener relies on this.
         for (int i = 0; i < totalGuns; i++) {
             // Each slot is a new Gun built from the catalogue entry, so scaling and moving it
             // leaves the catalogue's actor untouched.
-            Gun gunCopy = new Gun((Gun) GameData.allGuns.elementAt(i));
+            Gun gunCopy = new Gun((Gun) GameData.pistols.elementAt(i));
             // Row is incremented before the first gun, so the first row is drawn one row (65
             // scaled units) below startY. With six per row, gun 7 goes to row 2, column 0.
             if (i % 6 == 0) {
@@ -306,7 +306,7 @@ public final class ShopGunPanel {
     public final void refresh() {
         ammoCounter.setValue(Ammo.decode(SaveStore.coinCount));
         if (upgradeWindow != null) {
-            upgradeWindow.refresh();
+            upgradeWindow.update();
         }
         // Steps the gold button animation one frame each time the panel is refreshed.
         buyButton.advanceFrame();
@@ -322,11 +322,11 @@ public final class ShopGunPanel {
             root.setTouchable(Touchable.enabled);
             // The owner screen accepts input only while the shop is hidden, so taps never reach
             // both at once.
-            owner.setInteractive(false);
+            owner.root.setTouchable(Touchable.disabled);
         } else {
             root.setVisible(false);
             root.setTouchable(Touchable.disabled);
-            owner.setInteractive(true);
+            owner.root.setTouchable(Touchable.enabled);
         }
     }
 }

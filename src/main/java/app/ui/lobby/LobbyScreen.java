@@ -30,8 +30,8 @@ import game.player.Gun;
 import game.player.HaloEffect;
 import game.player.ItemEntry;
 import game.player.RoleEntry;
-import game.player.RoleJetpack;
-import game.player.RoleShield;
+import game.player.Thruster;
+import game.player.Shield;
 import game.player.SmokeEffect;
 import game.player.SmokeTailEffect;
 import main.game.platform.GameMain;
@@ -68,7 +68,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		super(new Stage(GameData.screenWidth, GameData.screenHeight, false),
 				game, new Assets());
 		resources = UiAssets.getInstance();
-		buildLayout();
+		enableBackKey();
 	}
 
 	@Override
@@ -183,8 +183,8 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 				}
 			}
 
-			GunConfig.ownedFlags = new boolean[GameData.guns.size()];
-			GunConfig.equippedFlags = new boolean[GameData.gunSlots.size()];
+			GunConfig.pistolUnlocked = new boolean[GameData.pistols.size()];
+			GunConfig.rifleUnlocked = new boolean[GameData.rifles.size()];
 
 			ItemConfig.atlas = AppUtils.loadAtlas(GameData.itemDir, "item",
 					false);
@@ -251,7 +251,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			new ItemEntry(ItemConfig.atlas, GameData.itemDir, "triple", 8, 0,
 					12000, new String[] { "Own triple jump skill",
 							"拥有三连跳的技能", "TRIPLE JUMP", "" });
-			ItemConfig.ownedFlags = new boolean[GameData.items.size()];
+			ItemConfig.itemUnlocked = new boolean[GameData.itemList.size()];
 
 			RoleConfig.atlas = AppUtils.loadAtlas(GameData.roleDir, "role",
 					false);
@@ -271,11 +271,11 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 					6000);
 			new RoleEntry(RoleConfig.atlas, GameData.roleDir, "role-t5", 1,
 					8000);
-			RoleConfig.ownedFlags = new boolean[GameData.roles.size()];
+			RoleConfig.roleUnlocked = new boolean[GameData.roleList.size()];
 
-			RoleConfig.shield = new RoleShield(RoleConfig.atlas,
+			RoleConfig.shieldTemplate = new Shield(RoleConfig.atlas,
 					GameData.roleDir, "shield");
-			RoleConfig.jetpack = new RoleJetpack(RoleConfig.atlas,
+			RoleConfig.thrusterTemplate = new Thruster(RoleConfig.atlas,
 					GameData.roleDir, "jetpack");
 
 			BulletConfig.atlas = AppUtils.loadAtlas(GameData.bulletDir,
@@ -521,6 +521,6 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 	public final void reset() {
 		SoundPlayer.stopMusic();
 		stage.getRoot().getColor().a = 0;
-		transitionTo(Actions.fadeIn(0.2f));
+		runThenEnableInput(Actions.fadeIn(0.2f));
 	}
 }

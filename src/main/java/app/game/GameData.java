@@ -1,0 +1,69 @@
+package app.game;
+
+import app.game.SaveStore;
+import app.sprite.TileBatchRenderer;
+import game.player.ExplodeItem;
+import game.player.BaseEffect;
+import game.player.Gun;
+import game.player.ItemEntry;
+import game.player.RoleEntry;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Vector;
+
+/**
+ * Game-wide state: screen size, asset folders, the catalogue built by the lobby, the player's
+ * choices and progress.
+ */
+public final class GameData {
+    public static int screenWidth, screenHeight;
+
+    public static String atlasDir, gunDir, itemDir, roleDir, bulletDir, effectDir, uiDir, fontDir;
+
+    public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
+    public static boolean soundEnabled = true;
+
+    public static TileBatchRenderer renderer;
+
+    /** The lobby builds the catalogue the first time it is shown. */
+    public static boolean needsInit = true;
+    public static Vector<Gun> pistols = new Vector<Gun>();
+    public static Vector<Gun> rifles = new Vector<Gun>();
+    public static Vector<ItemEntry> itemList = new Vector<ItemEntry>();
+    public static Vector<RoleEntry> roleList = new Vector<RoleEntry>();
+    public static HashMap<String, ExplodeItem> missiles = new HashMap<String, ExplodeItem>();
+    public static HashMap<String, BaseEffect> effectTemplates = new HashMap<String, BaseEffect>();
+
+    public static int gameState, returnTo, defaultReturn, mode;
+    public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
+    public static int playerRoleType, playerRoleId;
+    public static int levelIndex, enemyCount, defaultWeapon;
+    public static int unlockedStages = 1, currentStage = 1, slotCount = 16;
+    public static String playerName, namePrefix;
+    public static long lastDailyTime;
+    public static boolean pendingSave, pendingShare, pendingReset;
+
+    public static String[] myRecord;
+    public static String[][] rankList;
+
+    public static void init() {
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
+        atlasDir = "ui/";
+        gunDir = "gun/";
+        itemDir = "item/";
+        roleDir = "role/";
+        bulletDir = "bullet/";
+        effectDir = "effect/";
+        uiDir = "scene/";
+        fontDir = "font/";
+        Config.language = Locale.getDefault().getLanguage();
+        renderer = new TileBatchRenderer();
+        Navigator.loadPreferences();
+        SaveStore.loadCoins();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.levelselect;
+
+import app.game.GameData;
+import app.util.SoundPlayer;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Opens the pistol shop.
+ */
+final class LeftItemButtonListener extends ClickListener {
+	final LevelSelectScreen screen;
+
+	LeftItemButtonListener(LevelSelectScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.play(screen.assets.clickSound);
+		screen.animator = new ShopGunPanel(screen, GameData.screenWidth / 2, GameData.screenHeight / 2);
+		screen.animator.setActive(true);
+	}
+}

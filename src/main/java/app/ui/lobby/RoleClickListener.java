@@ -1,0 +1,19 @@
+package app.ui.lobby;
+
+import app.util.SoundPlayer;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class RoleClickListener extends ClickListener {
+	final LobbyScreen owner;
+
+	RoleClickListener(LobbyScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.play(owner.resources.clickSound);
+	}
+}

@@ -1,0 +1,58 @@
+package app.util;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import java.util.Random;
+
+/**
+ * Shared helpers: the platform link, asset loading, random numbers and logging.
+ */
+public final class AppUtils {
+    public static PlatformNotifier notifier;
+    public static PlatformNotifier session;
+    private static Random rnd = new Random();
+
+    /**
+     * The link to other players' devices.
+     */
+    public static final class NetClient {
+        public static void resume() {
+        }
+    }
+
+    /**
+     * Loads dir + name + ".atlas"; with flip set the regions are flipped on the y axis.
+     */
+    public static TextureAtlas loadAtlas(String dir, String name, boolean flip) {
+        return new TextureAtlas(Gdx.files.internal(dir + name + ".atlas"), flip);
+    }
+
+    public static TextureRegion loadTextureRegion(String file) {
+        return new TextureRegion(new Texture(Gdx.files.internal(file)));
+    }
+
+    /**
+     * Both bounds are included.
+     */
+    public static int randomInRange(int lo, int hi) {
+        return lo + rnd.nextInt(hi - lo + 1);
+    }
+
+    /**
+     * The number made of the digits in text.
+     */
+    public static int parseDigits(String text) {
+        return Integer.parseInt(text.replaceAll("[^0-9]", ""));
+    }
+
+    public static void log(String tag, String msg) {
+        Gdx.app.log(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        log(tag, msg);
+    }
+}

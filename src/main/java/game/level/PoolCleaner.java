@@ -1,0 +1,18 @@
+package game.level;
+
+import app.game.GameData;
+
+/**
+ * Empties the catalogue before the lobby builds it again.
+ */
+public final class PoolCleaner {
+    public static void clean() {
+        GameData.pistols.clear();
+        GameData.rifles.clear();
+        GameData.itemList.clear();
+        GameData.roleList.clear();
+        GameData.missiles.clear();
+        GameData.effectTemplates.clear();
+        GunConfig.probabilitySum = 0;
+    }
+}

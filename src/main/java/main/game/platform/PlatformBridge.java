@@ -1,0 +1,88 @@
+package main.game.platform;
+
+import app.util.PlatformNotifier;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import com.eltedor.util.GameUnit;
+
+/**
+ * The Android side of AppUtils.notifier: messages and dialogs go through MainActivity's
+ * MessageHandler on the main thread.
+ */
+final class PlatformBridge implements PlatformNotifier {
+	final MainActivity activity;
+
+	PlatformBridge(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBackPressed() {
+		activity.handler.sendEmptyMessage(activity.handler.MSG_EXIT_CONFIRM);
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void show(String message) {
+		showMessage(message);
+	}
+
+	@Override
+	public void showMessage(String message) {
+		activity.handler.setMessage(message);
+		activity.handler.sendEmptyMessage(activity.handler.MSG_TOAST);
+	}
+
+	@Override
+	public void flush() {
+	}
+
+	@Override
+	public String getGameName() {
+		return activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
+	}
+
+	@Override
+	public String getVersionName() {
+		try {
+			return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/** MCC and MNC of the SIM, e.g. 46001; 0 without a SIM. */
+	@Override
+	public int getOperatorCode() {
+		String operator = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+		return operator == null || operator.equals("") ? 0 : Integer.parseInt(operator);
+	}
+
+	@Override
+	public void trackEvent(String event) {
+	}
+
+	@Override
+	public boolean isReady() {
+		return false;
+	}
+
+	@Override
+	public void report(String name) {
+	}
+
+	@Override
+	public String getPendingName() {
+		return GameUnit.getUserName();
+	}
+}
