@@ -9,6 +9,6 @@ final class DelayedCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.service.send(MainActivity.instance, this.text, MainActivity.callback);
+        MainActivity.service.requestOrder(MainActivity.instance, this.text, MainActivity.callback);
     }
 }

@@ -9,6 +9,9 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import main.iap.handler.IapHandler;
+import main.iap.handler.IapListener;
+import mm.sms.purchasesdk.OnPurchaseListener;
+import mm.sms.purchasesdk.PurchaseSdk;
 
 /**
  * The launcher activity: runs the game, owns the handlers and sets the platform side the game
@@ -16,6 +19,12 @@ import main.iap.handler.IapHandler;
  */
 public final class MainActivity extends AndroidApplication {
 	public static MainActivity instance;
+	/** The SMS purchase SDK and the game's listener on it. */
+	public static PurchaseSdk service;
+	public static OnPurchaseListener callback;
+	/** The app's id and key with the SMS purchase SDK (placeholders). */
+	private static final String IAP_APPID = "300000000000";
+	private static final String IAP_APPKEY = "0000000000000000";
 
 	MessageHandler handler;
 	IapHandler iapHandler;
@@ -26,6 +35,10 @@ public final class MainActivity extends AndroidApplication {
 		instance = this;
 		handler = new MessageHandler(this);
 		iapHandler = new IapHandler(this);
+		PurchaseSdk.setAppInfo(IAP_APPID, IAP_APPKEY);
+		service = PurchaseSdk.getInstance();
+		callback = new IapListener(iapHandler);
+		service.initialize(this, callback);
 		AppUtils.notifier = new PlatformBridge(this);
 		AppUtils.session = AppUtils.notifier;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();

@@ -53,21 +53,28 @@ public class PurchaseSdkTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowIdentifyApp.reset();
-		SdkConfig.endRequest();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
 		server = new AuthServerStandIn();
 		SdkConfig.authUrl = server.url();
 		PurchaseSdk.setAppInfo("300008000000", "APPKEY0000000000");
-		Field checked = PurchaseInternal.class.getDeclaredField("isCheckedEnv");
-		checked.setAccessible(true);
-		checked.set(null, false);
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		server.stop();
+		resetSdk();
+	}
+
+	/**
+	 * Back to a phone whose SMS purchase library refuses, with no request in progress.
+	 */
+	public static void resetSdk() throws Exception {
+		ShadowIdentifyApp.reset();
+		SdkConfig.endRequest();
+		Field checked = PurchaseInternal.class.getDeclaredField("isCheckedEnv");
+		checked.setAccessible(true);
+		checked.set(null, false);
 	}
 
 	@Test
@@ -77,33 +84,15 @@ public class PurchaseSdkTest {
 
 		ShadowIdentifyApp.identify();
 		PurchaseSdk.getInstance().initialize(activity, listener);
-		sentSms(true);
+		sentSms(activity, true);
 		waitFor(() -> initCode == 1000);
-	}
-
-	@Test
-	public void orderGoesThroughTheDialogsToBillingFinish() throws Exception {
-		ShadowIdentifyApp.identify();
-		server.authorise("30000800000001", "Rifle stage", "600");
-		PurchaseSdk.getInstance().requestOrder(activity, "30000800000001", listener);
-		sentSms(true);
-		waitFor(() -> text(ShadowDialog.getLatestDialog(), "6.00元") != null);
-		text(ShadowDialog.getLatestDialog(), "确 认 支 付").performClick();
-		String order = sentSms(true);
-		assertTrue(order, order.contains("30000800000001") && order.contains("600"));
-		waitFor(() -> text(ShadowDialog.getLatestDialog(), "支付请求发送成功") != null);
-		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
-		waitFor(() -> billingCode != null);
-		assertEquals(Integer.valueOf(1001), billingCode);
-		assertEquals("30000800000001", extras.get("Paycode"));
-		assertEquals(SdkConfig.getTradeId(), extras.get("TradeID"));
 	}
 
 	@Test
 	public void refusedOrdersEndInTheFailureDialog() throws Exception {
 		ShadowIdentifyApp.identify();
 		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
-		sentSms(true);
+		sentSms(activity, true);
 		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1203)) != null);
 		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
 		waitFor(() -> billingCode != null);
@@ -114,7 +103,7 @@ public class PurchaseSdkTest {
 		server.authorise("30000800000002", "Coins", "200");
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
 		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
-		sentSms(true);
+		sentSms(activity, true);
 		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1100)) != null);
 		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
 		waitFor(() -> billingCode != null);
@@ -123,10 +112,10 @@ public class PurchaseSdkTest {
 		billingCode = null;
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
 		PurchaseSdk.getInstance().requestOrder(activity, "30000800000002", listener);
-		sentSms(true);
+		sentSms(activity, true);
 		waitFor(() -> text(ShadowDialog.getLatestDialog(), "确 认 支 付") != null);
 		text(ShadowDialog.getLatestDialog(), "确 认 支 付").performClick();
-		sentSms(false);
+		sentSms(activity, false);
 		waitFor(() -> text(ShadowDialog.getLatestDialog(), ReturnCodes.getMessage(1213)) != null);
 		text(ShadowDialog.getLatestDialog(), "确 定").performClick();
 		waitFor(() -> billingCode != null);
@@ -138,15 +127,15 @@ public class PurchaseSdkTest {
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
-	private ShadowSmsManager.TextSmsParams answered;
+	private static ShadowSmsManager.TextSmsParams answered;
 
 	/**
 	 * The phone's answer to the next SMS sent: sent, or failed.
 	 */
-	private String sentSms(boolean ok) throws Exception {
+	public static String sentSms(Context context, boolean ok) throws Exception {
 		waitFor(() -> sms() != null && sms() != answered);
 		answered = sms();
-		sms().getSentIntent().send(activity, ok ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		sms().getSentIntent().send(context, ok ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return sms().getText();
 	}
@@ -167,7 +156,7 @@ public class PurchaseSdkTest {
 		return null;
 	}
 
-	private static void waitFor(Callable<Boolean> done) throws Exception {
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
