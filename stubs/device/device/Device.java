@@ -52,7 +52,7 @@ public final class Device {
 	private final GL10 gl = Gpu.create();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private AndroidApplication app;
-	private String lastToast;
+	private int toasts;
 
 	private Device() {
 	}
@@ -100,11 +100,11 @@ public final class Device {
 		while (!stack.isEmpty()) {
 			Activity top = top().get();
 			Intent started = shadowOf(top).getNextStartedActivity();
-			if (started != null && started.getComponent() != null) {
+			if (started != null) {
 				try {
 					start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
-				} catch (ClassNotFoundException e) {
-					System.out.println("(started, not in this app: " + started + ")");
+				} catch (ClassNotFoundException | NullPointerException e) {
+					System.out.println("(started outside the app: " + started + ")");
 				}
 			} else if (top.isFinishing()) {
 				ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
@@ -258,8 +258,11 @@ public final class Device {
 
 	/** The dialog showing on top, or null. */
 	public Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) return shown.get(i);
+		}
+		return null;
 	}
 
 	private AndroidGraphics graphics() {
@@ -318,9 +321,8 @@ public final class Device {
 	/** What the phone shows on top: the dialog, else the activity, else the libGDX screen, with texts and positions. */
 	public String describe() {
 		StringBuilder out = new StringBuilder();
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null && !toast.equals(lastToast)) out.append("toast: ").append(toast).append('\n');
-		lastToast = toast;
+		if (ShadowToast.shownToastCount() > toasts) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		toasts = ShadowToast.shownToastCount();
 		if (stack.isEmpty()) return out.append("(no activity: the app has finished)\n").toString();
 		Dialog dialog = dialog();
 		if (dialog != null) {
@@ -332,7 +334,7 @@ public final class Device {
 		} else {
 			Object screen = screen();
 			out.append("screen: ").append(screen.getClass().getName()).append('\n');
-			for (Stage stage : stages(screen)) actors(stage.getRoot(), out);
+			for (Stage stage : stages(screen)) actors(stage.getRoot(), true, out);
 		}
 		return out.toString();
 	}
@@ -348,9 +350,10 @@ public final class Device {
 		}
 	}
 
-	private static void actors(Actor actor, StringBuilder out) {
+	private static void actors(Actor actor, boolean reachable, StringBuilder out) {
 		if (!actor.isVisible()) return;
-		boolean touchable = actor.getTouchable() == Touchable.enabled && actor.getListeners().size > 0;
+		reachable &= actor.getTouchable() != Touchable.disabled;
+		boolean touchable = reachable && actor.getTouchable() == Touchable.enabled && actor.getListeners().size > 0;
 		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
 				: actor instanceof Label ? ((Label) actor).getText() : null;
 		if (touchable || text != null) {
@@ -360,7 +363,7 @@ public final class Device {
 			out.append(" at ").append(Math.round(p.x)).append(',').append(Math.round(p.y)).append('\n');
 		}
 		if (actor instanceof Group && !(actor instanceof TextButton)) {
-			for (Actor child : ((Group) actor).getChildren()) actors(child, out);
+			for (Actor child : ((Group) actor).getChildren()) actors(child, reachable, out);
 		}
 	}
 

@@ -20,6 +20,7 @@ public class Start {
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("(the app ended the process)")));
 		System.out.println("== start " + launcher.getName() + "\n" + device.describe());
 		for (String step : System.getProperty("steps", "wait 60").split(";")) {
 			String[] words = step.trim().split("\\s+", 2);
