@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -359,7 +360,13 @@ public final class Device {
 		if (touchable || text != null) {
 			Vector2 p = center(actor);
 			out.append("  ").append(touchable ? "touchable " : "").append(actor.getClass().getSimpleName());
+			if (actor.getName() != null) out.append(' ').append(actor.getName());
 			if (text != null) out.append(" \"").append(text).append('"');
+			for (EventListener listener : actor.getListeners()) {
+				Class<?> type = listener.getClass();
+				while (type.isAnonymousClass()) type = type.getSuperclass();
+				if (touchable) out.append(" [").append(type.getSimpleName()).append(']');
+			}
 			out.append(" at ").append(Math.round(p.x)).append(',').append(Math.round(p.y)).append('\n');
 		}
 		if (actor instanceof Group && !(actor instanceof TextButton)) {

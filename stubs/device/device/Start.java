@@ -20,14 +20,23 @@ public class Start {
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("(the app ended the process)")));
+		boolean[] done = { false };
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			if (!done[0]) System.out.println("(the app ended the process)");
+		}));
 		System.out.println("== start " + launcher.getName() + "\n" + device.describe());
-		for (String step : System.getProperty("steps", "wait 60").split(";")) {
+		for (String step : System.getProperty("steps", "wait 90").split(";")) {
 			String[] words = step.trim().split("\\s+", 2);
 			String arg = words.length > 1 ? words[1] : "";
 			switch (words[0]) {
 			case "wait":
-				device.frames(Integer.parseInt(arg));
+				for (int i = 1; i <= Integer.parseInt(arg); i++) {
+					Object screen = device.screen();
+					device.frames(1);
+					if (device.screen() != screen && device.screen() != null) {
+						System.out.println("-- frame " + i + "\n" + device.describe());
+					}
+				}
 				break;
 			case "tap":
 				String[] xy = arg.split(",");
@@ -44,5 +53,6 @@ public class Start {
 			}
 			System.out.println("== " + step.trim() + "\n" + device.describe());
 		}
+		done[0] = true;
 	}
 }
