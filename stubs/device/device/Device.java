@@ -63,7 +63,8 @@ public final class Device {
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Device device = new Device();
-		device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+		device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity).setAction(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER));
 		device.frames(1);
 		return device;
 	}
