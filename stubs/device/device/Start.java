@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
  * step prints what the screen shows.
  * {@code mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 30;tap 400,240;click OK;back"}
  * Steps, split by ';': {@code wait N} (N frames), {@code tap X,Y} (screen pixels, y down), {@code click TEXT}
- * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key).
+ * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key). A libGDX
+ * screen that comes up during a wait is printed too.
  * {@code -Dactivity=CLASS} starts another activity than the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,14 @@ public class Start {
 			String arg = words.length > 1 ? words[1] : "";
 			switch (words[0]) {
 			case "wait":
-				device.frames(Integer.parseInt(arg));
+				for (int i = 1, n = Integer.parseInt(arg); i <= n; i++) {
+					Object shown = device.screen();
+					device.frames(1);
+					if (i < n && device.screen() != shown) {
+						device.frames(1); // its first frame draws it
+						if (++i < n) System.out.println("== (frame " + i + ")\n" + device.describe());
+					}
+				}
 				break;
 			case "tap":
 				String[] xy = arg.split(",");

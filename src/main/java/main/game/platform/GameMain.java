@@ -3,6 +3,7 @@ package main.game.platform;
 import app.game.Config;
 import app.game.GameData;
 import app.game.Screen;
+import app.game.UiAssets;
 import app.game.ui.DefaultScreen;
 import app.ui.SplashScreen;
 import app.ui.lobby.LobbyScreen;
@@ -36,6 +37,7 @@ public final class GameMain implements ApplicationListener {
 		DKPlatform.getInstance().onStart(MainActivity.instance);
 		switch (Config.startMode) {
 		case 0:
+			UiAssets.getInstance().loadAllAssets();
 			currentScreen = new LobbyScreen(this);
 			break;
 		case 1:
