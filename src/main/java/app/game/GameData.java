@@ -1,7 +1,7 @@
 package app.game;
 
-import app.game.SaveStore;
 import app.sprite.TileBatchRenderer;
+import app.util.SoundPlayer;
 import game.player.ExplodeItem;
 import game.player.BaseEffect;
 import game.player.Gun;
@@ -62,6 +62,10 @@ public final class GameData {
         uiDir = "scene/";
         fontDir = "font/";
         Config.language = Locale.getDefault().getLanguage();
+        for (String name : new String[] { "getGun", "timer", "change", "explode", "hit", "pl-snow", "pl-dirt",
+                "ct-fireinhole", "dead1", "dead2", "dead3", "ctwin", "terwin" }) {
+            sounds.put(name + ".mp3", SoundPlayer.loadSound(name + ".mp3"));
+        }
         renderer = new TileBatchRenderer();
         Navigator.loadPreferences();
         SaveStore.loadCoins();

@@ -10,8 +10,6 @@ public interface PlatformNotifier {
 
     public void onResume();
 
-    public void show(String message);
-
     public void showMessage(String message);
 
     public void flush();

@@ -21,7 +21,7 @@ public final class SoundPlayer {
     }
 
     public static void play(Sound sound) {
-        if (enabled && sound != null) {
+        if (enabled) {
             sound.play(volume);
         }
     }

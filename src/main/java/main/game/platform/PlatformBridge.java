@@ -33,11 +33,6 @@ final class PlatformBridge implements PlatformNotifier {
 	}
 
 	@Override
-	public void show(String message) {
-		showMessage(message);
-	}
-
-	@Override
 	public void showMessage(String message) {
 		activity.handler.setMessage(message);
 		activity.handler.sendEmptyMessage(activity.handler.MSG_TOAST);
