@@ -40,7 +40,7 @@ public final class SaveStore {
      */
     public static void saveCoins(int coins) {
         coinCount = coins;
-        AppUtils.logWithTag("Preferences>>>>>>>>>>>>>>>>", "save item");
+        AppUtils.log("Preferences>>>>>>>>>>>>>>>>", "save item");
         Preferences p = Navigator.getPreferences(Navigator.coinPrefsName);
         // Clearing first leaves "coinNum" as the only key in this preferences file.
         p.clear();
@@ -53,7 +53,7 @@ public final class SaveStore {
      * coins.
      */
     public static void loadCoins() {
-        AppUtils.logWithTag("Preferences>>>>>>>>>>>>>>>>", "read item");
+        AppUtils.log("Preferences>>>>>>>>>>>>>>>>", "read item");
         coinCount = Navigator.getPreferences(Navigator.coinPrefsName).getInteger("coinNum");
     }
 

@@ -51,8 +51,4 @@ public final class AppUtils {
     public static void log(String tag, String msg) {
         Gdx.app.log(tag, msg);
     }
-
-    public static void logWithTag(String tag, String msg) {
-        log(tag, msg);
-    }
 }

@@ -35,7 +35,7 @@ public class Gun extends AnimatedActor {
     }
 
     public Gun(TextureAtlas atlas, String dir, String sprite, String name, int ammo, float damage, float recoil,
-            float weight, int kind, int price, int fireRate, int unused, int bulletType, int muzzleX, int muzzleY,
+            float weight, int kind, int price, int fireRate, int p11, int bulletType, int muzzleX, int muzzleY,
             int dropChance, int[][] extra) {
         super(atlas, dir, sprite);
         this.name = name;
