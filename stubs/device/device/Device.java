@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -52,7 +53,7 @@ public final class Device {
 	private final GL10 gl = Gpu.create();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private AndroidApplication app;
-	private String lastToast;
+	private int toasts;
 
 	private Device() {
 	}
@@ -62,7 +63,8 @@ public final class Device {
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Device device = new Device();
-		device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+		device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity).setAction(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER));
 		device.frames(1);
 		return device;
 	}
@@ -100,11 +102,11 @@ public final class Device {
 		while (!stack.isEmpty()) {
 			Activity top = top().get();
 			Intent started = shadowOf(top).getNextStartedActivity();
-			if (started != null && started.getComponent() != null) {
+			if (started != null) {
 				try {
 					start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
-				} catch (ClassNotFoundException e) {
-					System.out.println("(started, not in this app: " + started + ")");
+				} catch (ClassNotFoundException | NullPointerException e) {
+					System.out.println("(started outside the app: " + started + ")");
 				}
 			} else if (top.isFinishing()) {
 				ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
@@ -258,8 +260,11 @@ public final class Device {
 
 	/** The dialog showing on top, or null. */
 	public Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) return shown.get(i);
+		}
+		return null;
 	}
 
 	private AndroidGraphics graphics() {
@@ -318,9 +323,8 @@ public final class Device {
 	/** What the phone shows on top: the dialog, else the activity, else the libGDX screen, with texts and positions. */
 	public String describe() {
 		StringBuilder out = new StringBuilder();
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null && !toast.equals(lastToast)) out.append("toast: ").append(toast).append('\n');
-		lastToast = toast;
+		if (ShadowToast.shownToastCount() > toasts) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		toasts = ShadowToast.shownToastCount();
 		if (stack.isEmpty()) return out.append("(no activity: the app has finished)\n").toString();
 		Dialog dialog = dialog();
 		if (dialog != null) {
@@ -332,7 +336,7 @@ public final class Device {
 		} else {
 			Object screen = screen();
 			out.append("screen: ").append(screen.getClass().getName()).append('\n');
-			for (Stage stage : stages(screen)) actors(stage.getRoot(), out);
+			for (Stage stage : stages(screen)) actors(stage.getRoot(), true, out);
 		}
 		return out.toString();
 	}
@@ -348,19 +352,26 @@ public final class Device {
 		}
 	}
 
-	private static void actors(Actor actor, StringBuilder out) {
+	private static void actors(Actor actor, boolean reachable, StringBuilder out) {
 		if (!actor.isVisible()) return;
-		boolean touchable = actor.getTouchable() == Touchable.enabled && actor.getListeners().size > 0;
+		reachable &= actor.getTouchable() != Touchable.disabled;
+		boolean touchable = reachable && actor.getTouchable() == Touchable.enabled && actor.getListeners().size > 0;
 		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
 				: actor instanceof Label ? ((Label) actor).getText() : null;
 		if (touchable || text != null) {
 			Vector2 p = center(actor);
 			out.append("  ").append(touchable ? "touchable " : "").append(actor.getClass().getSimpleName());
+			if (actor.getName() != null) out.append(' ').append(actor.getName());
 			if (text != null) out.append(" \"").append(text).append('"');
+			for (EventListener listener : actor.getListeners()) {
+				Class<?> type = listener.getClass();
+				while (type.isAnonymousClass()) type = type.getSuperclass();
+				if (touchable) out.append(" [").append(type.getSimpleName()).append(']');
+			}
 			out.append(" at ").append(Math.round(p.x)).append(',').append(Math.round(p.y)).append('\n');
 		}
 		if (actor instanceof Group && !(actor instanceof TextButton)) {
-			for (Actor child : ((Group) actor).getChildren()) actors(child, out);
+			for (Actor child : ((Group) actor).getChildren()) actors(child, reachable, out);
 		}
 	}
 

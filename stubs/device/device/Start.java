@@ -10,8 +10,7 @@ import org.robolectric.RobolectricTestRunner;
  * step prints what the screen shows.
  * {@code mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 30;tap 400,240;click OK;back"}
  * Steps, split by ';': {@code wait N} (N frames), {@code tap X,Y} (screen pixels, y down), {@code click TEXT}
- * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key). A libGDX
- * screen that comes up during a wait is printed too.
+ * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key).
  * {@code -Dactivity=CLASS} starts another activity than the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,18 +20,21 @@ public class Start {
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);
+		boolean[] done = { false };
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			if (!done[0]) System.out.println("(the app ended the process)");
+		}));
 		System.out.println("== start " + launcher.getName() + "\n" + device.describe());
-		for (String step : System.getProperty("steps", "wait 60").split(";")) {
+		for (String step : System.getProperty("steps", "wait 90").split(";")) {
 			String[] words = step.trim().split("\\s+", 2);
 			String arg = words.length > 1 ? words[1] : "";
 			switch (words[0]) {
 			case "wait":
-				for (int i = 1, n = Integer.parseInt(arg); i <= n; i++) {
-					Object shown = device.screen();
+				for (int i = 1; i <= Integer.parseInt(arg); i++) {
+					Object screen = device.screen();
 					device.frames(1);
-					if (i < n && device.screen() != shown) {
-						device.frames(1); // its first frame draws it
-						if (++i < n) System.out.println("== (frame " + i + ")\n" + device.describe());
+					if (device.screen() != screen && device.screen() != null) {
+						System.out.println("-- frame " + i + "\n" + device.describe());
 					}
 				}
 				break;
@@ -51,5 +53,6 @@ public class Start {
 			}
 			System.out.println("== " + step.trim() + "\n" + device.describe());
 		}
+		done[0] = true;
 	}
 }
