@@ -6,6 +6,11 @@ package app.game;
 public final class Ammo {
     public static int startCount = 1000;
 
+    /** An online score as shown. */
+    public static int roundedScore(int score) {
+        return score;
+    }
+
     public static int decode(int stored) {
         return stored + startCount;
     }

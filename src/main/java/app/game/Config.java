@@ -19,4 +19,9 @@ public final class Config {
     public static boolean showTutorialPrompt = true;
     public static boolean showHints = true;
     public static boolean rifleStageUnlocked;
+    /** The share bonus on the round result is still to be had. */
+    public static boolean bonusPending = true;
+    /** Floating texts for picked items. */
+    public static boolean showText = true;
+    public static boolean effectsEnabled = true;
 }

@@ -4,12 +4,16 @@ import app.sprite.TileBatchRenderer;
 import app.util.SoundPlayer;
 import game.player.ExplodeItem;
 import game.player.BaseEffect;
+import game.player.BulletEntry;
+import game.player.CasingEffect;
 import game.player.Gun;
 import game.player.ItemEntry;
 import game.player.RoleEntry;
+import game.player.SmokeEffect;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -22,6 +26,7 @@ import java.util.Vector;
 public final class GameData {
     public static int screenWidth, screenHeight;
 
+    public static String assetRoot = "stage/";
     public static String atlasDir, gunDir, itemDir, roleDir, bulletDir, effectDir, uiDir, fontDir;
 
     public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
@@ -37,15 +42,32 @@ public final class GameData {
     public static Vector<RoleEntry> roleList = new Vector<RoleEntry>();
     public static HashMap<String, ExplodeItem> missiles = new HashMap<String, ExplodeItem>();
     public static HashMap<String, BaseEffect> effectTemplates = new HashMap<String, BaseEffect>();
+    /** Crate weapons by rifle index and AI item drops by item index: {lo, hi} of a 1-100 roll. */
+    public static Vector<int[]> dropRanges = new Vector<int[]>();
+    public static Vector<int[]> spawnRanges = new Vector<int[]>();
 
-    public static int gameState, returnTo, defaultReturn, mode;
+    /** The round's layers, made by PlayScene.show, back to front; team0Group/team1Group are its sides by team. */
+    public static Group bgGroup, midGroup, farGroup, itemGroup, enemyGroup, playerGroup, decoyGroup, trailGroup,
+            enemyBulletGroup, playerBulletGroup, hazardGroup, effectGroup, frontGroup, textGroup, particleGroup;
+    public static Group team0Group, team1Group, localGroup;
+    public static BulletEntry[] bulletPool;
+    public static SmokeEffect[] smokePool;
+    public static BaseEffect[] animPool, effectPool;
+    public static CasingEffect[] casingPool;
+
+    /** 0 campaign, 1 training, 3 LAN, 4 online, 5 moving targets. */
+    public static int gameMode, returnTo, defaultReturn, mode;
     public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
-    public static int playerRoleType, playerRoleId;
+    /** team: the player's role type (0 counter-terrorist, 1 terrorist); netRole 0 is the host. */
+    public static int team, playerRoleId, netRole, bonusMode, unitSize;
+    /** Online rounds (mode 4): wins, losses and where they show. */
+    public static int scoreA, scoreB, scoreX, scoreY;
+    public static float volume = 1f;
     public static int levelIndex, enemyCount, defaultWeapon;
     public static int unlockedStages = 1, currentStage = 1, slotCount = 16;
     public static String playerName, namePrefix;
     public static long lastDailyTime;
-    public static boolean pendingSave, pendingShare, pendingReset;
+    public static boolean pendingSave, pendingShare, pendingReset, rankLocked;
 
     public static String[] myRecord;
     public static String[][] rankList;

@@ -21,6 +21,8 @@ public final class Navigator {
         Config.showHints = p.getBoolean("hints", Config.showHints);
         Config.rifleStageUnlocked = p.getBoolean("rifleStage", Config.rifleStageUnlocked);
         GameData.lastDailyTime = p.getLong("dailyTime", GameData.lastDailyTime);
+        GameData.unlockedStages = p.getInteger("stages", GameData.unlockedStages);
+        Config.bonusPending = p.getBoolean("bonus", Config.bonusPending);
     }
 
     public static void savePreferences() {
@@ -29,6 +31,8 @@ public final class Navigator {
         p.putBoolean("hints", Config.showHints);
         p.putBoolean("rifleStage", Config.rifleStageUnlocked);
         p.putLong("dailyTime", GameData.lastDailyTime);
+        p.putInteger("stages", GameData.unlockedStages);
+        p.putBoolean("bonus", Config.bonusPending);
         p.flush();
     }
 
@@ -37,6 +41,21 @@ public final class Navigator {
     }
 
     public static void onChallengeStart() {
+    }
+
+    /** Keeps the campaign progress (a stage won opens the next). */
+    public static void openRankScreen() {
+        savePreferences();
+    }
+
+    /** Keeps that the share bonus is taken. */
+    public static void closeBonusPanel() {
+        savePreferences();
+    }
+
+    /** Keeps an online round's score. */
+    public static void refreshResults() {
+        savePreferences();
     }
 
     public static void clearBackStack() {

@@ -13,10 +13,9 @@ import app.game.net.ScorePacket;
 import app.net.packet.SnapshotPacket;
 import app.sprite.AnimatedActor;
 import app.sprite.Rect;
-import app.game.sprite.player.AnimEffect;
 import game.player.BulletEntry;
 import game.player.CasingEffect;
-import app.game.sprite.player.Effect;
+import game.player.BaseEffect;
 import game.player.ExplodeItem;
 import game.player.Gun;
 import game.player.ItemEntry;
@@ -29,7 +28,7 @@ import app.ui.RoundResultScreen;
 import app.game.ui.input.InputHandler;
 import app.game.ui.input.PauseMenu;
 import app.ui.levelselect.LevelSelectScreen;
-import app.game.ui.lobby.LobbyScreen;
+import app.ui.lobby.LobbyScreen;
 import app.game.ui.modeselect.ModeSelectScreen;
 import app.game.ui.settings.SettingsScreen;
 import app.game.ui.shop.ShopScreen;
@@ -109,7 +108,7 @@ public final class PlayScene extends BaseScreen
         cameraY = 0.0F;
         spawnCounter = 200;
 
-        initialize();
+        enableBackKey();
     }
 
     /**
@@ -117,13 +116,13 @@ public final class PlayScene extends BaseScreen
      * it is right of the screen centre and direction 0 otherwise.
      */
     public static void dropItemAt(int x) {
-        ItemEntry item = new ItemEntry(GameData.itemTemplates.get(0));
+        ItemEntry item = new ItemEntry(GameData.itemList.get(0));
 
-        item.placeAt(x, GameData.screenHeight * 2);
+        item.moveTo(x, GameData.screenHeight * 2);
         if (item.getX() > GameData.screenWidth / 2)
-            item.setDirection(2);
+            item.setFlipMode(2);
         else
-            item.setDirection(0);
+            item.setFlipMode(0);
 
         GameData.itemGroup.addActor(item);
     }
@@ -133,10 +132,10 @@ public final class PlayScene extends BaseScreen
      * spawned.
      */
     public static void spawnItemOfType(int type, int x, int y) {
-        for (int i = 0; i < GameData.itemTemplates.size(); i++) {
-            ItemEntry temp = new ItemEntry(GameData.itemTemplates.get(i));
-            if (temp.itemType == type) {
-                temp.placeAt(x, y);
+        for (int i = 0; i < GameData.itemList.size(); i++) {
+            ItemEntry temp = new ItemEntry(GameData.itemList.get(i));
+            if (temp.typeId == type) {
+                temp.moveTo(x, y);
                 temp.activate();
                 GameData.itemGroup.addActor(temp);
                 break;
@@ -149,10 +148,10 @@ public final class PlayScene extends BaseScreen
      * it is armed it only hits the other side.
      */
     private static void checkBulletHit(ExplodeItem bullet, PlayerActor target) {
-        if (bullet.getType() == 4
+        if (bullet.getAnimIndex() == 4
                 && (!bullet.armed || bullet.armed && bullet.ownerIsAlly != target.isAlly)
-                && target.isAlive()
-                && target.collidesWith(bullet)) {
+                && target.isEnabled()
+                && target.collidesBase(bullet)) {
             target.knockBack(bullet.getX(), bullet.getY(), target.getX(), target.getY(), bullet.source);
         }
     }
@@ -162,7 +161,7 @@ public final class PlayScene extends BaseScreen
      * the same pass. Modes 1 and 5, and inactive targets, show sparks instead of blood.
      */
     private void checkProjectileHit(BulletEntry bullet, PlayerActor target) {
-        if (target.isAlive() && bullet.hits(target, 1)) {
+        if (target.isEnabled() && bullet.collides(target, 1)) {
             if (target.active && GameData.gameMode != 5 && GameData.gameMode != 1)
                 addEffect("blood", target.getX(), target.getY(), target.direction);
             else
@@ -170,7 +169,7 @@ public final class PlayScene extends BaseScreen
 
             bullet.setAlive(false);
             bullet.detonate(this, bullet.x, bullet.y);
-            target.takeHit(ScreenScale.scaleX(bullet.weapon.damage), bullet.type, bullet.y, bullet.weapon);
+            target.takeHit(ScreenScale.scaleX(bullet.weapon.damage), bullet.direction, bullet.shooter, bullet.weapon);
         }
     }
 
@@ -180,9 +179,9 @@ public final class PlayScene extends BaseScreen
      * level provides them, and otherwise a 1–100 roll matched against dropRanges.
      */
     private void applyPickup(ItemEntry item, PlayerActor collector) {
-        if (item.isAlive() && collector.isAlive() && item.pickable && collector.collidesWith(item)) {
+        if (item.isAlive() && collector.isEnabled() && item.pickable && collector.collidesBase(item)) {
             item.setPickable(false);
-            switch (item.itemType) {
+            switch (item.typeId) {
                 case 0:
                     if (collector.active) {
                         if (LevelConfig.presetItems == null) {
@@ -219,7 +218,7 @@ public final class PlayScene extends BaseScreen
                     break;
 
                 case 5:
-                    ++collector.respawns;
+                    ++collector.lives;
                     break;
 
                 case 6:
@@ -252,7 +251,7 @@ public final class PlayScene extends BaseScreen
     }
 
     private static void addEffect(String type, float position, float y, int direction) {
-        GameData.effectGroup.addActor(Effect.create(type, position, y, direction));
+        GameData.effectGroup.addActor(BaseEffect.create(type, position, y, direction));
     }
 
     /**
@@ -264,7 +263,7 @@ public final class PlayScene extends BaseScreen
 
         for (int k = 0; k < group.getChildren().size; ++k) {
             PlayerActor role = (PlayerActor) group.getChildren().get(k);
-            if (role.isAlive())
+            if (role.isEnabled())
                 ++count;
         }
 
@@ -281,14 +280,14 @@ public final class PlayScene extends BaseScreen
     private void spawnTargets(int stage) {
         for (int i = 0; i < LevelConfig.targetPositions[stage].length; i++) {
             if (LevelConfig.targetPositions[stage][i][0] != -1) {
-                PlayerActor target = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, "role-target");
+                PlayerActor target = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-target");
                 target.init(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
-                target.placeAt(
+                target.moveTo(
                         ScreenScale.scaleX(LevelConfig.targetPositions[stage][i][0]),
                         ScreenScale.scaleY(LevelConfig.targetPositions[stage][i][1]));
                 target.setHealth(2);
                 GameData.enemyGroup.addActor(target);
-                GameData.effectGroup.addActor(Effect.create("disappear", target.getX(), target.getY(), 0));
+                GameData.effectGroup.addActor(BaseEffect.create("disappear", target.getX(), target.getY(), 0));
             }
         }
     }
@@ -322,8 +321,8 @@ public final class PlayScene extends BaseScreen
 
             case 0:
                 for (int i = 0; i < LevelConfig.botProfiles.length; i++) {
-                    PlayerActor enemy = new PlayerActor(RoleConfig.defaultRole, GameData.atlas,
-                            pairA + AppUtils.randomInRange(1, GameData.roleNames.size() / 2));
+                    PlayerActor enemy = new PlayerActor(RoleConfig.atlas, GameData.roleDir,
+                            pairA + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
                     enemy.init(this, true, false, teamIndex, false, GameData.namePrefix + (i + 1),
                             LevelConfig.botProfiles[i][0], LevelConfig.botProfiles[i][1],
                             LevelConfig.botProfiles[i][2], LevelConfig.botProfiles[i][3],
@@ -337,15 +336,15 @@ public final class PlayScene extends BaseScreen
                 startTime = System.currentTimeMillis();
                 SoundPlayer.play(GameData.sounds.get("timer.mp3"));
                 // Both buttons are disabled when their level flag is set.
-                hud.panel.gunButton.enabled = !LevelConfig.gunAllowed;
-                hud.panel.grenadeButton.enabled = !LevelConfig.grenadeOnly;
+                hud.controls.fireButton.enabled = !LevelConfig.gunAllowed;
+                hud.controls.grenadeButton.enabled = !LevelConfig.grenadeOnly;
                 spawnTargets(0);
                 break;
 
             case 4:
                 for (int i = 0; i < LevelConfig.botProfiles.length; i++) {
-                    PlayerActor enemy = new PlayerActor(RoleConfig.defaultRole, GameData.atlas,
-                            pairA + AppUtils.randomInRange(1, GameData.roleNames.size() / 2));
+                    PlayerActor enemy = new PlayerActor(RoleConfig.atlas, GameData.roleDir,
+                            pairA + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
                     enemy.init(this, true, false, teamIndex, false, UiAssets.getInstance().randomPlayerName(),
                             LevelConfig.botProfiles[i][0], LevelConfig.botProfiles[i][1],
                             LevelConfig.botProfiles[i][2], LevelConfig.botProfiles[i][3],
@@ -356,7 +355,7 @@ public final class PlayScene extends BaseScreen
 
             case 5:
                 for (int i = 0; i < LevelConfig.botProfiles.length; i++) {
-                    PlayerActor target = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, "role-target");
+                    PlayerActor target = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-target");
                     target.init(this, true, false, teamIndex, false, "", LevelConfig.botProfiles[i][0],
                             LevelConfig.botProfiles[i][1], LevelConfig.botProfiles[i][2], LevelConfig.botProfiles[i][3],
                             LevelConfig.botProfiles[i][4]);
@@ -377,7 +376,7 @@ public final class PlayScene extends BaseScreen
 
         for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
             PlayerActor player = (PlayerActor) GameData.playerGroup.getChildren().get(i);
-            if (player.respawns > 0)
+            if (player.lives > 0)
                 ++pipeCount;
         }
 
@@ -445,7 +444,7 @@ public final class PlayScene extends BaseScreen
                                     && state != STATE_PAUSED) {
                                 state = STATE_TIMED;
 
-                                AppUtils.notifier.sendMessage(UiAssets.getInstance().connectionMessages[5]);
+                                AppUtils.notifier.showMessage(UiAssets.getInstance().connectionMessages[5]);
                                 if (AppUtils.randomInRange(0, 100) < 12)
                                     delayTime = AppUtils.randomInRange(3000, 3500);
                                 else
@@ -455,7 +454,7 @@ public final class PlayScene extends BaseScreen
                             if (roll > 96 && GameData.enemyGroup.getChildren().size > 0) {
                                 PlayerActor target = (PlayerActor) GameData.enemyGroup.getChildren()
                                         .get(AppUtils.randomInRange(0, GameData.enemyGroup.getChildren().size - 1));
-                                AppUtils.notifier.sendMessage(target.name +
+                                AppUtils.notifier.showMessage(target.name +
                                         UiAssets.getInstance().connectionMessages[6]);
                                 target.removeFromStage();
                             }
@@ -637,7 +636,7 @@ public final class PlayScene extends BaseScreen
         int aliveCount = 0;
 
         for (int i = 0; i < GameData.enemyGroup.getChildren().size; ++i)
-            if (((PlayerActor) GameData.enemyGroup.getChildren().get(i)).respawns > 0)
+            if (((PlayerActor) GameData.enemyGroup.getChildren().get(i)).lives > 0)
                 ++aliveCount;
 
         if (aliveCount <= 0)
@@ -655,16 +654,16 @@ public final class PlayScene extends BaseScreen
     private void updateTeam() {
         for (int i = 0; i < GameData.playerGroup.getChildren().size; ++i) {
             PlayerActor ally = (PlayerActor) GameData.playerGroup.getChildren().get(i);
-            if (ally.isAlive())
+            if (ally.isEnabled())
                 ally.update(this);
             // During the mode 4 transition, each non-human ally drops out once more than 500 ms ×
             // its respawn count has passed since lastRoleTime. Allies with more respawns therefore
             // stay longer.
-            if (!ally.isHuman && ally.isAlive() && GameData
+            if (!ally.isHuman && ally.isEnabled() && GameData
                     .gameMode == 4 && state == STATE_TRANSITION && System.currentTimeMillis() -
-                    lastRoleTime > 500 * ally.respawns) {
-                AppUtils.notifier.sendMessage(ally.name + UiAssets.getInstance().connectionMessages[6]);
-                ally.setActive(false);
+                    lastRoleTime > 500 * ally.lives) {
+                AppUtils.notifier.showMessage(ally.name + UiAssets.getInstance().connectionMessages[6]);
+                ally.active = false;
                 ally.nameLabel.setVisible(false);
             }
         }
@@ -673,13 +672,13 @@ public final class PlayScene extends BaseScreen
     private void updateEnemies() {
         for (int i = 0; i < GameData.enemyGroup.getChildren().size; ++i) {
             PlayerActor enemy = (PlayerActor) GameData.enemyGroup.getChildren().get(i);
-            if (enemy.isAlive())
+            if (enemy.isEnabled())
                 enemy.update(this);
-            if (enemy.isAlive() && GameData
+            if (enemy.isEnabled() && GameData
                     .gameMode == 4 && state == STATE_TRANSITION && System.currentTimeMillis() -
-                    lastRoleTime > 500 * enemy.respawns) {
-                AppUtils.notifier.sendMessage(enemy.name + UiAssets.getInstance().connectionMessages[6]);
-                enemy.setActive(false);
+                    lastRoleTime > 500 * enemy.lives) {
+                AppUtils.notifier.showMessage(enemy.name + UiAssets.getInstance().connectionMessages[6]);
+                enemy.active = false;
                 enemy.nameLabel.setVisible(false);
             }
         }
@@ -688,7 +687,7 @@ public final class PlayScene extends BaseScreen
     private void updateDecoys() {
         for (int i = 0; i < GameData.decoyGroup.getChildren().size; ++i) {
             PlayerActor target = (PlayerActor) GameData.decoyGroup.getChildren().get(i);
-            if (target.isAlive())
+            if (target.isEnabled())
                 target.update(this);
         }
     }
@@ -746,7 +745,7 @@ public final class PlayScene extends BaseScreen
                 if (++spawnCounter > interval) {
                     spawnCounter = 0;
 
-                    ItemEntry item = new ItemEntry(GameData.itemTemplates.get(0));
+                    ItemEntry item = new ItemEntry(GameData.itemList.get(0));
 
                     // The zone is chosen between the value in stageSpawns[0] and the last index of
                     // stageSpawns, and is then used as a hitbox index of midLayer. The falling
@@ -758,11 +757,11 @@ public final class PlayScene extends BaseScreen
                             midLayer.getHitbox(zone).getLeft() + (int) ScreenScale.scaleX(30.0F),
                             midLayer.getHitbox(zone).getRight() - (int) ScreenScale.scaleX(26.0F));
 
-                    item.placeAt(px, GameData.screenHeight * 2);
+                    item.moveTo(px, GameData.screenHeight * 2);
                     if (item.getX() > GameData.screenWidth / 2)
-                        item.setDirection(2);
+                        item.setFlipMode(2);
                     else
-                        item.setDirection(0);
+                        item.setFlipMode(0);
 
                     GameData.itemGroup.addActor(item);
                     if (GameData.gameMode == 3 && GameData.netRole == 0) {
@@ -780,12 +779,12 @@ public final class PlayScene extends BaseScreen
                 if (LevelConfig.bannedItems != null) {
                     int choice = AppUtils.randomInRange(0, LevelConfig.bannedItems.length - 1);
                     type = LevelConfig.bannedItems[choice];
-                    for (roll = 0; roll < GameData.itemTemplates.size(); roll++) {
-                        ItemEntry item = new ItemEntry(GameData.itemTemplates.get(roll));
-                        if (item.itemType == type) {
+                    for (roll = 0; roll < GameData.itemList.size(); roll++) {
+                        ItemEntry item = new ItemEntry(GameData.itemList.get(roll));
+                        if (item.typeId == type) {
                             Rect area = midLayer.getHitbox(
                                     AppUtils.randomInRange(0, midLayer.getHitboxCount() - 1));
-                            item.placeAt(
+                            item.moveTo(
                                     AppUtils.randomInRange(area.getLeft() + 20, area.getRight() - 20),
                                     area.getTop());
                             item.activate();
@@ -798,16 +797,16 @@ public final class PlayScene extends BaseScreen
                     for (int k = 0; k < GameData.spawnRanges.size(); k++) {
                         int[] range = GameData.spawnRanges.get(k);
                         if (roll >= range[0]  && roll <= range[1]) {
-                            ItemEntry item = new ItemEntry(GameData.itemTemplates.get(k));
+                            ItemEntry item = new ItemEntry(GameData.itemList.get(k));
                             Rect area = midLayer.getHitbox(
                                     AppUtils.randomInRange(0, midLayer.getHitboxCount() - 1));
                             int px = AppUtils.randomInRange(area.getLeft() + 20, area.getRight() - 20);
                             int py = area.getTop();
-                            item.placeAt(px, py);
+                            item.moveTo(px, py);
                             item.activate();
                             GameData.itemGroup.addActor(item);
                             if (GameData.gameMode == 3 && GameData.netRole == 0) {
-                                AppUtils.NetClient.send(new ItemPacket(item.itemType, px, py));
+                                AppUtils.NetClient.send(new ItemPacket(item.typeId, px, py));
                             }
 
                             break;
@@ -831,7 +830,7 @@ public final class PlayScene extends BaseScreen
 
     private static void updateEffects() {
         for (int i = 0; i < GameData.effectGroup.getChildren().size; ++i) {
-            Effect effect = (Effect) GameData.effectGroup.getChildren().get(i);
+            BaseEffect effect = (BaseEffect) GameData.effectGroup.getChildren().get(i);
             effect.update();
             if (!effect.isAlive())
                 GameData.effectGroup.removeActor(effect);
@@ -888,9 +887,9 @@ public final class PlayScene extends BaseScreen
 
             for (int k = 0; k < GameData.decoyGroup.getChildren().size; k++) {
                 PlayerActor decoy = (PlayerActor) GameData.decoyGroup.getChildren().get(k);
-                if (decoy.isAlive() && ally.isAlive() && decoy.hits(ally, 1)) {
+                if (decoy.isEnabled() && ally.isEnabled() && decoy.collides(ally, 1)) {
                     decoy.remove();
-                    GameData.effectGroup.addActor(Effect.create("disappear", decoy.getX(), decoy.getY(), decoy
+                    GameData.effectGroup.addActor(BaseEffect.create("disappear", decoy.getX(), decoy.getY(), decoy
                             .direction));
                     changed = true;
                 }
@@ -906,7 +905,7 @@ public final class PlayScene extends BaseScreen
      */
     @Override
     public final void show() {
-        GameData.popup.setBatch(stage.getSpriteBatch());
+        GameData.renderer.setBatch(stage.getSpriteBatch());
         state = 0;
         GameData.bgGroup = new Group();
         GameData.midGroup = new Group();
@@ -938,11 +937,13 @@ public final class PlayScene extends BaseScreen
         stage.addActor(GameData.frontGroup);
         stage.addActor(GameData.textGroup);
         stage.addActor(GameData.particleGroup);
+        GameData.team0Group = GameData.team == 0 ? GameData.playerGroup : GameData.enemyGroup;
+        GameData.team1Group = GameData.team == 0 ? GameData.enemyGroup : GameData.playerGroup;
         GameData.bulletPool = new BulletEntry[128];
         GameData.smokePool = new SmokeEffect[16];
-        GameData.animPool = new AnimEffect[8];
+        GameData.animPool = new BaseEffect[8];
         GameData.casingPool = new CasingEffect[8];
-        GameData.effectPool = new Effect[16];
+        GameData.effectPool = new BaseEffect[16];
         backgroundAtlas = AppUtils.loadAtlas(GameData.assetRoot + "stage" + LevelConfig.stageId + "/",
                 "stageBg" + LevelConfig.stageId, false);
         layerAtlas = AppUtils.loadAtlas(GameData.assetRoot + "stage" + LevelConfig.stageId + "/",
@@ -997,14 +998,14 @@ public final class PlayScene extends BaseScreen
                 case 0:
                 case 1:
                 case 5:
-                    mainPlayer = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, GameData.roleTemplate);
-                    mainPlayer.init(this, true, true, GameData.team, true, GameData.defaultName, 0, 0, GameData.gunIndex, GameData.modeIndex, GameData.skinIndex);
+                    mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, GameData.roleList.get(GameData.playerRoleId).getName());
+                    mainPlayer.init(this, true, true, GameData.team, true, GameData.playerName, 0, 0, GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
                     GameData.playerGroup.addActor(mainPlayer);
                     break;
 
                 case 3:
-                    mainPlayer = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, GameData.roleTemplate);
-                    mainPlayer.init(this, true, true, GameData.team, true, GameData.defaultName, 0, 0, GameData.gunIndex, GameData.modeIndex, GameData.skinIndex);
+                    mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, GameData.roleList.get(GameData.playerRoleId).getName());
+                    mainPlayer.init(this, true, true, GameData.team, true, GameData.playerName, 0, 0, GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
                     // A network client sends its actor to the host instead of adding it locally.
                     // Only the host, with netRole 0, keeps the actor in playerGroup.
                     mainPlayer.attachTo(AppUtils.NetClient.takeAssignedActor());
@@ -1015,14 +1016,14 @@ public final class PlayScene extends BaseScreen
                     break;
 
                 case 4:
-                    mainPlayer = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, GameData.roleTemplate);
-                    mainPlayer.init(this, true, true, GameData.team, true, GameData.defaultName, 0, 0, GameData.gunIndex, GameData.modeIndex, GameData.skinIndex);
+                    mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, GameData.roleList.get(GameData.playerRoleId).getName());
+                    mainPlayer.init(this, true, true, GameData.team, true, GameData.playerName, 0, 0, GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
                     GameData.playerGroup.addActor(mainPlayer);
 
                     switch (GameData.bonusMode) {
                         case 2:
-                            int[] attributes = LevelConfig.buildStageMap();
-                            PlayerActor teammate = new PlayerActor(RoleConfig.defaultRole, GameData.atlas, GameData.roleTemplate);
+                            int[] attributes = LevelConfig.randomBotProfile();
+                            PlayerActor teammate = new PlayerActor(RoleConfig.atlas, GameData.roleDir, GameData.roleList.get(GameData.playerRoleId).getName());
                             teammate.init(this, true, true, GameData.team, false, UiAssets.getInstance()
                                             .randomPlayerName(), attributes[0],
                                     attributes[1], attributes[2], attributes[3], attributes[4]);
@@ -1297,7 +1298,7 @@ public final class PlayScene extends BaseScreen
     public final void dispose2() {
         int i = 0;
         if (GameData.gameMode == 3) {
-            NetSession.stop();
+            AppUtils.NetClient.stop();
         }
         GameData.bgGroup.clear();
         GameData.midGroup.clear();

@@ -4,7 +4,7 @@ import app.ui.RoundResultScreen;
 import app.util.ScreenScale;
 import com.badlogic.gdx.graphics.Color;
 import game.level.RoleConfig;
-import game.player.EffectFactory;
+import game.player.BaseEffect;
 import game.player.ItemEntry;
 import game.player.PlayerActor;
 
@@ -30,7 +30,7 @@ public final class TutorialController {
         if (onHud) {
             this.owner.hud.hudLayer.addActor(iconButton);
         } else {
-            GameData.overlayLayer.addActor(iconButton);
+            GameData.textGroup.addActor(iconButton);
         }
     }
 
@@ -88,14 +88,14 @@ public final class TutorialController {
             switch (this.step) {
                 case 0: {
                     this.owner.setCameraLocked(true);
-                    this.owner.mainPlayer = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "role-ct1");
+                    this.owner.mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-ct1");
                     this.owner.mainPlayer.init(this.owner, true, true, 0, true, GameData.playerName, 0, 0, 0, 4, -1);
                     // Only the player is added before the first hint, and the reload button starts
                     // highlighted.
-                    this.owner.mainPlayer.setPushback(ScreenScale.scaleX(360.0f), GameData.unitSize * 2);
-                    GameData.actorLayer.addActor(this.owner.mainPlayer);
+                    this.owner.mainPlayer.moveTo(ScreenScale.scaleX(360.0f), GameData.unitSize * 2);
+                    GameData.playerGroup.addActor(this.owner.mainPlayer);
                     this.addStepActor(this.stepActors[this.step], true);
-                    this.owner.hud.controls.reloadButton.highlight = true;
+                    this.owner.hud.controls.grenadeButton.enabled = true;
                     break;
                 }
                 case 1: {
@@ -103,66 +103,66 @@ public final class TutorialController {
                     break;
                 }
                 case 2: {
-                    actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "object");
+                    actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "object");
                     actor.init(this.owner, false, false, 0, false, "", -1, 0, -1, 0, -1);
                     actor.moveTo(ScreenScale.scaleX(200.0f), ScreenScale.scaleY(520.0f));
-                    GameData.objectLayer.addActor(actor);
+                    GameData.decoyGroup.addActor(actor);
                     this.addStepActor(this.stepActors[this.step], false);
                     break;
                 }
                 case 3: {
-                    actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "object");
+                    actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "object");
                     actor.init(this.owner, false, false, 0, false, "", -1, 0, -1, 0, -1);
                     actor.moveTo(ScreenScale.scaleX(200.0f), ScreenScale.scaleY(620.0f));
-                    GameData.objectLayer.addActor(actor);
+                    GameData.decoyGroup.addActor(actor);
                     this.addStepActor(this.stepActors[this.step], false);
                     break;
                 }
                 case 4: {
-                    actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "object");
+                    actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "object");
                     actor.init(this.owner, false, false, 0, false, "", -1, 0, -1, 0, -1);
                     actor.moveTo(ScreenScale.scaleX(340.0f), ScreenScale.scaleY(280.0f));
-                    GameData.objectLayer.addActor(actor);
+                    GameData.decoyGroup.addActor(actor);
                     this.addStepActor(this.stepActors[this.step], false);
                     break;
                 }
                 case 5: {
-                    actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "role-target");
+                    actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-target");
                     actor.init(this.owner, false, false, 0, false, "", -1, 0, -1, 0, -1);
                     actor.moveTo(ScreenScale.scaleX(630.0f), ScreenScale.scaleY(345.0f));
                     // This target starts with health 2, while the next starts at 0.
                     actor.setHealth(2);
-                    GameData.targetLayer.addActor(actor);
-                    GameData.effectLayer.addActor(EffectFactory.createEffect("disappear", ScreenScale.scaleX(630.0f), ScreenScale.scaleY(350.0f), 0));
+                    GameData.enemyGroup.addActor(actor);
+                    GameData.effectGroup.addActor(BaseEffect.create("disappear", ScreenScale.scaleX(630.0f), ScreenScale.scaleY(350.0f), 0));
                     this.addStepActor(this.stepActors[this.step], true);
                     break;
                 }
                 case 6: {
-                    actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "role-target");
+                    actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-target");
                     actor.init(this.owner, false, false, 0, false, "", -1, 0, -1, 0, -1);
                     actor.moveTo(ScreenScale.scaleX(150.0f), ScreenScale.scaleY(260.0f));
                     actor.setHealth(0);
-                    GameData.targetLayer.addActor(actor);
-                    GameData.effectLayer.addActor(EffectFactory.createEffect("disappear", ScreenScale.scaleX(150.0f), ScreenScale.scaleY(260.0f), 0));
+                    GameData.enemyGroup.addActor(actor);
+                    GameData.effectGroup.addActor(BaseEffect.create("disappear", ScreenScale.scaleX(150.0f), ScreenScale.scaleY(260.0f), 0));
                     this.addStepActor(this.stepActors[this.step], true);
-                    this.owner.hud.controls.fireButton.highlight = true;
-                    this.owner.hud.controls.reloadButton.highlight = false;
+                    this.owner.hud.controls.fireButton.enabled = true;
+                    this.owner.hud.controls.grenadeButton.enabled = false;
                     break;
                 }
                 case 7: {
-                    ItemEntry itemEntry = new ItemEntry(GameData.itemEntries.get(0));
+                    ItemEntry itemEntry = new ItemEntry(GameData.itemList.get(0));
                     itemEntry.moveTo(ScreenScale.scaleX(290.0f), GameData.unitSize * 1.5f);
                     itemEntry.snapToGround();
                     // The item faces according to its screen half, e.g. x above screenWidth/2 uses
                     // facing 2.
                     if (itemEntry.getX() > GameData.screenWidth / 2) {
-                        itemEntry.setFacing(2);
+                        itemEntry.setFlipMode(2);
                     } else {
-                        itemEntry.setFacing(0);
+                        itemEntry.setFlipMode(0);
                     }
-                    GameData.itemLayer.addActor(itemEntry);
+                    GameData.itemGroup.addActor(itemEntry);
                     this.addStepActor(this.stepActors[this.step], false);
-                    this.owner.hud.controls.fireButton.highlight = false;
+                    this.owner.hud.controls.fireButton.enabled = false;
                     break;
                 }
                 case 8: {
@@ -175,10 +175,10 @@ public final class TutorialController {
                     // The step stays in its starting phase until 100 frames have passed.
                     if (this.waitFrames >= 100) {
                         this.owner.setCameraLocked(false);
-                        actor = new PlayerActor(RoleConfig.roleData, GameData.spriteSheet, "role-t3");
+                        actor = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-t3");
                         actor.init(this.owner, true, false, 1, false, "", 0, 0, 0, 0, -1);
-                        actor.setPushback(ScreenScale.scaleX(550.0f), GameData.unitSize * 2);
-                        GameData.targetLayer.addActor(actor);
+                        actor.moveTo(ScreenScale.scaleX(550.0f), GameData.unitSize * 2);
+                        GameData.enemyGroup.addActor(actor);
                         break;
                     }
                     // Returning skips setting stepStarting to false, so this case runs again next
@@ -191,7 +191,7 @@ public final class TutorialController {
             switch (this.step) {
                 case 0: {
                     // Advances only while grounded and the pad is held left or right.
-                    if (this.owner.mainPlayer.falling || !this.owner.hud.controls.pad.isLeft() && !this.owner.hud.controls.pad.isRight()) break;
+                    if (this.owner.mainPlayer.falling || !this.owner.hud.controls.joystick.isLeft() && !this.owner.hud.controls.joystick.isRight()) break;
                     this.stepActors[this.step].remove();
                     this.advanceStep();
                     break;
@@ -227,33 +227,33 @@ public final class TutorialController {
                     if (this.owner.hud.controls.fireButton.isPressed()) {
                         this.stepActors[this.step].remove();
                     }
-                    if (GameData.targetLayer.getChildren().size > 0) break;
+                    if (GameData.enemyGroup.getChildren().size > 0) break;
                     this.advanceStep();
                     break;
                 }
                 case 6: {
                     // Reload hides the hint. The step still waits until the target layer is empty.
-                    if (this.owner.hud.controls.reloadButton.isPressed()) {
+                    if (this.owner.hud.controls.grenadeButton.isPressed()) {
                         this.stepActors[this.step].remove();
                     }
-                    if (GameData.targetLayer.getChildren().size > 0) break;
+                    if (GameData.enemyGroup.getChildren().size > 0) break;
                     this.advanceStep();
                     break;
                 }
                 case 7: {
-                    if (GameData.itemLayer.getChildren().size > 0) break;
+                    if (GameData.itemGroup.getChildren().size > 0) break;
                     this.stepActors[this.step].remove();
                     this.advanceStep();
                     break;
                 }
                 case 8: {
-                    if (GameData.targetLayer.getChildren().size > 0) break;
+                    if (GameData.enemyGroup.getChildren().size > 0) break;
                     this.stepActors[this.step].remove();
                     // The null check ensures the result screen is created only once, though this
                     // runs every frame.
                     if (this.owner.transition != null) break;
                     this.owner.setState((byte)3);
-                    this.owner.transition = new RoundResultScreen(this.owner, GameData.roundResult, true);
+                    this.owner.transition = new RoundResultScreen(this.owner, GameData.team, true);
                 }
             }
         }

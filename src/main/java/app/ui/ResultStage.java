@@ -20,7 +20,7 @@ final class ResultStage extends Stage {
             case 4:
                 // Back key code 4 reaches the notifier; the fall-through into default does nothing
                 // more.
-                AppUtils.notifier.onBack();
+                AppUtils.notifier.onBackPressed();
             default:
                 break;
         }

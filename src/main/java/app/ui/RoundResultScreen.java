@@ -74,18 +74,18 @@ public final class RoundResultScreen {
 
         switch (GameData.gameMode) {
             case 0:
-                System.out.println(GameData.currentRank);
-                System.out.println(GameData.rankCounter);
-                System.out.println(GameData.maxRank);
+                System.out.println(GameData.levelIndex);
+                System.out.println(GameData.unlockedStages);
+                System.out.println(GameData.slotCount);
                 // Rank progress advances only on a win at or beyond the current counter while the
                 // rank is unlocked. The reward equals LevelConfig.timeLimit.
-                if (!GameData.rankLocked && this.won && GameData.currentRank >= GameData.rankCounter && GameData.rankCounter <= GameData.maxRank) {
-                    ++GameData.rankCounter;
+                if (!GameData.rankLocked && this.won && GameData.levelIndex >= GameData.unlockedStages && GameData.unlockedStages <= GameData.slotCount) {
+                    ++GameData.unlockedStages;
                     Navigator.openRankScreen();
                     roundPoints = LevelConfig.timeLimit;
                     SaveStore.saveCoins(SaveStore.coinCount += LevelConfig.timeLimit);
                     AppUtils.notifier.showMessage(UiAssets.getInstance().levelRewardText + LevelConfig.timeLimit);
-                    AppUtils.notifier.trackEvent("finishRank" + GameData.currentRank);
+                    AppUtils.notifier.trackEvent("finishRank" + GameData.levelIndex);
                 }
                 break;
             case 3:

@@ -1,5 +1,9 @@
 package app.util;
 
+import app.game.PlayScene;
+import app.net.packet.Packet;
+import game.player.PlayerActor;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -20,6 +24,24 @@ public final class AppUtils {
      */
     public static final class NetClient {
         public static void resume() {
+        }
+
+        /* The rest joins a LAN round (mode 3); no link to other devices is made yet. */
+        public static void start(PlayScene scene) {
+        }
+
+        public static void stop() {
+        }
+
+        public static void send(Packet packet) {
+        }
+
+        public static String getLocalMac() {
+            return "";
+        }
+
+        public static PlayerActor takeAssignedActor() {
+            return null;
         }
     }
 
@@ -50,5 +72,28 @@ public final class AppUtils {
 
     public static void log(String tag, String msg) {
         Gdx.app.log(tag, msg);
+    }
+
+    public static void logDebug(String msg) {
+        Gdx.app.debug("game", msg);
+    }
+
+    /** The values in ascending order (the array itself is sorted). */
+    public static float[] sortAscending(float[] values) {
+        java.util.Arrays.sort(values);
+        return values;
+    }
+
+    /**
+     * The direction from (fromX, fromY) to (toX, toY) in whole degrees 0..359, 0 pointing down and 90
+     * along +x, as PlayerActor's knock-back reads it.
+     */
+    public static int angleBetween(float fromX, float fromY, float toX, float toY) {
+        int angle = (int) Math.toDegrees(Math.atan2(toX - fromX, -(toY - fromY)));
+        return angle < 0 ? angle + 360 : angle;
+    }
+
+    public static void vibrate(int ms) {
+        Gdx.input.vibrate(ms);
     }
 }

@@ -20,8 +20,33 @@ public final class SoundPlayer {
         return Gdx.audio.newSound(Gdx.files.internal("sound/" + file));
     }
 
+    public static void setVolume(float volume) {
+        SoundPlayer.volume = volume;
+        if (music != null) {
+            music.setVolume(volume);
+        }
+    }
+
+    /** Loads the music file, looping, in place of the last one. */
+    public static void playMusic(String file) {
+        stopMusic();
+        if (music != null) {
+            music.dispose();
+        }
+        music = Gdx.audio.newMusic(Gdx.files.internal("sound/" + file));
+        music.setLooping(true);
+    }
+
+    public static void startMusic() {
+        if (music != null && enabled) {
+            music.setVolume(volume);
+            music.play();
+        }
+    }
+
+    /** Guns without a sound of their own fire silently. */
     public static void play(Sound sound) {
-        if (enabled) {
+        if (enabled && sound != null) {
             sound.play(volume);
         }
     }

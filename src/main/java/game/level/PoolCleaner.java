@@ -13,6 +13,8 @@ public final class PoolCleaner {
         GameData.roleList.clear();
         GameData.missiles.clear();
         GameData.effectTemplates.clear();
+        GameData.dropRanges.clear();
+        GameData.spawnRanges.clear();
         GunConfig.probabilitySum = 0;
     }
 }

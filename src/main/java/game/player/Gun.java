@@ -2,18 +2,26 @@ package game.player;
 
 import app.game.GameData;
 import app.sprite.AnimatedActor;
+import app.util.ScreenScale;
 import game.level.GunConfig;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * A gun of the catalogue: pistols (kind 0) and rifles (kind 1, heavier guns kind 2). Building one
- * adds it to the pistol or rifle list and its crate drop chance to GunConfig.probabilitySum.
+ * adds it to the pistol or rifle list and its crate drop chance to GunConfig.probabilitySum (rifles
+ * also to GameData.dropRanges). A copy is the gun a role holds: fireRate is the frames between
+ * shots, rounds what is left of the clip. An empty rifle is thrown away and the role goes back to
+ * its pistol; a pistol reloads.
  */
 public class Gun extends AnimatedActor {
     public String name, id;
     public int ammo, price, kind, fireRate, bulletType, muzzleX, muzzleY, dropChance;
-    public float damage, recoil, weight;
+    public float damage, recoil, weight, rounds;
+    public Sound fireSound;
+    private float speedX, speedY;
+    private int reloadTimer;
 
     public Gun(Gun gun) {
         super(gun);
@@ -30,6 +38,8 @@ public class Gun extends AnimatedActor {
         damage = gun.damage;
         recoil = gun.recoil;
         weight = gun.weight;
+        rounds = gun.ammo;
+        fireSound = gun.fireSound;
         setWidth(gun.getWidth());
         setHeight(gun.getHeight());
     }
@@ -56,6 +66,42 @@ public class Gun extends AnimatedActor {
             GameData.pistols.add(this);
         } else {
             GameData.rifles.add(this);
+            GameData.dropRanges.add(new int[] { GunConfig.probabilitySum - dropChance + 1, GunConfig.probabilitySum });
         }
     }
+
+    public final void follow(PlayerActor owner) {
+        moveTo(owner.getX(), owner.getY());
+        advanceFrame();
+        if (rounds <= 0) {
+            if (kind != 0) {
+                // The empty gun flies off backwards and falls away (trailGroup)
+                Gun thrown = new Gun(this);
+                thrown.moveTo(getX(), getY());
+                thrown.speedX = owner.direction == 0 ? ScreenScale.scaleX(3) : -ScreenScale.scaleX(3);
+                thrown.speedY = ScreenScale.scaleY(8);
+                GameData.trailGroup.addActor(thrown);
+                owner.setWeapon(true, owner.startMode);
+            } else if (++reloadTimer > owner.reloadFrames) {
+                reloadTimer = 0;
+                rounds = ammo;
+            }
+        }
+    }
+
+    public final void drawAt(float x, float y, float alpha) {
+        getColor().a = alpha;
+        drawFrame(GameData.renderer, x, y);
+    }
+
+    /** A thrown-away gun falling. */
+    public final void update() {
+        speedY -= ScreenScale.scaleY(0.8F);
+        moveTo(getX() + speedX, getY() + speedY);
+    }
+
+    public final boolean isAlive() {
+        return getY() > -GameData.screenHeight;
+    }
+
 }

@@ -28,12 +28,12 @@ public final class PlayerActor extends AnimatedActor {
     public Label nameLabel;
     public PlayerActor lastAttacker;
     public PlayScene world;
-    public Weapon weapon;
+    public Gun weapon;
     private HealthBar hud;
     private InputHandler inputHandler;
     public Shield shield;
     public Thruster thruster;
-    public Missile missile;
+    public ExplodeItem missile;
     public float lastX;
     public float lastY;
     public float slideSpeed;
@@ -151,7 +151,7 @@ public final class PlayerActor extends AnimatedActor {
         this.knockbackDistance = ScreenScale.scaleX(20.0F);
         this.knockbackDecay = ScreenScale.scaleX(0.5F);
         this.extraTime = 100;
-        this.initFrames();
+        this.restart();
     }
 
     public PlayerActor(TextureAtlas textureAtlas, String prefix, String regionName) {
@@ -171,7 +171,7 @@ public final class PlayerActor extends AnimatedActor {
         this.knockbackDistance = ScreenScale.scaleX(20.0F);
         this.knockbackDecay = ScreenScale.scaleX(0.5F);
         this.extraTime = 100;
-        this.initFrames();
+        this.restart();
         this.regionName = regionName;
         // copy is built from this actor through the private constructor. It does not create a copy
         // of its own.
@@ -183,7 +183,7 @@ public final class PlayerActor extends AnimatedActor {
         this.facing = direction;
     }
 
-    private void spawnBullet(String prefix, float x, float y, Weapon weapon, int angle, int type) {
+    private void spawnBullet(String prefix, float x, float y, Gun weapon, int angle, int type) {
         switch (this.direction) {
             case 0:
             default:
@@ -194,15 +194,15 @@ public final class PlayerActor extends AnimatedActor {
         }
 
         if (this.isAlly) {
-            GameData.allyBullets.addActor(BulletEntry.create(prefix, x, y, angle, this.direction, weapon, this.isAlly, type, this));
+            GameData.playerBulletGroup.addActor(BulletEntry.create(prefix, x, y, angle, this.direction, weapon, this.isAlly, type, this));
         } else {
-            GameData.enemyBullets.addActor(BulletEntry.create(prefix, x, y, angle, this.direction, weapon, this.isAlly, type, this));
+            GameData.enemyBulletGroup.addActor(BulletEntry.create(prefix, x, y, angle, this.direction, weapon, this.isAlly, type, this));
         }
     }
 
     private void spawnMuzzleFlash(float x, float y) {
         if (Config.effectsEnabled) {
-            GameData.effectLayer.addActor(CasingEffect.create(x, y, this.direction));
+            GameData.effectGroup.addActor(CasingEffect.create(x, y, this.direction));
         }
     }
 
@@ -216,7 +216,7 @@ public final class PlayerActor extends AnimatedActor {
             if (this.health < 0) {
                 this.remove();
                 SoundPlayer.play((Sound) GameData.sounds.get("explode.mp3"));
-                GameData.effectLayer.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), 0));
+                GameData.effectGroup.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), 0));
             }
 
         }
@@ -226,12 +226,12 @@ public final class PlayerActor extends AnimatedActor {
      * Ends the actor's countdown, removes it from its side's group and drops its name label.
      */
     private void destroy() {
-        GameData.effectLayer.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), this.direction));
+        GameData.effectGroup.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), this.direction));
         this.pendingAction = -1;
         if (this.isAlly) {
-            GameData.allies.removeActor(this);
+            GameData.playerGroup.removeActor(this);
         } else {
-            GameData.enemies.removeActor(this);
+            GameData.enemyGroup.removeActor(this);
         }
 
         this.nameLabel.remove();
@@ -286,7 +286,7 @@ public final class PlayerActor extends AnimatedActor {
 
         // Each actor gets its own clone of the missile template, so per-actor animation state is
         // not shared.
-        this.missile = (Missile) ((Missile) GameData.missiles.get("explode")).clone();
+        this.missile = (ExplodeItem) ((ExplodeItem) GameData.missiles.get("explode")).clone();
         int mode = this.modeIndex;
         this.thruster.setAvailable(false);
         this.setFastSlide(false);
@@ -359,7 +359,7 @@ public final class PlayerActor extends AnimatedActor {
         this.takeDamage(3);
     }
 
-    public final void takeHit(float force, int direction, PlayerActor attacker, Weapon weapon) {
+    public final void takeHit(float force, int direction, PlayerActor attacker, Gun weapon) {
         this.lastAttacker = attacker;
         SoundPlayer.play((Sound) GameData.sounds.get("hit.mp3"));
         if (this.shield != null && this.shield.isActive()) {
@@ -377,7 +377,7 @@ public final class PlayerActor extends AnimatedActor {
         }
 
         // Weapons at or above 34 scaled units of power deal 3 damage; weaker ones deal 1.
-        if (weapon.power >= ScreenScale.scaleX(34.0F)) {
+        if (weapon.damage >= ScreenScale.scaleX(34.0F)) {
             this.takeDamage(3);
         } else {
             this.takeDamage(1);
@@ -434,7 +434,7 @@ public final class PlayerActor extends AnimatedActor {
 
             if (this.firing) {
                 ++this.fireTimer;
-                if (this.fireTimer > this.weapon.fireDelay) {
+                if (this.fireTimer > this.weapon.fireRate) {
                     this.fireTimer = 0;
                     this.firing = false;
                 }
@@ -526,8 +526,8 @@ public final class PlayerActor extends AnimatedActor {
                 this.hitCount = 0;
             }
 
-            Missile missile = this.missile;
-            switch (missile.phase) {
+            ExplodeItem missile = this.missile;
+            switch (missile.animIndex) {
                 // After the throw animation (missile phase 3) finishes, the action state returns
                 // to idle. This ends the throw pose.
                 case 3:
@@ -543,7 +543,7 @@ public final class PlayerActor extends AnimatedActor {
             // their layer.
             if (this.missile.getX() <= (float) (-GameData.screenHeight)) {
                 this.missile.setEnabled(false);
-                GameData.missileLayer.removeActor(this.missile);
+                GameData.hazardGroup.removeActor(this.missile);
             }
 
             this.weapon.follow(this);
@@ -764,7 +764,7 @@ public final class PlayerActor extends AnimatedActor {
             }
         }
 
-        this.updateFrame();
+        this.advanceFrame();
     }
 
     public final void init(PlayScene scene, boolean activated, boolean isAlly, int team, boolean isHuman, String name, int slot, int variant, int modeIndex, int startMode, int weaponIndex) {
@@ -782,7 +782,7 @@ public final class PlayerActor extends AnimatedActor {
         if (scene.tutorial == null) {
             // Spawn x is random, kept 100 units inside the scene bounds. Spawn y is twice the
             // screen height, so the actor falls in from above.
-            int spawnX = AppUtils.random(scene.minBound + 100, scene.maxBound - 100);
+            int spawnX = AppUtils.randomInRange(scene.minBound + 100, scene.maxBound - 100);
             int spawnY = GameData.screenHeight * 2;
             this.moveTo((float) spawnX, (float) spawnY);
             this.spawnX = spawnX;
@@ -800,9 +800,9 @@ public final class PlayerActor extends AnimatedActor {
         scene.stage.addActor(this.nameLabel);
         this.hud = new HealthBar(scene.stage);
         if (isAlly) {
-            this.inputHandler = new InputHandler(this, GameData.allies, GameData.enemies);
+            this.inputHandler = new InputHandler(this, GameData.playerGroup, GameData.enemyGroup);
         } else {
-            this.inputHandler = new InputHandler(this, GameData.enemies, GameData.allies);
+            this.inputHandler = new InputHandler(this, GameData.enemyGroup, GameData.playerGroup);
         }
 
         // Every actor gets a thruster, but only activated actors get a shield. Callers must check
@@ -825,11 +825,11 @@ public final class PlayerActor extends AnimatedActor {
         // this point.
         if (index >= 0) {
             if (custom) {
-                this.weapon = new Weapon((Weapon) GameData.defaultWeapons.get(index));
+                this.weapon = new Gun((Gun) GameData.pistols.get(index));
             } else {
-                this.weapon = new Weapon((Weapon) GameData.weapons.get(index));
+                this.weapon = new Gun((Gun) GameData.rifles.get(index));
                 if (Config.effectsEnabled) {
-                    GameData.textLayer.addActor(new FloatingText(this.weapon.title, this.getX(), this.getY() + ScreenScale.scaleY(60.0F)));
+                    GameData.textGroup.addActor(new FloatingText(this.weapon.name, this.getX(), this.getY() + ScreenScale.scaleY(60.0F)));
                 }
             }
         }
@@ -888,10 +888,10 @@ public final class PlayerActor extends AnimatedActor {
                 float alpha = this.getColor().a;
                 thruster.moveTo(x, y);
                 thruster.getColor().a = alpha;
-                thruster.drawFrame(GameData.spriteBatch, x, y);
+                thruster.drawFrame(GameData.renderer, x, y);
             }
 
-            this.drawFrame(GameData.spriteBatch, this.getX(), this.getY());
+            this.drawFrame(GameData.renderer, this.getX(), this.getY());
             if (this.weapon != null) {
                 this.weapon.drawAt(this.getX(), this.getY(), this.getColor().a);
             }
@@ -902,7 +902,7 @@ public final class PlayerActor extends AnimatedActor {
                 float y = this.getY();
                 float alpha = this.getColor().a;
                 shield.getColor().a = alpha;
-                shield.drawFrame(GameData.spriteBatch, x, y);
+                shield.drawFrame(GameData.renderer, x, y);
             }
 
             if (this.hud != null) {
@@ -966,14 +966,16 @@ public final class PlayerActor extends AnimatedActor {
                     e.getColor().a = 1.0F;
                     e.addAction(Actions.sequence(Actions.fadeOut(1.0F), Actions.run(new RemoveEffectAction(e))));
                     e.addAction(Actions.scaleTo(0.1F, 0.1F, 1.0F));
-                    GameData.effectLayer.addActor(e);
+                    GameData.effectGroup.addActor(e);
                 }
 
                 this.falling = true;
                 this.fellFromPlatform = false;
                 this.state = 2;
                 // The button is released after each jump, so every jump needs a fresh press.
-                this.world.hud.controls.jumpButton.release();
+                if (this.isHuman) {
+                    this.world.hud.controls.jumpButton.release();
+                }
             }
         } else if (!this.thruster.isEmpty()) {
             this.thruster.ignite(this.direction);
@@ -1047,9 +1049,9 @@ public final class PlayerActor extends AnimatedActor {
 
     public final void fire() {
         if (this.charging) {
-            Missile missile = (Missile) this.missile.clone();
+            ExplodeItem missile = (ExplodeItem) this.missile.clone();
             missile.launch(this.getX(), this.getY(), this.chargePower, this.direction, this.world, this);
-            GameData.missileLayer.addActor(missile);
+            GameData.hazardGroup.addActor(missile);
             this.animState = 5;
             this.charging = false;
             this.chargePower = 2.0F;
@@ -1084,7 +1086,7 @@ public final class PlayerActor extends AnimatedActor {
         // weapon's fireDelay.
         if (this.fireTimer == 0 && !this.firing && this.weapon.rounds > 0.0F) {
             this.firing = true;
-            Weapon weapon = this.weapon;
+            Gun weapon = this.weapon;
             if (weapon.rounds > 0.0F) {
                 SoundPlayer.play(weapon.fireSound);
                 weapon.rounds -= 1.0F;
@@ -1176,7 +1178,7 @@ public final class PlayerActor extends AnimatedActor {
                 if (LevelConfig.tutorialMode) {
                     SoundPlayer.play((Sound) GameData.sounds.get("dead3.mp3"));
                     if (!this.isHuman) {
-                        GameData.enemies.clear();
+                        GameData.enemyGroup.clear();
                     }
                 } else if (GameData.gameMode != 5 && GameData.gameMode != 1) {
                     --this.lives;
@@ -1186,7 +1188,7 @@ public final class PlayerActor extends AnimatedActor {
                         this.lastAttacker = null;
                     }
 
-                    SoundPlayer.play((Sound) GameData.sounds.get("dead" + AppUtils.random(1, 3) + ".mp3"));
+                    SoundPlayer.play((Sound) GameData.sounds.get("dead" + AppUtils.randomInRange(1, 3) + ".mp3"));
                 } else {
                     SoundPlayer.play((Sound) GameData.sounds.get("dead3.mp3"));
                 }
@@ -1195,9 +1197,9 @@ public final class PlayerActor extends AnimatedActor {
                 // With lives left, the actor glides up to a random spawn point above the screen
                 // before it respawns. Otherwise it moves to the screen center.
                 if (this.lives > 0) {
-                    this.addAction(Actions.sequence(Actions.moveTo((float) AppUtils.random(this.world.minBound + (int) ScreenScale.scaleX(100.0F), this.world.maxBound - (int) ScreenScale.scaleX(100.0F)), (float) (GameData.screenHeight * 2), 1.6F), Actions.run(new RespawnAction(this))));
+                    this.addAction(Actions.sequence(Actions.moveTo((float) AppUtils.randomInRange(this.world.minBound + (int) ScreenScale.scaleX(100.0F), this.world.maxBound - (int) ScreenScale.scaleX(100.0F)), (float) (GameData.screenHeight * 2), 1.6F), Actions.run(new RespawnAction(this))));
                 } else {
-                    this.addAction(Actions.sequence(Actions.moveTo((float) (GameData.screenWidth / 2), (float) (GameData.screenWidth / 2), 1.6F), Actions.run(new ReturnToCenterAction(this))));
+                    this.addAction(Actions.sequence(Actions.moveTo((float) (GameData.screenWidth / 2), (float) (GameData.screenHeight / 2), 1.6F), Actions.run(new ReturnToCenterAction(this))));
                 }
 
                 ++this.spawnCounter;

@@ -62,15 +62,15 @@ public final class SnapshotPacket implements Packet {
                 int weaponIndex = inputs.readInt();//12
                 float x = inputs.readFloat(); //13
                 float y = inputs.readFloat();
-                PlayerActor modf = new PlayerActor(RoleConfig.config,
-                        GameData.spriteSheet, regionName);
+                PlayerActor modf = new PlayerActor(RoleConfig.atlas,
+                        GameData.roleDir, regionName);
                 if (displayName.equals(AppUtils.NetClient.getLocalMac())) {
-                    modf.init(stage, active, team == GameData.humanType, team, true, name, slot, variant, modeIndex, startMode, weaponIndex);
+                    modf.init(stage, active, team == GameData.team, team, true, name, slot, variant, modeIndex, startMode, weaponIndex);
                     modf.setDisplayName(displayName);
                     modf.moveTo(x, y);
                     GameData.localGroup.addActor(modf);
                 } else {
-                    modf.init(stage, active, team == GameData.humanType, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
+                    modf.init(stage, active, team == GameData.team, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
                     modf.setDisplayName(displayName);
                     modf.moveTo(x, y);
                     GameData.playerGroup.addActor(modf);
@@ -91,9 +91,9 @@ public final class SnapshotPacket implements Packet {
             int weaponIndex = inputs.readInt();
             float x = inputs.readFloat();
             float y = inputs.readFloat();
-            PlayerActor modf = new PlayerActor(RoleConfig.config,
-                    GameData.spriteSheet, regionName);
-            modf.init(stage, active, team == GameData.humanType, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
+            PlayerActor modf = new PlayerActor(RoleConfig.atlas,
+                    GameData.roleDir, regionName);
+            modf.init(stage, active, team == GameData.team, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
             modf.setDisplayName(displayName);
             modf.moveTo(x, y);
             GameData.playerGroup.addActor(modf);

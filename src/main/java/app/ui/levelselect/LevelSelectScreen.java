@@ -4,13 +4,13 @@ import app.game.Ammo;
 import app.game.BaseScreen;
 import app.game.Config;
 import app.game.GameData;
-import app.game.GameSession;
+import app.game.PlayScene;
 import app.game.IconButton;
 import app.game.Navigator;
 import app.game.SaveStore;
 import app.game.UiAssets;
 import app.ui.Popup;
-import app.ui.gameplay.GameplayScreen;
+import app.ui.lobby.TitleScreen;
 import app.util.AppUtils;
 import app.util.Assets;
 import app.util.PlatformNotifier;
@@ -155,9 +155,9 @@ public final class LevelSelectScreen extends BaseScreen {
 	 */
 	static void startGame(LevelSelectScreen screen) {
 		SoundPlayer.stopAll();
-		GameData.playerRoleType = screen.selectedCard.roleType;
+		GameData.team = screen.selectedCard.roleType;
 		GameData.playerRoleId = screen.selectedCard.roleId;
-		screen.transitionTo(new GameplayScreen(screen.getGame(), new GameSession(screen.getGame())),
+		screen.transitionTo(new TitleScreen(screen.getGame(), new PlayScene(screen.getGame())),
 				Actions.fadeOut(0.2F));
 	}
 

@@ -15,5 +15,8 @@ final class StartButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
+		screen.advanceStar();
+		LevelSelectScreen.dismissHints();
+		LevelSelectScreen.startGame(screen);
 	}
 }

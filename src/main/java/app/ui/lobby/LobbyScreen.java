@@ -493,7 +493,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		if (overlay != null && Overlay.instance != null) {
 			Overlay.instance.update();
 		}
-		if (GameData.gameState == 3) {
+		if (GameData.gameMode == 3) {
 			if (GameFlow.state == 2) {
 				transitionTo(new Scene(getGame()), Actions.fadeOut(0.2f));
 				GameFlow.state = 0;

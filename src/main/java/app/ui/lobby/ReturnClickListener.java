@@ -20,7 +20,7 @@ final class ReturnClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		GameData.gameState = 0;
+		GameData.gameMode = 0;
 		GameData.returnTo = GameData.defaultReturn;
 
 		if (Config.showTutorialPrompt) {

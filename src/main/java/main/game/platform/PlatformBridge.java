@@ -3,6 +3,7 @@ package main.game.platform;
 import app.util.PlatformNotifier;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
@@ -79,5 +80,34 @@ final class PlatformBridge implements PlatformNotifier {
 	@Override
 	public String getPendingName() {
 		return GameUnit.getUserName();
+	}
+
+	@Override
+	public double getScreenDpi() {
+		return activity.getResources().getDisplayMetrics().densityDpi;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean hasPlayers() {
+		return false;
+	}
+
+	@Override
+	public void playRoundSound() {
+	}
+
+	@Override
+	public void onBonusClick() {
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getGameName());
+		activity.startActivity(Intent.createChooser(share, getGameName()));
+	}
+
+	@Override
+	public void showScores(int x, int y, String wins, String losses) {
 	}
 }
