@@ -167,6 +167,18 @@ public final class Device {
 		frames(1);
 	}
 
+	/** A finger goes down at x, y (pixels, y down) and stays; then one frame runs. */
+	public void down(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+	}
+
+	/** The finger down at x, y lifts; then one frame runs. */
+	public void up(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
 	private void touch(int action, int x, int y) {
 		if (stack.isEmpty()) return;
 		long now = SystemClock.uptimeMillis();
@@ -296,6 +308,17 @@ public final class Device {
 			for (Field field : fields(owner.getClass())) {
 				Object value = get(field, owner);
 				if (value instanceof Stage && !stages.contains(value)) stages.add((Stage) value);
+			}
+			// and those of the app's parts the screen holds (its HUD, overlays), one level down
+			for (Field field : fields(owner.getClass())) {
+				Object value = get(field, owner);
+				String type = value == null ? "" : value.getClass().getName();
+				if (type.startsWith("app.") && !(value instanceof Actor)) {
+					for (Field inner : fields(value.getClass())) {
+						Object stage = get(inner, value);
+						if (stage instanceof Stage && !stages.contains(stage)) stages.add((Stage) stage);
+					}
+				}
 			}
 		}
 		return stages;

@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
  * step prints what the screen shows.
  * {@code mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 30;tap 400,240;click OK;back"}
  * Steps, split by ';': {@code wait N} (N frames), {@code tap X,Y} (screen pixels, y down), {@code click TEXT}
- * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key).
+ * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key),
+ * {@code down X,Y} / {@code up X,Y} (a finger goes down and stays / lifts, for held controls).
  * {@code -Dactivity=CLASS} starts another activity than the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,12 @@ public class Start {
 			case "tap":
 				String[] xy = arg.split(",");
 				device.tap(Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
+				break;
+			case "down":
+			case "up":
+				String[] at = arg.split(",");
+				if (words[0].equals("down")) device.down(Integer.parseInt(at[0].trim()), Integer.parseInt(at[1].trim()));
+				else device.up(Integer.parseInt(at[0].trim()), Integer.parseInt(at[1].trim()));
 				break;
 			case "click":
 				if (!device.click(arg)) System.out.println("(nothing shows \"" + arg + "\")");
