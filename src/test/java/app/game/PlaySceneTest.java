@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.levelselect.LevelSelectScreen;
@@ -87,5 +86,82 @@ public class PlaySceneTest {
 		SaveStore.loadCoins();
 		assertEquals(2, GameData.unlockedStages);
 		assertEquals(coins + 100, Ammo.decode(SaveStore.coinCount));
+	}
+
+	@Test
+	public void hitsPushDeathsCountPickupsApplyPauseFreezesAndNoLivesLoses() {
+		Config.startMode = 0;
+		Device device = Device.launch(MainActivity.class);
+		PlayScene scene = startStageOne(device);
+		PlayerActor bot = bot();
+		bot.slot = -1;
+		device.frames(90);
+		PlayerActor player = scene.mainPlayer;
+
+		// pause freezes the world until resumed
+		assertTrue(device.click("PAUSE"));
+		assertEquals(1, scene.state);
+		player.moveTo(player.getX(), 2000);
+		device.frames(5);
+		assertEquals(2000, player.getY(), 0);
+		assertTrue(device.click("RESUME"));
+		assertEquals(0, scene.state);
+		device.frames(90);
+
+		// a shot pushes the bot away from the shooter; a shield halves the push
+		player.moveTo(bot.getX() + 60, bot.getY());
+		player.direction = 0;
+		float x = bot.getX();
+		player.shoot();
+		device.frames(12);
+		float push = x - bot.getX();
+		assertTrue(push > 50);
+		assertTrue(bot.lastAttacker == player);
+		bot.shield.activate(true, true);
+		x = bot.getX();
+		bot.takeHit(20, 0, player, player.weapon);
+		device.frames(12);
+		assertTrue(x - bot.getX() < push * 0.6);
+
+		// falling off costs a life and counts a death, and a kill for the last attacker; then a respawn
+		bot.moveTo(bot.getX(), -1000);
+		device.frames(1);
+		assertEquals(4, bot.lives);
+		assertEquals(1, bot.deaths);
+		assertEquals(1, player.kills);
+		assertFalse(bot.isEnabled());
+		device.frames(70);
+		assertTrue(bot.isEnabled());
+
+		// pick-ups: +1 life, grenades capped at 3, speed doubles the top speed
+		device.frames(60);
+		int lives = player.lives;
+		PlayScene.spawnItemOfType(5, (int) player.getX(), (int) player.getY());
+		PlayScene.spawnItemOfType(7, (int) player.getX(), (int) player.getY());
+		PlayScene.spawnItemOfType(3, (int) player.getX(), (int) player.getY());
+		device.frames(2);
+		assertEquals(lives + 1, player.lives);
+		assertEquals(3, player.ammo);
+		assertEquals(2 * player.gridSize, player.maxSlide, 0.01);
+		device.frames(2);
+		for (com.badlogic.gdx.scenes.scene2d.Actor item : GameData.itemGroup.getChildren())
+			assertEquals(0, ((game.player.ItemEntry) item).typeId); // only a crate falling, if any
+
+		// a held and let go grenade is thrown and spent
+		device.down(730, 330);
+		device.frames(5);
+		device.up(730, 330);
+		assertEquals(2, player.ammo);
+		assertEquals(1, GameData.hazardGroup.getChildren().size);
+
+		// no lives left: the round is lost, with no reward
+		int coins = SaveStore.coinCount;
+		int stages = GameData.unlockedStages;
+		player.lives = 1;
+		player.moveTo(player.getX(), -1000);
+		device.frames(3);
+		assertNotNull(scene.transition);
+		assertEquals(coins, SaveStore.coinCount);
+		assertEquals(stages, GameData.unlockedStages);
 	}
 }
