@@ -2,6 +2,7 @@ package app.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -19,5 +20,7 @@ public final class IconButton extends Group {
         label.setPosition((flipX ? -bubble.getWidth() : 0) + 10, (flipY ? -bubble.getHeight() : 0) + 10);
         addActor(label);
         setPosition(x, y);
+        // a hint: touches go through to what it points at
+        setTouchable(Touchable.disabled);
     }
 }

@@ -21,7 +21,7 @@ public class PlaySceneTest {
 		Config.startMode = 1;
 	}
 
-	/** From the lobby through stage select's Start into stage 1, where the bot is pushed off. */
+	/** From the lobby through stage select's Start into stage 1. */
 	private static PlayScene startStageOne(Device device) {
 		device.frames(20);
 		device.tap(561, 312); // Cancel on the daily rating prompt
@@ -45,6 +45,7 @@ public class PlaySceneTest {
 		PlayScene scene = startStageOne(device);
 		assertEquals(1, GameData.enemyGroup.getChildren().size);
 		bot().slot = -1; // the bot stands still for this test
+		bot().getCurrentFrameId();
 		device.frames(90); // both have landed
 		PlayerActor player = scene.mainPlayer;
 		assertFalse(player.falling);
@@ -76,6 +77,10 @@ public class PlaySceneTest {
 		assertEquals(2, GameData.unlockedStages);
 
 		device.frames(60);
+		device.tap(618, 397); // share: +500 coins, once
+		device.tap(618, 397);
+		assertEquals(coins + 600, Ammo.decode(SaveStore.coinCount));
+		assertFalse(Config.bonusPending);
 		device.tap(400, 436); // OK
 		device.frames(10);
 		assertEquals(LevelSelectScreen.class, device.screen().getClass());
@@ -85,7 +90,7 @@ public class PlaySceneTest {
 		Navigator.loadPreferences();
 		SaveStore.loadCoins();
 		assertEquals(2, GameData.unlockedStages);
-		assertEquals(coins + 100, Ammo.decode(SaveStore.coinCount));
+		assertEquals(coins + 600, Ammo.decode(SaveStore.coinCount));
 	}
 
 	@Test
@@ -95,6 +100,7 @@ public class PlaySceneTest {
 		PlayScene scene = startStageOne(device);
 		PlayerActor bot = bot();
 		bot.slot = -1;
+		bot.getCurrentFrameId();
 		device.frames(90);
 		PlayerActor player = scene.mainPlayer;
 
@@ -165,3 +171,4 @@ public class PlaySceneTest {
 		assertEquals(stages, GameData.unlockedStages);
 	}
 }
+

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 public final class InputHandler {
     private final PlayerActor self;
     private final Group enemies;
+    private float goalX;
 
     public InputHandler(PlayerActor self, Group ownSide, Group enemySide) {
         this.self = self;
@@ -29,6 +30,8 @@ public final class InputHandler {
             if (platformBelow(scene, self.getX(), self.getY()) == null) {
                 walkTowards(nearestPlatformX(scene), 0);
                 self.stopPlayback();
+            } else if (self.fallSpeed > 0) {
+                walkTowards(goalX, 0); // on across a gap while the jump rises
             } else {
                 self.getCurrentFrameId();
             }
@@ -43,15 +46,30 @@ public final class InputHandler {
         float dy = target.getY() - self.getY();
         float near = ScreenScale.scaleX(150 + 60 * level);
         if (Math.abs(dy) < ScreenScale.scaleY(40)) {
+            // keeps a shooting distance: the muzzle is some way ahead of the body
+            if (Math.abs(dx) < ScreenScale.scaleX(60)) {
+                self.setPlatform(dx < 0 ? 1 : 0);
+                return;
+            }
             walkTowards(target.getX(), near);
-            if (self.direction != (dx < 0 ? 0 : 1))
+            if (self.direction != (dx < 0 ? 0 : 1)) {
                 self.setPlatform(dx < 0 ? 0 : 1);
+                self.getCurrentFrameId();
+            }
             if (AppUtils.randomInRange(0, 99) < 5 + 8 * level)
                 self.shoot();
         } else if (dy > 0) {
-            walkTowards(target.getX(), 0);
-            if (AppUtils.randomInRange(0, 99) < 3 + 3 * level)
-                self.stopPlayback();
+            // up by the nearest platform within a jump, else straight for the target
+            Rect step = stepUp(scene);
+            if (step == null) {
+                walkTowards(target.getX(), 0);
+            } else {
+                walkTowards(Math.max(step.getLeft() + ScreenScale.scaleX(30),
+                        Math.min(step.getRight() - ScreenScale.scaleX(30), self.getX())), 0);
+                if (self.getX() > step.getLeft() - ScreenScale.scaleX(60) && self.getX() < step.getRight() + ScreenScale.scaleX(60)
+                        && AppUtils.randomInRange(0, 99) < 10 + 5 * level)
+                    self.stopPlayback();
+            }
         } else {
             self.checkFall();
             walkTowards(target.getX(), 0);
@@ -65,6 +83,7 @@ public final class InputHandler {
     }
 
     private void walkTowards(float x, float stopAt) {
+        goalX = x;
         float dx = x - self.getX();
         if (Math.abs(dx) <= Math.max(stopAt, ScreenScale.scaleX(10)))
             self.getCurrentFrameId();
@@ -90,6 +109,22 @@ public final class InputHandler {
                 return box;
         }
         return null;
+    }
+
+    private Rect stepUp(PlayScene scene) {
+        Rect best = null;
+        for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
+            Rect box = scene.midLayer.getHitbox(i);
+            float rise = box.getTop() - self.getY();
+            if (rise > 0 && rise <= ScreenScale.scaleY(100) && (best == null
+                    || distance(box) < distance(best)))
+                best = box;
+        }
+        return best;
+    }
+
+    private float distance(Rect box) {
+        return Math.abs((box.getLeft() + box.getRight()) / 2 - self.getX());
     }
 
     private float nearestPlatformX(PlayScene scene) {
