@@ -1,16 +1,22 @@
 package com.eltedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,32 +32,33 @@ import gamecentre.GameCentreServer;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreTest {
-	GameCentreServer server;
+	// One server for the class: the request client is static and keeps its connections.
+	static GameCentreServer server;
 	Activity host;
 
 	@Before
 	public void setUp() throws Exception {
-		server = GameCentreServer.start();
-		server.addGame("g1", "Alpha", "first <b>game</b>", "http://127.0.0.1/alpha.apk");
-		server.addGame("g2", "Beta", "second game", "http://127.0.0.1/beta.apk");
-		server.putConfig("ad", "off");
+		if (server == null) {
+			server = GameCentreServer.start();
+			server.addGame("g1", "Alpha", "first <b>game</b>", "http://127.0.0.1/alpha.apk");
+			server.addGame("g2", "Beta", "second game", "http://127.0.0.1/beta.apk");
+			for (int i = 3; i <= 12; i++)
+				server.addGame("g" + i, "Game " + i, "", "");
+			server.putConfig("ad", "off");
+		}
 		DHotelRestClient.BASE_URL = server.url();
 		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	static void waitFor(Callable<Boolean> done) throws Exception {
@@ -64,6 +71,10 @@ public class GameCentreTest {
 
 	static String text(Activity a, String id) {
 		return ((TextView) a.findViewById(ResUtils.getID(ResUtils.ID, id))).getText().toString();
+	}
+
+	static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getFooterViewsCount();
 	}
 
 	@Test
@@ -83,8 +94,113 @@ public class GameCentreTest {
 		GameListActivity list = Robolectric.buildActivity(GameListActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView lv = list.findViewById(ResUtils.getID(ResUtils.ID, "app_List"));
-		assertEquals(2, lv.getAdapter().getCount());
+		assertEquals(10, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("Beta", ((TextView) row.findViewById(ResUtils.getID(ResUtils.ID, "name"))).getText().toString());
+		// Scrolled to the end, the next page is asked for and appended.
+		lv.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> lv.getAdapter().getCount() == 12);
+		row = lv.getAdapter().getView(11, null, lv);
+		assertEquals("Game 12", ((TextView) row.findViewById(ResUtils.getID(ResUtils.ID, "name"))).getText().toString());
+	}
+
+	@Test
+	public void uploadedScoreShowsInTopListUnderUserNameAndTabsSwitch() throws Exception {
+		GameUnit.setUserName("Ann");
+		server.addScore("g1", "7", "Old", "500", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+		GameUnit.uploadData(host, "g1", "7", "120", true);
+		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		GameUnit.openTopBoard(host, "g1", "7");
+		TopListActivity top = Robolectric.buildActivity(TopListActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ListView lv = top.findViewById(ResUtils.getID(ResUtils.ID, "foodcate_content_list"));
+		waitFor(() -> rows(lv) == 1);
+		assertEquals("Ann 的排名：1", text(top, "tv_myTop"));
+		assertEquals("Alpha", text(top, "title_name"));
+		top.findViewById(ResUtils.getID(ResUtils.ID, "tab2Button")).performClick();
+		waitFor(() -> rows(lv) == 2);
+		assertEquals("Ann 的排名：2", text(top, "tv_myTop"));
+	}
+
+	@Test
+	public void topScaleReachesTheGamesHandlerWithMyEntryFirst() throws Exception {
+		GameUnit.setUserName("Bob");
+		GameUnit.uploadData(host, "g1", "8", "3", "1", false);
+		final ArrayList<TopScale>[] got = new ArrayList[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				got[0] = msg.getData().getParcelableArrayList("topScaleList");
+			}
+		};
+		waitFor(() -> {
+			GameUnit.getTopScaleList(host, handler, 6, "g1", "8", "3", "0", "10");
+			for (int i = 0; i < 20 && got[0] == null; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+			return got[0] != null && got[0].size() == 2;
+		});
+		assertEquals("Bob", got[0].get(0).getUserName());
+		assertEquals("75%", got[0].get(0).getScale());
+	}
+
+	@Test
+	public void userNameDialogSavesTheName() throws Exception {
+		GameUnit.setUserName(host);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(ResUtils.getID(ResUtils.ID, "edt_username"))).setText("玩家一");
+		d.findViewById(ResUtils.getID(ResUtils.ID, "button_yes")).performClick();
+		assertEquals("昵称设置成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(d.isShowing());
+		assertEquals("玩家一", GameUnit.getUserName());
+	}
+
+	@Test
+	public void userNameDialogRefusesEmptyAndTooLongNames() throws Exception {
+		GameUnit.setUserName(host);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		EditText edit = d.findViewById(ResUtils.getID(ResUtils.ID, "edt_username"));
+		View ok = d.findViewById(ResUtils.getID(ResUtils.ID, "button_yes"));
+		edit.setText("  ");
+		ok.performClick();
+		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+		// Full-width characters count 2: six of them are 12 > 10, eleven letters are 11 > 10.
+		for (String name : new String[] { "一二三四五六", "abcdefghijk" }) {
+			edit.setText(name);
+			ok.performClick();
+			assertEquals("昵称不能超过10个字符（中文算2个）", ShadowToast.getTextOfLatestToast());
+		}
+		assertTrue(d.isShowing());
+		edit.setText("一二三四五");
+		ok.performClick();
+		assertEquals("一二三四五", GameUnit.getUserName());
+	}
+
+	@Test
+	public void unsetNameIsUserWithReversedImeiTail() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(host.getSystemService(TelephonyManager.class)).setDeviceId("861234567890123");
+		assertEquals("User321098", GameUnit.getUserName());
+	}
+
+	@Test
+	public void redeemCodeIsRefused() throws Exception {
+		final String[] result = new String[1];
+		GameUnit.uploadActivationCode(host, (r, content, uuid) -> result[0] = r, "g1", "ABCD-1234");
+		waitFor(() -> result[0] != null);
+		assertEquals("0", result[0]);
+	}
+
+	@Test
+	public void shareOpensChooserWithTheGamesLink() throws Exception {
+		GameUnit.getGameDetails(host, "g1");
+		waitFor(() -> GameUnit.getGame(host, "g1") != null);
+		GameUnit.share(host, "Play ");
+		Intent chooser = shadowOf(host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Play http://127.0.0.1/alpha.apk", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
