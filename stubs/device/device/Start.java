@@ -1,6 +1,9 @@
 package device;
 
 import android.app.Activity;
+import com.eltedor.util.DHotelRestClient;
+import gamecentre.GameCentreServer;
+import main.game.platform.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
-	public void start() throws ClassNotFoundException {
+	public void start() throws Exception {
+		// The game centre's server stand-in, holding a small catalogue for More games.
+		GameCentreServer centre = GameCentreServer.start();
+		centre.addGame(MainActivity.GAME_ID, "This game", "", "");
+		centre.addGame("2", "Game 2", "A <b>second</b> game", "");
+		centre.addGame("3", "Game 3", "A third game", "");
+		DHotelRestClient.BASE_URL = centre.url();
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);

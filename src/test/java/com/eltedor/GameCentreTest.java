@@ -203,4 +203,14 @@ public class GameCentreTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Play http://127.0.0.1/alpha.apk", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	@Test
+	public void answerWaitingForTheMainThreadSurvivesGarbageCollection() throws Exception {
+		final String[] result = new String[1];
+		GameUnit.uploadActivationCode(host, (r, content, uuid) -> result[0] = r, "g1", "X");
+		Thread.sleep(1000); // answered; its messages wait in the main queue
+		System.gc();
+		System.gc();
+		waitFor(() -> result[0] != null);
+	}
 }

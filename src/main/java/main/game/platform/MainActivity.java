@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.eltedor.util.GameUnit;
 
 import main.iap.handler.IapHandler;
 
@@ -16,6 +17,8 @@ import main.iap.handler.IapHandler;
  */
 public final class MainActivity extends AndroidApplication {
 	public static MainActivity instance;
+	/** This game's id at the game centre. */
+	public static final String GAME_ID = "1";
 
 	MessageHandler handler;
 	IapHandler iapHandler;
@@ -31,6 +34,7 @@ public final class MainActivity extends AndroidApplication {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);
+		GameUnit.init(this, GameUnit.maxLength, GAME_ID);
 	}
 
 	/** The full game was bought (product 127). */

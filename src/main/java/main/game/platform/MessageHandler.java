@@ -114,7 +114,7 @@ public final class MessageHandler extends Handler{
 		Bundle getBundle = msg.getData();
 		if (getBundle != null) {
 			ArrayList<TopScale> topScaleList = getBundle.getParcelableArrayList("topScaleList");
-			if(topScaleList!=null){
+			if(topScaleList!=null && topScaleList.size()>0){
 				//我的
 				TopScale topScale = topScaleList.get(0);
 				String myOrderNum = topScale.getOrderNum();

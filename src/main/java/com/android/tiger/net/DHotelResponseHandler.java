@@ -13,7 +13,10 @@ import com.android.tiger.view.ActionBarView;
 import com.loopj.android.airbrake.AirbrakeNotifier;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.apache.http.client.ClientProtocolException;
@@ -46,6 +49,12 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
     private ProgressDialog loadingDialog;
     private boolean notifyOnError = true;
     private static Toast toast = null;
+    /**
+     * loopj 1.4.4 reaches a handler only through a weak reference, so handlers of requests in
+     * flight are held here from setExtraData until onFinish.
+     */
+    private static final Set<DHotelResponseHandler> inFlight =
+            Collections.synchronizedSet(new HashSet<DHotelResponseHandler>());
 
 	public DHotelResponseHandler() {
 		super();
@@ -103,6 +112,7 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
     @Override public void onFinish() {
         // Must pair with the increment in onStart to keep the action bar loading count balanced.
         ActionBarView.decrementLoadingCount();
+        inFlight.remove(this);
         if (loadingDialog != null)
             try {
                 loadingDialog.dismiss();
@@ -140,6 +150,7 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
     public void setExtraData(final String url, final DHotelRequestParams params) {
         this.params = params;
         this.url = url;
+        inFlight.add(this);
     }
 
     public DHotelResponseHandler setLoadingText(Context context, String msg) {

@@ -1,0 +1,90 @@
+package main.game.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.game.GameData;
+import app.ui.lobby.LobbyScreen;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.eltedor.activity.GameListActivity;
+import com.eltedor.util.DHotelRestClient;
+import com.eltedor.util.GameUnit;
+
+import device.Device;
+import gamecentre.GameCentreServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCentreJoinTest {
+	static GameCentreServer server;
+	Device device;
+
+	@Before
+	public void setUp() throws Exception {
+		if (server == null) {
+			server = GameCentreServer.start();
+			server.addGame(MainActivity.GAME_ID, "This game", "", "");
+			server.addGame("2", "Game 2", "", "");
+		}
+		DHotelRestClient.BASE_URL = server.url();
+		device = Device.launch(MainActivity.class);
+	}
+
+	void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			device.frames(1);
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	@Test
+	public void lobbyMoreButtonOpensTheGameListLoadedAtStart() throws Exception {
+		waitFor(() -> GameUnit.gameListState == GameUnit.GOT_SUCCESS && device.screen() instanceof LobbyScreen);
+		device.frames(5);
+		device.tap(561, 312); // closes the daily panel
+		device.tap(752, 24);
+		assertTrue(device.activity() instanceof GameListActivity);
+		assertTrue(device.describe().contains("Game 2"));
+	}
+
+	@Test
+	public void uploadAndTopScaleMessagesReachTheGameCentre() throws Exception {
+		GameUnit.setUserName("Cid");
+		final MessageHandler handler = MainActivity.instance.handler;
+		final int[] delivered = new int[1];
+		Handler relay = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				handler.handleMessage(msg);
+				delivered[0]++;
+			}
+		};
+		// A points board: its top list has no win/loss entries, and the game keeps no record.
+		handler.setUploadData(MainActivity.GAME_ID, "5", "900");
+		handler.sendEmptyMessage(handler.MSG_UPLOAD);
+		GameData.myRecord = null;
+		GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "5", "3", "0", "10");
+		waitFor(() -> delivered[0] == 1);
+		assertNull(GameData.myRecord);
+		handler.setUploadDataExtended(MainActivity.GAME_ID, "6", "3", "1");
+		handler.sendEmptyMessage(handler.MSG_UPLOAD_EXTENDED);
+		waitFor(() -> {
+			GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "6", "3", "0", "10");
+			device.frames(10);
+			return GameData.myRecord != null;
+		});
+		assertEquals("Cid", GameData.myRecord[0]);
+		assertEquals("3", GameData.myRecord[1]);
+	}
+}
