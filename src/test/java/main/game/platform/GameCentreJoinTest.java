@@ -14,6 +14,7 @@ import android.os.Message;
 import com.eltedor.activity.GameListActivity;
 import com.eltedor.util.DHotelRestClient;
 import com.eltedor.util.GameUnit;
+import com.eltedor.util.ResUtils;
 
 import device.Device;
 import gamecentre.GameCentreServer;
@@ -86,5 +87,13 @@ public class GameCentreJoinTest {
 		});
 		assertEquals("Cid", GameData.myRecord[0]);
 		assertEquals("3", GameData.myRecord[1]);
+	}
+
+	@Test
+	public void setUserNameMessageOpensTheNameDialog() throws Exception {
+		MessageHandler handler = MainActivity.instance.handler;
+		handler.sendEmptyMessage(handler.MSG_SET_USER_NAME);
+		device.frames(1);
+		assertTrue(device.dialog().findViewById(ResUtils.getID(ResUtils.ID, "edt_username")).isShown());
 	}
 }
