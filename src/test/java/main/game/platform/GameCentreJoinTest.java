@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.game.GameData;
+import app.game.UiAssets;
 import app.ui.lobby.LobbyScreen;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.eltedor.activity.GameListActivity;
 import com.eltedor.util.DHotelRestClient;
@@ -19,12 +23,15 @@ import com.eltedor.util.ResUtils;
 import device.Device;
 import gamecentre.GameCentreServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreJoinTest {
@@ -52,9 +59,8 @@ public class GameCentreJoinTest {
 
 	@Test
 	public void lobbyMoreButtonOpensTheGameListLoadedAtStart() throws Exception {
-		waitFor(() -> GameUnit.gameListState == GameUnit.GOT_SUCCESS && device.screen() instanceof LobbyScreen);
-		device.frames(5);
-		device.tap(561, 312); // closes the daily panel
+		toLobby();
+		waitFor(() -> GameUnit.gameListState == GameUnit.GOT_SUCCESS);
 		device.tap(752, 24);
 		assertTrue(device.activity() instanceof GameListActivity);
 		assertTrue(device.describe().contains("Game 2"));
@@ -95,5 +101,34 @@ public class GameCentreJoinTest {
 		handler.sendEmptyMessage(handler.MSG_SET_USER_NAME);
 		device.frames(1);
 		assertTrue(device.dialog().findViewById(ResUtils.getID(ResUtils.ID, "edt_username")).isShown());
+	}
+
+	void toLobby() throws Exception {
+		waitFor(() -> device.screen() instanceof LobbyScreen);
+		device.frames(5);
+		device.tap(561, 312); // closes the daily panel
+	}
+
+	@Test
+	public void lobbyShareButtonOpensTheChooser() throws Exception {
+		toLobby();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			device.tap(775, 445);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains(Intent.ACTION_CHOOSER));
+	}
+
+	@Test
+	public void lobbyGiftCodeIsRefused() throws Exception {
+		toLobby();
+		device.tap(34, 445);
+		((EditText) ((ViewGroup) device.dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("ABCD-1234");
+		device.click("Ok");
+		waitFor(() -> UiAssets.getInstance().activationMessages[1].equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
