@@ -3,6 +3,7 @@ package main.game.platform;
 import app.game.SaveStore;
 import app.util.AppUtils;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -35,6 +36,16 @@ public final class MainActivity extends AndroidApplication {
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);
 		GameUnit.init(this, GameUnit.maxLength, GAME_ID);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The game centre's list answers 9999 when its quit button asks the game to end, which it
+		// does as the exit dialog does.
+		if (resultCode == 9999) {
+			System.exit(0);
+		}
 	}
 
 	/** The full game was bought (product 127). */
