@@ -3,10 +3,12 @@ package main.game.platform;
 import app.game.SaveStore;
 import app.util.AppUtils;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.eltedor.util.GameUnit;
 
 import main.iap.handler.IapHandler;
 import main.iap.handler.IapListener;
@@ -25,6 +27,8 @@ public final class MainActivity extends AndroidApplication {
 	/** The app's id and key with the SMS purchase SDK (placeholders). */
 	private static final String IAP_APPID = "300000000000";
 	private static final String IAP_APPKEY = "0000000000000000";
+	/** This game's id at the game centre. */
+	public static final String GAME_ID = "1";
 
 	MessageHandler handler;
 	IapHandler iapHandler;
@@ -44,6 +48,17 @@ public final class MainActivity extends AndroidApplication {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);
+		GameUnit.init(this, GameUnit.maxLength, GAME_ID);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The game centre's list answers 9999 when its quit button asks the game to end, which it
+		// does as the exit dialog does.
+		if (resultCode == 9999) {
+			System.exit(0);
+		}
 	}
 
 	/** The full game was bought (product 127). */
