@@ -6,10 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.bridetra.platform.single.config.AppConfig;
-import com.bridetra.platform.single.model.ChannelAmount;
 import com.bridetra.platform.single.pay.WoPayHelper;
 import com.bridetra.platform.single.util.DateUtil;
-import com.bridetra.platform.single.util.OperatorConfig;
+import com.bridetra.platform.single.query.ChannelAmount;
 import com.bridetra.platform.single.util.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -75,14 +74,14 @@ public class ChannelAmountStore {
 	public synchronized long insertRow(SQLiteDatabase db, ChannelAmount amount) {
 		// Insert the new row, returning the primary key value of the new row
 		SQLiteStatement statement = db.compileStatement(insertSql);
-		Missile.bindValue(statement, 1, amount.channel);
-		Missile.bindValue(statement, 2, amount.amount);
-		Missile.bindValue(statement, 3, amount.operator);
-		Missile.bindValue(statement, 4, amount.isValid);
-		Missile.bindValue(statement, 5, amount.validStart);
-		Missile.bindValue(statement, 6, amount.validEnd);
+		DbValueBinder.bindString(statement, 1, amount.channelName);
+		DbValueBinder.bindString(statement, 2, amount.amountsJson);
+		DbValueBinder.bindString(statement, 3, amount.operator);
+		DbValueBinder.bindString(statement, 4, amount.valid);
+		DbValueBinder.bindString(statement, 5, amount.validStart);
+		DbValueBinder.bindString(statement, 6, amount.validEnd);
 		// create_time is stored as the current epoch milliseconds in text form.
-		Missile.bindValue(statement, 7, System.currentTimeMillis()+"");
+		DbValueBinder.bindString(statement, 7, System.currentTimeMillis()+"");
 		return statement.executeInsert();
 	}
 
@@ -109,7 +108,7 @@ public class ChannelAmountStore {
 						saveStruct = new ChannelAmount(c);
 						// Operators are collected at most once each. Because rows come "_id desc",
 						// they appear in newest-row-first order.
-						if (saveStruct.amounts.containsKey(key)) {
+						if (saveStruct.amountMap.containsKey(key)) {
 							if (!operator.contains(saveStruct.operator)) {
 								operator.add(saveStruct.operator);
 							}
@@ -150,7 +149,7 @@ public class ChannelAmountStore {
 						tableName,
 						new String[] { "operator", "channel", "amount", "isvalid", "valid_start",
 								"valid_end" },
-						"isvalid ='1' and operator='" + AppConfig.operatorName + "'",
+						"isvalid ='1' and operator='" + AppConfig.userId + "'",
 						null, "", "", "");
 				if (c != null) {
 					c.moveToFirst();
@@ -158,12 +157,12 @@ public class ChannelAmountStore {
 						ChannelAmount saveStruct = new ChannelAmount(c);
 						// The amounts map is keyed by the amount as a string, e.g. 600 is looked
 						// up as "600".
-						if (saveStruct.amounts.get(amountString) != null) {
+						if (saveStruct.amountMap.get(amountString) != null) {
 
 							/**
 							 * cu_wo 渠道需要额外判断是否可用
 							 */
-							if ("cu_wo".equals(saveStruct.channel)) {
+							if ("cu_wo".equals(saveStruct.channelName)) {
 								// cu_wo rows are offered only when WoPayHelper reports support;
 								// every other channel is added unconditionally.
 								if (WoPayHelper.isSupported()) {
@@ -227,7 +226,7 @@ public class ChannelAmountStore {
 				// The refresh time is stored only after every row has been inserted without an
 				// exception.
 				PreferenceHelper.getInstance(context).put("refresh_paychannel_amount",
-						DateUtil.now());
+						DateUtil.getToday());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,7 +259,7 @@ public class ChannelAmountStore {
 						tableName,
 						new String[] { "channel", "amount", "isvalid", "valid_start", "valid_end" },
 						"",
-						new String[] { "isvalid ='1'", "operator=" + OperatorConfig.operatorCode },
+						new String[] { "isvalid ='1'", "operator=" + AppConfig.userId },
 						"", "", "");
 				if (c != null) {
 					c.moveToFirst();
@@ -337,14 +336,14 @@ public class ChannelAmountStore {
 						tableName,
 						new String[] { "operator", "channel", "amount", "isvalid", "valid_start",
 								"valid_end" },
-						"isvalid ='1' and operator='" + AppConfig.operatorName + "'",
+						"isvalid ='1' and operator='" + AppConfig.userId + "'",
 						null, "", "", "");
 				if (c != null) {
 					c.moveToFirst();
 					while (!c.isAfterLast()) {
 						saveStruct = new ChannelAmount(c);
 						if (saveStruct.operator.equals("cm")
-								&& saveStruct.channel.equals("mm")) {
+								&& saveStruct.channelName.equals("mm")) {
 							// The first cm/mm row wins; the finally block still closes the cursor
 							// and database on this early return.
 							return saveStruct;

@@ -9,14 +9,13 @@ import android.database.sqlite.SQLiteStatement;
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderStatus;
+import com.bridetra.platform.single.config.AppConfig;
+import com.bridetra.platform.single.data.PlayRecord;
 import com.bridetra.platform.single.item.PayNumberRecord;
-import com.bridetra.platform.single.j.PayOrder;
-import com.bridetra.platform.single.l.ChannelAmount;
-import com.bridetra.platform.single.l.PlayRecord;
-import com.bridetra.platform.single.n.AppConfig;
+import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.DeviceInfo;
-import com.bridetra.platform.single.util.PayChannelUtil;
+import com.bridetra.platform.single.util.PayChannelMapper;
 import com.bridetra.platform.single.util.PreferenceHelper;
 import com.bridetra.platform.single.util.UdidHelper;
 
@@ -119,7 +118,7 @@ public class OrderDatabase {
         return err;
     }
 
-    public synchronized int insertOrderRecord(ChannelAmount pay) {
+    public synchronized int insertOrderRecord(PayOrder pay) {
         int err = 0;
         openHelper();
         SQLiteDatabase db = null;
@@ -129,17 +128,17 @@ public class OrderDatabase {
             if (db != null) {
                 db.beginTransaction();
                 stmt = db.compileStatement(insertOrderSql);
-                // Binding goes through Missile; the bind positions 1 to 6 follow the column order
+                // The bind positions 1 to 6 follow the column order
                 // in insertOrderSql.
-                Missile.bind(stmt, 1, pay.orderId);
-                Missile.bind(stmt, 2, pay.desc);
-                Missile.bind(stmt, 3, pay.channel);
-                Missile.bind(stmt, 4, pay.itemId);
-                Missile.bind(stmt, 5, pay.price);
+                DbValueBinder.bindString(stmt, 1, pay.orderId);
+                DbValueBinder.bindString(stmt, 2, pay.description);
+                DbValueBinder.bindString(stmt, 3, pay.channel);
+                DbValueBinder.bindString(stmt, 4, pay.productId);
+                DbValueBinder.bindString(stmt, 5, pay.price);
                 // Stores Date.toString() output, a locale-style text and not "yyyy-MM-dd", so
                 // countTodayOrders' LIKE prefix on order_time does not match rows written by this
                 // method. Parameter 7 (create_time) is never bound and stays NULL.
-                Missile.bind(stmt, 6, Calendar.getInstance().getTime().toString());
+                DbValueBinder.bindString(stmt, 6, Calendar.getInstance().getTime().toString());
                 if (stmt.executeInsert() == -1) {
                     err = -1;
                 }
@@ -225,7 +224,7 @@ public class OrderDatabase {
                         String name = cursor.getString(cursor.getColumnIndex("channel"));
                         // The stored channel name is mapped to the platform's pay-channel value
                         // here.
-                        data.setDkOrderPayChannel(PayChannelUtil.toPayChannel(name));
+                        data.setDkOrderPayChannel(PayChannelMapper.toPayChannel(name));
                     }
                 }
             }
@@ -587,7 +586,7 @@ public class OrderDatabase {
                 // The preference is written only after every order in the list was processed
                 // without an exception, but before endTransaction commits, so it records today
                 // even if the commit itself later fails.
-                PreferenceHelper.getInstance(context).putString("query_nonconsumer", DateUtil.getToday());
+                PreferenceHelper.getInstance(context).put("query_nonconsumer", DateUtil.getToday());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -842,7 +841,7 @@ public class OrderDatabase {
         // The phone number is part of the row key; if it is null the lookup never matches and a
         // new row is inserted each call.
         String phone = DeviceInfo.getPhoneNumber(context);
-        String operator = AppConfig.operator;
+        String operator = AppConfig.userId;
         try {
             db = helper.getWritableDatabase();
             if (db != null) {
@@ -1010,7 +1009,7 @@ public class OrderDatabase {
             if (db != null) {
                 cursor = db.rawQuery(
                         "select count(*) from order_info where order_time like '" + DateUtil
-                                .formatToday("yyyy-MM-dd")
+                                .getToday()
                                 + "%' and channel in (cuhj',' cu_sfdx','ct_sfdx','cmb','mm)"
                                 + " and status = '3'", null);
                 if (cursor != null) {

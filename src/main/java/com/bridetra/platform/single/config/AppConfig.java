@@ -2,7 +2,7 @@ package com.bridetra.platform.single.config;
 
 import com.bridetra.platform.single.callback.DKPlatformSettings;
 import com.bridetra.platform.single.query.ChannelAmount;
-import com.bridetra.platform.single.util.Operator;
+import com.bridetra.platform.single.util.DeviceInfo.Operator;
 
 import java.util.List;
 
@@ -41,6 +41,13 @@ public class AppConfig {
     public static String sessionId = "";
 
     public static String channelId = "";
+
+    public static String userAgent = "";
+
+    /**
+     * 支付平台服务器地址
+     */
+    public static String serverUrl = "http://localhost:8080";
 
     /**
      * 默认的支付最大次数

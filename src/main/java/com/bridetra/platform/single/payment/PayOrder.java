@@ -9,14 +9,14 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.callback.PayResultCallback;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
+import com.bridetra.platform.single.check.FeatureCheck;
 import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderStatus;
-import com.bridetra.platform.single.net.FeatureCheck;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.PayChannelMapper;
 import com.bridetra.platform.single.util.PreferenceHelper;
@@ -145,23 +145,23 @@ public class PayOrder
     if (!"3".equals(this.status))
     {
       this.status = "3";
-      String str = DateUtil.currentDate();
-      if (((AppConfig.userId == "cu") || (AppConfig.userId == "ct")) && (DKPlatform.getInstance().isSimPayLimitEnabled()))
+      String str = DateUtil.getToday();
+      if (((AppConfig.userId == "cu") || (AppConfig.userId == "ct")) && (DKPlatform.getInstance().isLogin()))
         OrderDatabase.getInstance(this.context).updateSimPayMoney(str, this.channel, Long.valueOf(this.price).longValue(), false);
       OrderDatabase.getInstance(this.context).incrementPayNumberWithItem(str, AppConfig.userId, this.channel, this.price);
       OrderDatabase.getInstance(this.context).updateUdidPayMoney(str, AppConfig.userId, Long.valueOf(this.price).longValue(), false);
-      if (FeatureCheck.isEnabled())
+      if (FeatureCheck.isSupported())
       {
-        String str1 = OrderBuilder.getInstance().buildMakeOrderReport(this.channel, this.orderId, this.price, this.productId, "", this.description);
-        HttpClient2.getInstance().request("http://gamesdk.example/standalone/makeOrder", 3, str1, null);
+        String str1 = RequestBuilder.getInstance().buildPayStatusRequest(this.channel, this.orderId, this.price, this.productId, "", this.description);
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str1, null);
       }
     }
     if (("10".equals(this.price)) && ("cu_sfdx".equals(this.channel)))
       PreferenceHelper.getInstance(this.appContext).put("dk_cu_sf_ten", Long.valueOf(System.currentTimeMillis()));
-    OrderDatabase.getInstance(this.context).setOrderStatus(this.orderId, this.status);
+    OrderDatabase.getInstance(this.context).updateOrderStatusById(this.orderId, this.status);
     dismissProgress();
     if (this.callback != null)
-      this.callback.onFinish();
+      this.callback.onPayFinished();
     DKOrderInfoData localDKOrderInfoData = new DKOrderInfoData();
     localDKOrderInfoData.setDkOrderPayChannel(PayChannelMapper.toPayChannel(this.channel));
     localDKOrderInfoData.setDkOrderPrice(this.price);
@@ -172,7 +172,7 @@ public class PayOrder
   }
 
   @Override
-  public void onPaymentError(int paramInt1, int paramInt2, int paramInt3, String paramString)
+  public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString)
   {
     dismissProgress();
     this.status = "2";
@@ -189,7 +189,7 @@ public class PayOrder
   }
 
   @Override
-  public void onQueryResponse(int paramInt1, BaseResponse paramBaseResponse, int paramInt2)
+  public void onResponse(int paramInt1, BaseResponse paramBaseResponse, int paramInt2)
   {
     // 4 is the order query request; status "3" means paid, "2" means failed
     if (paramInt1 == 4)
@@ -207,19 +207,19 @@ public class PayOrder
         DKPlatform.getInstance().getPaymentListener().onPaymentFailed(localDKOrderInfoData, 3001, this.context.getString(ResUtil.getStringId(DKPlatform.getInstance().getApplicationContext(), "dk_sms_blocked")));
         dismissProgress();
         if (this.callback != null)
-          this.callback.onFinish();
+          this.callback.onPayFinished();
         this.status = "2";
         removeRecord();
       }
       else if (this.paySuccess)
       {
-        localDKOrderInfoData.setDkOrderPrice(String.valueOf(localOrderResponse.getPrice()));
+        localDKOrderInfoData.setDkOrderPrice(String.valueOf(localOrderResponse.getOrderPrice()));
         localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
         DKPlatform.getInstance().getPaymentListener().onPaymentSuccess(localDKOrderInfoData);
         if (this.callback != null)
         {
-          this.callback.onSuccess();
-          this.callback.onFinish();
+          this.callback.onOrderUploaded();
+          this.callback.onPayFinished();
         }
       }
       else
@@ -228,27 +228,27 @@ public class PayOrder
         {
           if ((this.status.equals("3")) || (this.status.equals("2")))
           {
-            OrderDatabase.getInstance(this.context).setOrderStatus(this.orderId, this.status);
+            OrderDatabase.getInstance(this.context).updateOrderStatusById(this.orderId, this.status);
             dismissProgress();
-            localDKOrderInfoData.setDkOrderPrice(String.valueOf(localOrderResponse.getPrice()));
+            localDKOrderInfoData.setDkOrderPrice(String.valueOf(localOrderResponse.getOrderPrice()));
             if (this.status.equals("3"))
             {
               localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
               DKPlatform.getInstance().getPaymentListener().onPaymentSuccess(localDKOrderInfoData);
               if (this.callback != null)
-                this.callback.onFinish();
+                this.callback.onPayFinished();
             }
             if (this.status.equals("2"))
             {
               localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
-              DKPlatform.getInstance().getPaymentListener().onPaymentFailed(localDKOrderInfoData, localOrderResponse.getErrorCode(), this.callback.getFailMessage());
+              DKPlatform.getInstance().getPaymentListener().onPaymentFailed(localDKOrderInfoData, localOrderResponse.getErrorCode(), this.callback.getFailureMessage());
             }
             return;
           }
           if (this.timedOut)
           {
             dismissProgress();
-            OrderDatabase.getInstance(this.context).setOrderStatus(this.orderId, "1");
+            OrderDatabase.getInstance(this.context).updateOrderStatusById(this.orderId, "1");
             if ((DKPlatform.getInstance() != null) && (DKPlatform.getInstance().getApplicationContext() != null))
               localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_DEALING);
             if (this.channel.equals("yeepay"))
@@ -296,7 +296,7 @@ public class PayOrder
   }
 
   @Override
-  public void onTaskUpdate(PayCallback.ResponseEvent paramResponseEvent, int paramInt)
+  public void onEvent(PayCallback.ResponseEvent paramResponseEvent, int paramInt)
   {
   }
 
@@ -306,8 +306,8 @@ public class PayOrder
     String str = "";
     if ("yeepay".equals(this.channel))
       str = "yeepay";
-    String str1 = OrderBuilder.getInstance().buildQueryOrder(this.orderId, str);
-    HttpClient2.getInstance().request("http://gamesdk.example/standalone/queryOrderById", 4, str1, this);
+    String str1 = RequestBuilder.getInstance().buildOrderCheckRequest(this.orderId, str);
+    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
   }
 
   @Override
@@ -384,8 +384,8 @@ public class PayOrder
   @Override
   public void submit(PayCallback paramPayCallback)
   {
-    String str = OrderBuilder.getInstance().buildMakeOrder(this.channel, this.orderId, this.price, this.productId, "", this.description);
-    HttpClient2.getInstance().request("http://gamesdk.example/standalone/makeOrder", 3, str, paramPayCallback);
+    String str = RequestBuilder.getInstance().buildPayStatusRequest(this.channel, this.orderId, this.price, this.productId, "", this.description);
+    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str, paramPayCallback);
   }
 
   public ContentValues toContentValues()

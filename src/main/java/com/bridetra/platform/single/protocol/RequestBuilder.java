@@ -3,7 +3,7 @@ package com.bridetra.platform.single.protocol;
 import android.content.Context;
 
 import com.bridetra.platform.single.DKPlatform;
-import com.bridetra.platform.single.config.PlatformConfig;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.data.PlayRecord;
 import com.bridetra.platform.single.network.NetworkHelper;
 import com.bridetra.platform.single.util.DeviceInfo;
@@ -24,6 +24,19 @@ public final class RequestBuilder {
     private static String packageName = "";
     private Logger logger = Logger.getLogger(RequestBuilder.class.getName());
     private String screenSize = "";
+    private static RequestBuilder instance = null;
+    private static ResponseParser parser = new ResponseParser();
+
+    public static synchronized RequestBuilder getInstance() {
+        if (instance == null) {
+            instance = new RequestBuilder();
+        }
+        return instance;
+    }
+
+    public static ResponseParser getParser() {
+        return parser;
+    }
 
     public RequestBuilder() {
         this.screenSize = DeviceInfo.getScreenSize();
@@ -42,9 +55,9 @@ public final class RequestBuilder {
                 .getImei(DKPlatform.getInstance().getApplicationContext());
         String udid = UdidHelper.getUdid(
                 DKPlatform.getInstance().getApplicationContext());
-        String appId = PlatformConfig.appId;
-        String appKey = PlatformConfig.appKey;
-        String appSecret = PlatformConfig.appSecret;
+        String appId = AppConfig.appId;
+        String appKey = AppConfig.appKey;
+        String appSecret = AppConfig.appSecret;
 
         JSONObject package_head = new JSONObject();
         // 游戏信息
@@ -54,12 +67,12 @@ public final class RequestBuilder {
         package_head.put("gamepackagename", packageName);// 游戏包名
 
         package_head.put("version", "1.2.1");// 当前SDK版本
-        package_head.put("ua", PlatformConfig.userAgent);// 当前SDK-User-Agent
+        package_head.put("ua", AppConfig.userAgent);// 当前SDK-User-Agent
 
         package_head.put("os", "android");// 操作系统
         package_head.put("connecttype", connType);// 网络类型
         package_head.put("screenwh", screenSize);// 分辨率
-        package_head.put("channel", PlatformConfig.channel);// 渠道信息
+        package_head.put("channel", AppConfig.channelId);// 渠道信息
         package_head.put("imei", imeiNum);// 设备唯一码imeiNum
         package_head.put("udid", udid);// UDID
         package_head.put("appid", appId);// 软件上线申请的appid

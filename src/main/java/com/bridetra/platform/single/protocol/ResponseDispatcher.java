@@ -1,6 +1,6 @@
 package com.bridetra.platform.single.protocol;
 
-import com.bridetra.platform.single.network.response.BaseResponse;
+import com.bridetra.platform.single.net.response.BaseResponse;
 
 import org.json.JSONException;
 
@@ -12,32 +12,32 @@ public final class ResponseDispatcher {
         BaseResponse baseResponse = null;
         switch (requestTag) {
             case 1: {
-                baseResponse = OrderBuilder.getParser().parseItemListResponse(response);
+                baseResponse = RequestBuilder.getParser().parseItemListResponse(response);
             }
             break;
             case 3:
-                baseResponse = OrderBuilder.getParser().parseStatusResponse(response);
+                baseResponse = RequestBuilder.getParser().parseStatusResponse(response);
                 break;
             case 4:
-                baseResponse = OrderBuilder.getParser().parseOrderWithPrice(response);
+                baseResponse = RequestBuilder.getParser().parseOrderWithPrice(response);
                 break;
             case 5:
-                baseResponse = OrderBuilder.getParser().parseOrder(response);
+                baseResponse = RequestBuilder.getParser().parseOrder(response);
                 break;
             case 6:
-                baseResponse = OrderBuilder.getParser().parseTimeOnly(response);
+                baseResponse = RequestBuilder.getParser().parseTimeOnly(response);
                 break;
             case 8:
-                baseResponse = OrderBuilder.getParser().parseErrorResponse(response);
+                baseResponse = RequestBuilder.getParser().parseErrorResponse(response);
                 break;
             case 43:
-                baseResponse = OrderBuilder.getParser().parsePaymentInfo(response);
+                baseResponse = RequestBuilder.getParser().parsePaymentInfo(response);
                 break;
             case 44:
-                baseResponse = OrderBuilder.getParser().parseMainPage(response);
+                baseResponse = RequestBuilder.getParser().parseMainPage(response);
                 break;
             case 101:
-                baseResponse = OrderBuilder.getParser().parseTimeResponse(response);
+                baseResponse = RequestBuilder.getParser().parseTimeResponse(response);
                 break;
             default:
                 break;

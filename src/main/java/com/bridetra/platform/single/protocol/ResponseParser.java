@@ -1,17 +1,17 @@
 package com.bridetra.platform.single.protocol;
 
-import com.bridetra.platform.single.data.OrderItem;
 import com.bridetra.platform.single.item.ExitPageData;
 import com.bridetra.platform.single.item.GameItem;
 import com.bridetra.platform.single.item.RecommendGame;
-import com.bridetra.platform.single.network.response.BaseResponse;
-import com.bridetra.platform.single.network.response.ErrorResponse;
-import com.bridetra.platform.single.network.response.ItemListResponse;
-import com.bridetra.platform.single.network.response.MainPageResponse;
-import com.bridetra.platform.single.network.response.OrderResponse;
-import com.bridetra.platform.single.network.response.OrderResponse2;
-import com.bridetra.platform.single.network.response.PaymentInfoResponse;
-import com.bridetra.platform.single.network.response.TimeResponse;
+import com.bridetra.platform.single.net.response.BaseResponse;
+import com.bridetra.platform.single.net.response.ErrorResponse;
+import com.bridetra.platform.single.net.response.MainPageResponse;
+import com.bridetra.platform.single.net.response.NonConsumerResponse;
+import com.bridetra.platform.single.net.response.OrderResponse;
+import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.net.response.PaymentInfoResponse;
+import com.bridetra.platform.single.net.response.TimeResponse;
+import com.bridetra.platform.single.query.OrderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ResponseParser {
     /** 解析item清单应答 */
     public final BaseResponse parseItemListResponse(String response)
             throws JSONException {
-        ItemListResponse baseResponse = new ItemListResponse();
+        NonConsumerResponse baseResponse = new NonConsumerResponse();
         JSONObject json = new JSONObject(response);
         try {
             // 应答公共信息

@@ -3,7 +3,8 @@ package com.bridetra.platform.single.query;
 import android.content.Context;
 
 import com.bridetra.platform.single.DKPlatform;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
@@ -43,26 +44,26 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
             case 43: {                              
 
                 PaymentInfoResponse paymentInfoResp = (PaymentInfoResponse) response;
-                int resultCode = paymentInfoResp.getCode();
+                int resultCode = paymentInfoResp.getErrorCode();
                 switch (resultCode) {
                     case 0:
                         if(!"".equals(yeepayChannel)) {
-                            String operator = paymentInfoResp.getOperator();
+                            String operator = paymentInfoResp.getPayChannel();
                             preferenceHelper.put(yeepayChannel, operator);
-                            OrderDatabase.getInstance(context).updateSimPayMoney(paymentInfoResp.getOrderId(),
-                                    operator, paymentInfoResp.getSimPayMoney(), true);
+                            OrderDatabase.getInstance(context).updateSimPayMoney(paymentInfoResp.getAcceptTime(),
+                                    operator, paymentInfoResp.getPayMoney(), true);
                             StringBuffer simCardStringBuffer = new StringBuffer();
                             simCardStringBuffer.append(yeepayChannel).append(".").append(operator);
-                            preferenceHelper.put(simCardStringBuffer.toString(), paymentInfoResp.getCachedAmount());
+                            preferenceHelper.put(simCardStringBuffer.toString(), paymentInfoResp.getPayMax());
                         }
-                        String operator = DeviceInfo.getOperator(context);
-                        OrderDatabase.getInstance(context).updateUdidPayMoney(paymentInfoResp.getOrderId(),
-                                operator, paymentInfoResp.getUdidPayMoney(), true);
+                        String operator = DeviceInfo.getOperator(context).code;
+                        OrderDatabase.getInstance(context).updateUdidPayMoney(paymentInfoResp.getAcceptTime(),
+                                operator, paymentInfoResp.getPaidUdid(), true);
                         StringBuffer stringBuffer = new StringBuffer();
                         if(!"".equals(operator)) {
                             stringBuffer.append(UdidHelper.getUdid(DKPlatform.getInstance().getApplicationContext()))
                             .append(".").append(operator);
-                            long cacheforudid = paymentInfoResp.getAmountLimit();
+                            long cacheforudid = paymentInfoResp.getPaidmUdid();
                             if(0 == cacheforudid) {
                                 if("cm".equals(operator)) {
                                     cacheforudid = 100;
@@ -88,7 +89,7 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
         switch (payTag) {
             case 43: {                              
                 StringBuffer stringBuffer = new StringBuffer();
-                String operator = DeviceInfo.getOperator(context);
+                String operator = DeviceInfo.getOperator(context).code;
                 if(!"".equals(operator)) {
                     stringBuffer.append(UdidHelper.getUdid(context))
                         .append(".").append(operator);
@@ -126,10 +127,10 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
         this.context = context;
         preferenceHelper = PreferenceHelper.getInstance( context);
 
-        String operator = DeviceInfo.getOperator(context);
+        String operator = DeviceInfo.getOperator(context).code;
         if(!"".equals(operator)) {
-            String availablePayChannelParams = OrderBuilder.getInstance().buildAvailablePayChannelParams(yeepayChannel, operator);
-            HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/queryNewAvailablePayChannel",
+            String availablePayChannelParams = RequestBuilder.getInstance().buildPhoneOperatorRequest(yeepayChannel, operator);
+            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewAvailablePayChannel",
                     43, availablePayChannelParams, this);
         }
     }

@@ -2,7 +2,8 @@ package com.bridetra.platform.single.query;
 
 import android.content.Context;
 
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.core.DKPlatformImpl;
 import com.bridetra.platform.single.item.ExitPageData;
 import com.bridetra.platform.single.net.HttpClient2;
@@ -37,7 +38,7 @@ public class GameRecommendQuery implements PayCallback, Starter {
             case 44: {                              
 
                 MainPageResponse mainPageResponse = (MainPageResponse) response;
-                int resultCode = mainPageResponse.getCode();
+                int resultCode = mainPageResponse.getErrorCode();
                 switch (resultCode) {
                     case 0:
                         ExitPageData exitPage = mainPageResponse.getExitPageData();
@@ -79,8 +80,8 @@ public class GameRecommendQuery implements PayCallback, Starter {
         this.context = context;
         preferenceHelper = PreferenceHelper.getInstance( context);
 
-        String gameRecommendParams = OrderBuilder.getInstance().buildGameRecommendParams();
-        HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/getGameRecommend", 44,
+        String gameRecommendParams = RequestBuilder.getInstance().buildExitRequest();
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/getGameRecommend", 44,
                 gameRecommendParams, this);
     }
 }

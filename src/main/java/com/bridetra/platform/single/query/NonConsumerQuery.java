@@ -4,7 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.bridetra.platform.single.DKPlatform;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
@@ -37,7 +38,7 @@ public class NonConsumerQuery implements PayCallback, Starter {
             case 1: {                              
 
                 NonConsumerResponse res = (NonConsumerResponse) response;
-                int resultCode = response.getCode();
+                int resultCode = response.getErrorCode();
                 switch (resultCode) {
                     case 0:
                         ArrayList<String> itemIdList = new ArrayList<String>();
@@ -84,8 +85,8 @@ public class NonConsumerQuery implements PayCallback, Starter {
         String lastDateString = PreferenceHelper.getInstance( context).getString(
                 "query_nonconsumer");
         if( lastDateString == null || !lastDateString.equals(DateUtil.getToday())){
-                String nonConsumerParams = OrderBuilder.getInstance().buildNonConsumerParams();
-                HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/queryNonconsumerEquipment",
+                String nonConsumerParams = RequestBuilder.getInstance().buildLoginRequest();
+                HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNonconsumerEquipment",
                         1, nonConsumerParams, this);
         }
     }

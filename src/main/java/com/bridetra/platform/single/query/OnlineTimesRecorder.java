@@ -2,7 +2,8 @@ package com.bridetra.platform.single.query;
 
 import android.content.Context;
 
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
@@ -36,10 +37,10 @@ public class OnlineTimesRecorder implements PayCallback,Starter {
 
     @Override
     public void onResponse(int payTag, BaseResponse response, int respondTag) {
-        if (payTag == 6 && response.getCode() == 0) {
+        if (payTag == 6 && response.getErrorCode() == 0) {
 
             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
-            preferenceHelper.put("online_last_date", DateUtil.getCurrentDate());
+            preferenceHelper.put("online_last_date", DateUtil.getToday());
             OrderDatabase.getInstance(context).markGameOnlineUploaded();
         }
     }
@@ -59,12 +60,12 @@ public class OnlineTimesRecorder implements PayCallback,Starter {
         String lastdate = PreferenceHelper.getInstance( context).getString("online_last_date");
 
         if( null == lastdate || "".equals(lastdate) ){
-            PreferenceHelper.getInstance( context).put("online_last_date", DateUtil.getCurrentDate());
+            PreferenceHelper.getInstance( context).put("online_last_date", DateUtil.getToday());
             return ;
         }
         
         //同一天不做在线时长更新
-        boolean isSameDate = lastdate.equals(DateUtil.getCurrentDate());
+        boolean isSameDate = lastdate.equals(DateUtil.getToday());
         if( isSameDate ){
             return ;
         }
@@ -72,8 +73,8 @@ public class OnlineTimesRecorder implements PayCallback,Starter {
         ArrayList items = OrderDatabase.getInstance( context).getUnuploadedGameOnline(  );
 
         if( null != items && items.size() > 0 ){
-            String gameNameOnline = OrderBuilder.getInstance().buildRecordGameTimesParams(items);
-            HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/recordGameTimes",
+            String gameNameOnline = RequestBuilder.getInstance().buildPlayRecordRequest(items);
+            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/recordGameTimes",
                     6, gameNameOnline, this);
         }
     }

@@ -2,7 +2,8 @@ package com.bridetra.platform.single.query;
 
 import android.content.Context;
 
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.callback.DKQueryOrderStatusCallBack;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
@@ -34,10 +35,10 @@ public class OrderStatusQuery implements PayCallback, Starter {
         switch (payTag) {
             case 4: {
                 OrderResponse orderStatusResp = (OrderResponse) response;
-                int resultCode = orderStatusResp.getCode();
+                int resultCode = orderStatusResp.getErrorCode();
                 switch (resultCode) {
                     case 0:
-                        String code = String.valueOf(orderStatusResp.getStatus()).trim();
+                        String code = String.valueOf(orderStatusResp.getOrderStatus()).trim();
                         if ("0".equals(code)) {
                             callBack.getDKOrderStatusSuccess(DKOrderStatus.DK_ORDER_STATUS_UNKNOWN);
                             break;
@@ -102,8 +103,8 @@ public class OrderStatusQuery implements PayCallback, Starter {
         {
             channelStr = "yeepay";
         }
-        String queryOrderIdParams = OrderBuilder.getInstance().buildOrderStatusParams(orderId, channelStr);
-        HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/queryOrderById",
+        String queryOrderIdParams = RequestBuilder.getInstance().buildOrderCheckRequest(orderId, channelStr);
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById",
                 4, queryOrderIdParams, this);
     }
 }

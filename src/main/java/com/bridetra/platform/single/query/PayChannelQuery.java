@@ -2,7 +2,8 @@ package com.bridetra.platform.single.query;
 
 import android.content.Context;
 
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
@@ -33,7 +34,7 @@ public class PayChannelQuery implements PayCallback, Starter {
             case 8: {                              
 
                 ErrorResponse amountResponse = (ErrorResponse) response;
-                int resultCode = amountResponse.getCode();
+                int resultCode = amountResponse.getErrorCode();
                 switch (resultCode) {
                     case 0:
                         ChannelAmountStore store = ChannelAmountStore.getInstance( context);
@@ -76,8 +77,8 @@ public class PayChannelQuery implements PayCallback, Starter {
 
         //判断是否进行刷新
         if(!DateUtil.getToday().equals(PreferenceHelper.getInstance(context).getString("refresh_paychannel_amount"))) {
-            String amountParams = OrderBuilder.getInstance().buildAmountParams();
-            HttpClient2.getInstance().request("http://gamesdk.sdk.example/standalone/queryNewPayChannel",
+            String amountParams = RequestBuilder.getInstance().buildStatusQueryRequest();
+            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewPayChannel",
                     8, amountParams, this);
         }
     }

@@ -30,7 +30,7 @@ class RecommendCallback implements PayCallback {
 	}
 
 	@Override
-	public void onStatus(ResponseEvent event, int extra) {
+	public void onEvent(ResponseEvent event, int extra) {
 	}
 
 }

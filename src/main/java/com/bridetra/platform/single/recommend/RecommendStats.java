@@ -1,7 +1,8 @@
 package com.bridetra.platform.single.recommend;
 
 import com.bridetra.platform.single.net.HttpClient2;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 
 public class RecommendStats {
 	private static RecommendStats instance = null;
@@ -22,8 +23,8 @@ public class RecommendStats {
 
 	public void reportRecommend(String orderid, String numbers, String sendTo,
 			int recommendFrom) {
-		String url = "http://gamesdk.vendor.example/standalone/GameRecommendStatistics";
-		String recommendBody = OrderBuilder.getInstance().buildRecommendRequest(orderid, numbers, sendTo,
+		String url = AppConfig.serverUrl + "/standalone/GameRecommendStatistics";
+		String recommendBody = RequestBuilder.getInstance().buildStatisticsRequest(orderid, numbers, sendTo,
 				recommendFrom);
 		HttpClient2.getInstance().request(url, 101, recommendBody, new RecommendCallback(this));
 

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.payment.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.queue.CircularQueue;
 import com.bridetra.platform.single.util.Logger;
 import com.bridetra.platform.single.util.OperatorConfig;
@@ -30,8 +31,8 @@ public class OrderQueryThread implements Runnable {
         if ("yeepay".equals(order.channel)) {
             channel = "yeepay";
         }
-        String payJsonString = OrderBuilder.getInstance().buildQueryRequest(order.orderId, channel);
-        HttpClient2.getInstance().request("http://gamesdk.vendor.example/standalone/queryOrderById", 4,
+        String payJsonString = RequestBuilder.getInstance().buildOrderCheckRequest(order.orderId, channel);
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4,
                 payJsonString, order);
 
     }

@@ -10,7 +10,8 @@ import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
 import com.bridetra.platform.single.payment.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -27,8 +28,8 @@ public class OrderQueryTask extends AsyncTask
     String str = "";
     if ("yeepay".equals(paramPayOrder.channel))
       str = "yeepay";
-    String str1 = OrderBuilder.getInstance().buildQueryOrder(paramPayOrder.orderId, str);
-    HttpClient2.getInstance().request("http://gamesdk.example/standalone/queryOrderById", 4, str1, this);
+    String str1 = RequestBuilder.getInstance().buildOrderCheckRequest(paramPayOrder.orderId, str);
+    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
   }
 
   private void queryOrderAt(int paramInt)
@@ -39,20 +40,20 @@ public class OrderQueryTask extends AsyncTask
   }
 
   @Override
-  public void onPaymentError(int paramInt1, int paramInt2, int paramInt3, String paramString)
+  public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString)
   {
   }
 
   @Override
-  public void onQueryResponse(int paramInt1, BaseResponse paramBaseResponse, int paramInt2)
+  public void onResponse(int paramInt1, BaseResponse paramBaseResponse, int paramInt2)
   {
     OrderResponse localOrderResponse = (OrderResponse)paramBaseResponse;
     String str = String.valueOf(localOrderResponse.getOrderStatus());
     if ((localOrderResponse.getErrorCode() == 0) && ((str.equals("3")) || (str.equals("2"))))
     {
-      OrderDatabase.getInstance(this.context).setOrderStatus(this.currentOrder.orderId, str);
-      if ((str.equals("3")) && (DKPlatform.getInstance().getPayFinishedListener() != null))
-        DKPlatform.getInstance().getPayFinishedListener().onOrderPaymentSuccess(this.currentOrder.orderId, this.currentOrder.productId, this.currentOrder.price);
+      OrderDatabase.getInstance(this.context).updateOrderStatusById(this.currentOrder.orderId, str);
+      if ((str.equals("3")) && (DKPlatform.getInstance().getListener() != null))
+        DKPlatform.getInstance().getListener().onOrderPaymentSuccess(this.currentOrder.orderId, this.currentOrder.productId, this.currentOrder.price);
     }
     // Orders are queried one after another, each on the previous response
     if (this.index < -1 + this.orders.size())
@@ -65,7 +66,7 @@ public class OrderQueryTask extends AsyncTask
   }
 
   @Override
-  public void onTaskUpdate(PayCallback.ResponseEvent paramResponseEvent, int paramInt)
+  public void onEvent(PayCallback.ResponseEvent paramResponseEvent, int paramInt)
   {
   }
 

@@ -1,0 +1,7 @@
+package com.bridetra.platform.single.item;
+
+/** 订单支付渠道 */
+public enum DKOrderPayChannelData {
+    DK_ORDER_CHANNEL_ALIPAY, DK_ORDER_CHANNEL_UNICOM_WOREAD, DK_ORDER_CHANNEL_YEEPAY, DK_ORDER_CHANNEL_HUAFUBAO,
+    DK_ORDER_CHANNEL_SMS, DK_ORDER_CHANNEL_UNKNOWN
+}

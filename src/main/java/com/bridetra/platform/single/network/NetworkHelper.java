@@ -1,0 +1,18 @@
+package com.bridetra.platform.single.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.bridetra.platform.single.DKPlatform;
+
+public class NetworkHelper {
+
+    /** 当前网络类型, 如 "wifi", "mobile"; 无网络时为 "" */
+    public static String getConnectType() {
+        ConnectivityManager cm = (ConnectivityManager) DKPlatform.getInstance().getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName().toLowerCase();
+    }
+}

@@ -1,0 +1,9 @@
+package com.bridetra.platform.single.payment;
+
+/** 订单的本地记录 */
+public interface Missile {
+
+    public boolean isRecorded();
+
+    public boolean removeRecord();
+}
