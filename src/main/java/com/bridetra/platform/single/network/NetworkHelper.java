@@ -8,11 +8,14 @@ import com.bridetra.platform.single.DKPlatform;
 
 public class NetworkHelper {
 
-    /** 当前网络类型, 如 "wifi", "mobile"; 无网络时为 "" */
+    /** 当前网络类型: "wifi", "mobile"; 无网络时为 "" */
     public static String getConnectType() {
         ConnectivityManager cm = (ConnectivityManager) DKPlatform.getInstance().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName().toLowerCase();
+        if (info == null) {
+            return "";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }
