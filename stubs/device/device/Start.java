@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
-	public void start() throws ClassNotFoundException {
+	public void start() throws Exception {
+		standin.DkBillingServer.start();
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);
