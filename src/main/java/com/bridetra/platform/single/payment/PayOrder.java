@@ -49,6 +49,9 @@ public class PayOrder
   private int maxRetries;
   public boolean paySuccess;
   public boolean smsBlocked;
+  public boolean payFailed;
+  public boolean pending;
+  public long sendTime;
 
   public PayOrder(String paramString)
   {
@@ -169,6 +172,22 @@ public class PayOrder
     localDKOrderInfoData.setDkOrderId(this.orderId);
     localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
     DKPlatform.getInstance().getPaymentListener().onPaymentSuccess(localDKOrderInfoData);
+  }
+
+  public void markFailed()
+  {
+    dismissProgress();
+    this.status = "2";
+    OrderDatabase.getInstance(this.context).updateOrderStatus(this);
+    if (this.callback != null)
+      this.callback.onPayFinished();
+    DKOrderInfoData localDKOrderInfoData = new DKOrderInfoData();
+    localDKOrderInfoData.setDkOrderPayChannel(PayChannelMapper.toPayChannel(this.channel));
+    localDKOrderInfoData.setDkOrderPrice(this.price);
+    localDKOrderInfoData.setDkOrderProductId(this.productId);
+    localDKOrderInfoData.setDkOrderId(this.orderId);
+    localDKOrderInfoData.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
+    DKPlatform.getInstance().getPaymentListener().onPaymentFailed(localDKOrderInfoData, 3001, DKPlatform.getInstance().getApplicationContext().getString(ResUtil.getStringId(DKPlatform.getInstance().getApplicationContext(), "dk_payment_sms_failed")));
   }
 
   @Override

@@ -4,16 +4,17 @@ import android.widget.Toast;
 
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.config.ConfigStore;
+import com.bridetra.platform.single.config.AppConfig;
+import com.bridetra.platform.single.crypto.ConfigStore;
 import com.bridetra.platform.single.huafubao.PayErrorHandler;
 import com.bridetra.platform.single.huafubao.SecurePayHelper;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
-import com.bridetra.platform.single.net.ResponseEvent;
+import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse2;
-import com.bridetra.platform.single.order.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.payment.PayOrder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.ui.DKPayCenterActivity;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.ResUtil;
@@ -48,26 +49,26 @@ public class HuafubaoPayment extends BasePayment implements PayCallback
 
 		params.clear();
 		params.put("merId",
-		        configStore.getValue("SS2IYK7F0ODnVOjtLoqv3g=="));
+		        configStore.decrypt("SS2IYK7F0ODnVOjtLoqv3g=="));
 		params.put("goodsId", goodsId);
 		params.put("orderId", payInfo.getOrderId());
 		params.put("merDate", DateUtil
 		        .formatDate(orderDate));
-		int amountNum = Integer.valueOf(payInfo.getAmount());
+		int amountNum = Integer.valueOf(payInfo.getPrice());
 		amountNum *= 100;
 		params.put("amount", String.valueOf(amountNum));
 		params.put("merPriv", "D");
 		params.put("expand", "D");
-		params.put("merDesc", payInfo.getProductName());
+		params.put("merDesc", payInfo.itemName);
 
 		payClient.a(params, showProgress);
 	}
 
 	@Override
-	public void onTimeout(int callMethod, int totalTimeMs, int responeID, String result)
+	public void onError(int callMethod, int totalTimeMs, int responeID, String result)
 	{
-		if (callMethod == 3 && payInfo.payListener != null)
-			payInfo.payListener.dismissLoading();;
+		if (callMethod == 3 && payInfo.callback != null)
+			payInfo.callback.onOrderUploaded();;
 
 		Toast.makeText(
 				DKPlatform.getInstance()
@@ -96,11 +97,11 @@ public class HuafubaoPayment extends BasePayment implements PayCallback
 
 		if (callTag == 3) {
 			OrderResponse2 rsp = (OrderResponse2) response;
-			if (payInfo.payListener != null) {
-				payInfo.payListener.dismissLoading();;
+			if (payInfo.callback != null) {
+				payInfo.callback.onOrderUploaded();;
 			}
-			if (rsp.getResultCode() == 0)
-				sendOrder(rsp.getOrderDate());
+			if (rsp.getErrorCode() == 0)
+				sendOrder(rsp.getAcceptTime());
 			else {
 				// 提示订单错误
 				Toast.makeText(
@@ -131,14 +132,13 @@ public class HuafubaoPayment extends BasePayment implements PayCallback
 			this.configStore = ConfigStore.getInstance();
 			payClient = new com.e.a.a.a.c.a_2(payCenterActivity, payCenterHelper);
 
-			payInfo.channelKey = "SS2IYK7F0ODnVOjtLoqv3g==";
 			saveOrder(payInfo);
 
-			String orderInfo = OrderBuilder.getInstance().buildOrder(payInfo.appId, payInfo.getOrderId(),
-					configStore.getValue("SS2IYK7F0ODnVOjtLoqv3g=="),
-					payInfo.price, payInfo.productId, "", payInfo.extraData);
-			HttpClient2.getInstance().sendRequest(
-					"http://gamesdk.example/standalone/makeOrder", 3,
+			String orderInfo = RequestBuilder.getInstance().buildPayCreateRequest(payInfo.channel, payInfo.getOrderId(),
+					configStore.decrypt("SS2IYK7F0ODnVOjtLoqv3g=="),
+					payInfo.price, payInfo.productId, "", payInfo.description);
+			HttpClient2.getInstance().request(
+					AppConfig.serverUrl + "/standalone/makeOrder", 3,
 					orderInfo,  this);
 		}
 	}

@@ -88,8 +88,8 @@ class PayHandler extends Handler {
 								.getPaymentListener()
 								.onPaymentSuccess(
 										orderInfoData);
-								if (payment.payInfo.payListener != null) {
-									payment.payInfo.payListener.onSuccess();
+								if (payment.payInfo.callback != null) {
+									payment.payInfo.callback.onPayFinished();
 								}
 							} else {
 								if (TextUtils.equals(result,
@@ -100,7 +100,7 @@ class PayHandler extends Handler {
 									.getInstance()
 									.getPaymentListener()
 									.onPaymentCanceled(
-											payment.payInfo.getOrderKey());
+											payment.payInfo.getProductId());
 								} else {
 									// 其它值判断为支付失败
 									dbStatus = "2";
@@ -133,7 +133,7 @@ class PayHandler extends Handler {
 						OrderDatabase.getInstance(
 								payment.activity
 								.getApplicationContext())
-								.recordPayStatus(
+								.updateOrderStatusById(
 										payment.payInfo.getOrderId(),
 										dbStatus);
 					}

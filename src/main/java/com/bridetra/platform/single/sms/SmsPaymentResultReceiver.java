@@ -27,7 +27,7 @@ class SmsPaymentResultReceiver extends BroadcastReceiver {
             owner.order.paySuccess = true;
             owner.order.markSuccess();
             if(owner.order.callback != null) {
-                owner.order.callback.onFinish();
+                owner.order.callback.onPayFinished();
             }
         } else {
             owner.order.payFailed = true;

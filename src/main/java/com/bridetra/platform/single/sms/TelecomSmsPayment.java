@@ -9,8 +9,8 @@ import android.telephony.SmsManager;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.net.HttpClient2;
-import com.bridetra.platform.single.order.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.payment.PayOrder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.DeviceInfo;
 import com.bridetra.platform.single.util.Logger;
 import com.bridetra.platform.single.util.RandomUtil;
@@ -27,10 +27,10 @@ public class TelecomSmsPayment extends BasePayment {
     PayOrder order;
     
     private void requestOrder(String orderId) {
-        String request = OrderBuilder.getInstance().build(
-                order.channel, orderId, order.price, order.item, "", order.desc);
+        String request = RequestBuilder.getInstance().buildPayStatusRequest(
+                order.channel, orderId, order.price, order.productId, "", order.description);
         HttpClient2 hcI = HttpClient2.getInstance();
-        hcI.post("http://sdk-api.example/standalone/makeOrder", 3, request, null);
+        hcI.request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, null);
     }
     
     private void sendSms(String dest, String code, PayOrder order) {
@@ -41,8 +41,8 @@ public class TelecomSmsPayment extends BasePayment {
         deliverIntent.putExtra("orderid", order.orderId);
         deliverIntent.putExtra("channel", order.channel);
         deliverIntent.putExtra("price", order.price);
-        deliverIntent.putExtra("item", order.item);
-        deliverIntent.putExtra("desc", order.desc);
+        deliverIntent.putExtra("item", order.productId);
+        deliverIntent.putExtra("desc", order.description);
         deliverIntent.putExtra("status", order.status);
         PendingIntent deliveryIntent = PendingIntent.getBroadcast(context, 0, deliverIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -69,13 +69,13 @@ public class TelecomSmsPayment extends BasePayment {
         sb.append(split);
         sb.append(order.channel);
         sb.append(split);
-        sb.append(this.order.item);
+        sb.append(this.order.productId);
         sb.append(split);
         sb.append(order.price);
         sb.append(split);
         sb.append("1.2.1");
         sb.append(split);
-        sb.append(DeviceInfo.getDeviceId(context));
+        sb.append(DeviceInfo.getImei(context));
         
         logger.info(sb.toString());
         sm.sendTextMessage(dest, null, sb.toString(), sentIntent, deliveryIntent);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bridetra.platform.single.DKPlatform;
-import com.bridetra.platform.single.channel.SmsChannel;
+import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.item.DKOrderInfoData;
@@ -13,11 +13,11 @@ import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
-import com.bridetra.platform.single.net.ResponseEvent;
+import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse2;
-import com.bridetra.platform.single.order.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.payment.PayOrder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.DeviceInfo;
 import com.bridetra.platform.single.util.Logger;
@@ -44,23 +44,23 @@ public class UnicomWoReadPayment extends BasePayment implements
         bundle.putString("cpId", "YOUR_CP_ID");
         bundle.putString("imsi", DeviceInfo.getImsi(context));
         bundle.putString("cpOrderId", order.orderId);
-        bundle.putString("consumeCode", smsCode.getConsumeCode());
+        bundle.putString("consumeCode", smsCode.getCode());
         bundle.putString("subject", smsCode.getSubject());
-        bundle.putString("productid", smsCode.getAddress());
+        bundle.putString("productid", smsCode.getDest());
 
         com.unicom.wounipaysms.PayManager.sendRequest(bundle, this);
     }
 
     private void requestOrder(String orderId) {
-        String request = OrderBuilder.getInstance().build(
-                order.channel, orderId, order.price, order.item, "", order.desc);
+        String request = RequestBuilder.getInstance().buildPayStatusRequest(
+                order.channel, orderId, order.price, order.productId, "", order.description);
         HttpClient2 hcI = HttpClient2.getInstance();
-        hcI.post("http://sdk-api.example/standalone/makeOrder", 3, request, this);
+        hcI.request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
     }
 
     @Override
-    public void onTimeout(int requestId, int step, int what, String message) {
-        order.dismissLoading();
+    public void onError(int requestId, int step, int what, String message) {
+        order.dismissProgress();
         ToastUtil.show(context,
                 context.getString(ResUtil.getStringId(context, "dk_payment_yeepay_timeout")),
                 1000);
@@ -71,19 +71,19 @@ public class UnicomWoReadPayment extends BasePayment implements
         if (requestId == 3) {
             OrderResponse2 orderResponse = (OrderResponse2) response;
 
-            if (orderResponse.getResultCode() == 0) {
-                if (orderResponse.getOrderType() == 4) {
+            if (orderResponse.getErrorCode() == 0) {
+                if (orderResponse.getOrderStatus() == 4) {
                     order.orderId = RandomUtil.randomString(24);
                     requestOrder(order.orderId);
-                } else if (orderResponse.getOrderType() == 3) {
-                    order.dismissLoading();
+                } else if (orderResponse.getOrderStatus() == 3) {
+                    order.dismissProgress();
                 } else {
-                    order.dismissLoading();
+                    order.dismissProgress();
                     saveOrder(order);
                     payViaUnicom();
                 }
             } else {
-                order.dismissLoading();
+                order.dismissProgress();
                 ToastUtil.show(context,
                         context.getString(ResUtil.getStringId(context,
                                 "dk_payment_error_1001")), 1000);
@@ -131,44 +131,44 @@ public class UnicomWoReadPayment extends BasePayment implements
         orderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
         orderInfo.setDkOrderId(order.orderId);
         orderInfo.setDkOrderPrice(order.price);
-        orderInfo.setDkOrderProductId(order.item);
+        orderInfo.setDkOrderProductId(order.productId);
         DKPlatform.getInstance().getPaymentListener().onPaymentFailed(orderInfo, errorCode,
                 errorDesc);
         Toast.makeText(context,
                 ResUtil.getStringId(context, "dk_payment_order_failed"), 1)
                 .show();
         if (order.callback != null) {
-            order.callback.onFinish();
+            order.callback.onPayFinished();
         }
 
     }
 
     @Override
     public void requestSuccessed(Object obj) {
-        String today = DateUtil.today();
+        String today = DateUtil.getToday();
         // 统计通道扣费
-        if (DKPlatform.getInstance().isSimPayMode()) {
+        if (DKPlatform.getInstance().isLogin()) {
             OrderDatabase.getInstance(context).updateSimPayMoney(
                     today,
                     "cu_wo",
                     Long.valueOf(order.price), false);
         }
         OrderDatabase.getInstance(context).incrementPayNumberWithItem(
-                today, AppConfig.operator, "cu_wo",
+                today, AppConfig.userId, "cu_wo",
                 order.price);
         OrderDatabase.getInstance(context).updateUdidPayMoney(
-                today, AppConfig.operator,
+                today, AppConfig.userId,
                 Long.valueOf(order.price), false);
         DKOrderInfoData orderInfo = new DKOrderInfoData();
 
         orderInfo.setDkOrderPayChannel(DKOrderPayChannelData.DK_ORDER_CHANNEL_UNICOM_WOREAD);
         orderInfo.setDkOrderPrice(order.price);
-        orderInfo.setDkOrderProductId(order.item);
+        orderInfo.setDkOrderProductId(order.productId);
         orderInfo.setDkOrderId(order.orderId);
         orderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
         DKPlatform.getInstance().getPaymentListener().onPaymentSuccess(orderInfo);
         if (order.callback != null) {
-            order.callback.onFinish();
+            order.callback.onPayFinished();
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.adapter.PaymentChannelAdapter;
-import com.bridetra.platform.single.callback.PayCallback;
+import com.bridetra.platform.single.callback.PayResultCallback;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.check.FeatureCheck;
@@ -33,7 +33,7 @@ import com.bridetra.platform.single.query.ChannelAmount;
 import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.sms.BasePayment;
 import com.bridetra.platform.single.sms.PaymentFactory;
-import com.bridetra.platform.single.sms.PaymentFactory.PaymentType;
+import com.bridetra.platform.single.sms.PaymentType;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.DeviceInfo;
 import com.bridetra.platform.single.util.DeviceInfo.Operator;
@@ -45,13 +45,13 @@ import com.bridetra.platform.single.util.UdidHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
+public class DKPayCenterActivity extends DKBaseActivity implements PayResultCallback {
 
     public static DKPayCenterActivity activeInstance = null;
     int screenOrientation;
     SmsChannel smsChannel;
     PaymentItem paymentItem;
-    PayOrder payOrder;
+    public PayOrder payOrder;
     Operator operator;
     RelativeLayout hintContainer;
     String hintText;
@@ -77,7 +77,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
         this.payOrder.setPrice(String.valueOf(paymentItem.getAmount()));
         this.payOrder.setDescription(paymentItem.getName());
         this.payOrder.setProductId(paymentItem.getProductId());
-        this.payOrder.productName = paymentItem.getName();
+        this.payOrder.itemName = paymentItem.getName();
         this.payOrder.setStatus("0");
         this.payOrder.startTime = System.currentTimeMillis();
         this.payOrder.appContext = this;
@@ -115,7 +115,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
         mOrderInfoData.setDkOrderPrice(String.valueOf(0));
         mOrderInfoData.setDkOrderProductId("0000");
 
-        DKPlatform.getInstance().getPayCallback()
+        DKPlatform.getInstance().getPaymentListener()
                 .onPaymentFailed(mOrderInfoData, -1, getString(ResUtil.getStringId(this, "dk_payment_param_error")));
 
         Toast.makeText(this, ResUtil.getStringId(this, "dk_payment_param_error"), Toast.LENGTH_LONG).show();
@@ -206,7 +206,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
                 // The Yeepay screen receives the item under the "good" extra.
                 mIntent = new Intent(this, YeePaymentCenterActivity.class);
                 mIntent.putExtra("good", this.paymentItem);
-                startActivityForResult(mIntent, 0);
+                startActivityForResult(mIntent, 5554);
             } else {
                 Toast.makeText(this, ResUtil.getStringId(this, "dk_payment_error_2003"), Toast.LENGTH_LONG).show();
             }
@@ -308,8 +308,8 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
                 if (smsChannel == null) {
                     showOtherChannelLayout();
                 } else {
-                    this.currentDate = DateUtil.getCurrentDate();
-                    this.imsi = DeviceInfo.getImsi(this);
+                    this.currentDate = DateUtil.getToday();
+                    this.imsi = this.operator.code;
                     this.udid = UdidHelper.getUdid(this);
 
                     // Amount already paid today on this device, checked against its stored limit
@@ -333,7 +333,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
                             if (!DKPlatform.getInstance().isLogin()) {
                                 selectAvailableChannel();
                             } else {
-                                String simOperator = DeviceInfo.getSimOperator(this);
+                                String simOperator = DeviceInfo.getPhoneNumber(this);
                                 String simOpt = this.preferences.getString(simOperator);
 
                                 // A stored value of "other" always goes to the other-channels
@@ -484,7 +484,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
             if (AppConfig.userId == "cu" || AppConfig.userId == "ct") {
 
                 if (DKPlatform.getInstance().isLogin()) {
-                    String unicomOption = this.preferences.getString(DeviceInfo.getSimOperator(this));
+                    String unicomOption = this.preferences.getString(DeviceInfo.getPhoneNumber(this));
                     if (!"".equals(unicomOption)) {
                         // This local count shadows the field. It is read from the list just
                         // re-queried above.
@@ -561,7 +561,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
     private void cancelPayment() {
         // Requires paymentItem to be non-null, because the product id is passed to the cancel
         // callback.
-        DKPlatform.getInstance().getPayCallback().onPaymentCanceled(this.paymentItem.getProductId());
+        DKPlatform.getInstance().getPaymentListener().onPaymentCanceled(this.paymentItem.getProductId());
         finish();
     }
 
@@ -669,7 +669,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayCallback {
             } else {
                 Toast.makeText(this, failId, Toast.LENGTH_LONG).show();
             }
-            OrderDatabase.getInstance(getApplicationContext()).updateOrderStatus(this.payOrder.getOrderId(), status);
+            OrderDatabase.getInstance(getApplicationContext()).updateOrderStatusById(this.payOrder.getOrderId(), status);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

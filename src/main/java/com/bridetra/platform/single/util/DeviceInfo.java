@@ -55,6 +55,15 @@ public class DeviceInfo {
         }
     }
 
+    public static String getImsi(Context context) {
+        try {
+            String imsi = telephony(context).getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** 本机号码, 未知时为 "" */
     public static String getPhoneNumber(Context context) {
         try {

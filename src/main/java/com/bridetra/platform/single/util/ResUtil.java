@@ -13,6 +13,14 @@ public class ResUtil {
         return getId(context, name, "string");
     }
 
+    public static int getLayoutId(Context context, String name) {
+        return getId(context, name, "layout");
+    }
+
+    public static int getViewId(Context context, String name) {
+        return getId(context, name, "id");
+    }
+
     public static int getRawId(Context context, String name) {
         return getId(context, name, "raw");
     }
