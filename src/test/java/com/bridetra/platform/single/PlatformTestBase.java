@@ -23,10 +23,10 @@ import standin.DkBillingServer;
 
 /** A started billing stand-in, a Unicom SIM with a line number, and the platform initialised with recording listeners. */
 public abstract class PlatformTestBase {
-    static final String PHONE = "13000000000";
-    DkBillingServer server;
-    Activity activity;
-    final List<String> events = new ArrayList<String>();
+    public static final String PHONE = "13000000000";
+    protected DkBillingServer server;
+    protected Activity activity;
+    protected final List<String> events = new ArrayList<String>();
 
     @Before
     public void setUpPlatform() throws Exception {
@@ -52,14 +52,14 @@ public abstract class PlatformTestBase {
     }
 
     /** drops a singleton, as a new process would */
-    static void restart(String cls) throws Exception {
+    protected static void restart(String cls) throws Exception {
         java.lang.reflect.Field f = Class.forName("com.bridetra.platform.single." + cls).getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
     }
 
     /** runs the main looper until cond holds (server replies arrive there) */
-    static void waitFor(Callable<Boolean> cond) throws Exception {
+    protected static void waitFor(Callable<Boolean> cond) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.call()) {

@@ -1,0 +1,80 @@
+package com.bridetra.platform.single.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.telephony.SmsManager;
+import android.view.View;
+
+import com.bridetra.platform.single.DKPlatform;
+import com.bridetra.platform.single.PlatformTestBase;
+import com.bridetra.platform.single.channelamount.ChannelAmountStore;
+import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.util.ResUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The pay center opened by the game with a PaymentItem, on a Unicom SIM, and its routes. */
+@RunWith(RobolectricTestRunner.class)
+public class PayCenterTest extends PlatformTestBase {
+    DKPayCenterActivity center;
+
+    @Before
+    public void openPayCenter() throws Exception {
+        DKPlatform.getInstance().onStart(activity);
+        waitFor(() -> !ChannelAmountStore.getInstance(activity).queryByAmount(6).isEmpty()
+                && DKPlatform.getInstance().isLogin());
+        Intent intent = new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
+                new PaymentItem("129", "金币", 6, Boolean.TRUE));
+        center = Robolectric.buildActivity(DKPayCenterActivity.class, intent).setup().get();
+        events.clear();
+    }
+
+    private View view(String name) {
+        return center.findViewById(ResUtil.getViewId(center, name));
+    }
+
+    @Test
+    public void unicomSimSeesOnlyTheUnicomButton() {
+        assertEquals(View.VISIBLE, view("btnPaymentByLiantong").getVisibility());
+        assertEquals(View.GONE, view("btnPaymentByYidong").getVisibility());
+        assertEquals(View.GONE, view("btnPaymentByDianxin").getVisibility());
+    }
+
+    @Test
+    public void closeCancelsThePayment() {
+        view("ivBtnClose").performClick();
+        assertEquals("[canceled 129]", events.toString());
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void smsPaymentEndsAsTheServerAnswers() throws Exception {
+        view("btnPaymentByLiantong").performClick();
+        String text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+        assertTrue(text, text.startsWith("DK6"));
+        waitFor(() -> server.orders.size() == 1);
+        String orderId = server.orders.keySet().iterator().next();
+        server.markPaid(orderId);
+        for (int i = 0; i < 40 && events.isEmpty(); i++) {
+            waitFor(() -> true);
+            Thread.sleep(1000);
+        }
+        assertEquals("[success " + orderId + " 129]", events.toString());
+    }
+
+    @Test
+    public void alipayWithoutTheHiddenMerchantKeyFailsToSign() throws Exception {
+        view("btnOtherPayment").performClick();
+        view("btnAlipay").performClick();
+        waitFor(() -> "支付服务调用失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.count(3));
+    }
+}
