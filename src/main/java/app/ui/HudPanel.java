@@ -8,6 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  * The gold store, laid over a screen's group: while shown, that group takes no touches.
  */
 public final class HudPanel {
+    /** The coin packs, products 128 to 131: price in yuan, coins. */
+    public static String[][] coinPacks = { { "2", "2000" }, { "4", "4500" }, { "6", "7000" }, { "10", "12000" } };
+
     public Stage stage;
     public Group root;
     private Group parentGroup;

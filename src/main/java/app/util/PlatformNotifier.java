@@ -29,4 +29,7 @@ public interface PlatformNotifier {
     public void report(String name);
 
     public String getPendingName();
+
+    /** Opens the payment platform's pay center for a product (amount in yuan). */
+    public void pay(String productId, String name, int amount);
 }

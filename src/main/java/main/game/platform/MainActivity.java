@@ -8,6 +8,9 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
+import com.bridetra.platform.single.DKPlatform;
+import com.bridetra.platform.single.callback.DKPlatformSettings;
+
 import main.iap.handler.IapHandler;
 
 /**
@@ -28,6 +31,9 @@ public final class MainActivity extends AndroidApplication {
 		iapHandler = new IapHandler(this);
 		AppUtils.notifier = new PlatformBridge(this);
 		AppUtils.session = AppUtils.notifier;
+		DKPlatform.getInstance().init(this, new DKPlatformSettings("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET",
+				DKPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE, DKPlatformSettings.SdkMode.SDK_PAY),
+				new PlatformInitCallback(this), new PaymentResultListener(this));
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);

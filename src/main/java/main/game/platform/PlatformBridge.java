@@ -3,9 +3,12 @@ package main.game.platform;
 import app.util.PlatformNotifier;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
+import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.ui.DKPayCenterActivity;
 import com.eltedor.util.GameUnit;
 
 /**
@@ -84,5 +87,11 @@ final class PlatformBridge implements PlatformNotifier {
 	@Override
 	public String getPendingName() {
 		return GameUnit.getUserName();
+	}
+
+	@Override
+	public void pay(String productId, String name, int amount) {
+		activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
+				new PaymentItem(productId, name, amount, Boolean.TRUE)));
 	}
 }
