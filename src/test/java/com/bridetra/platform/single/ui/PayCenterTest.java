@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.telephony.SmsManager;
 import android.view.View;
 
@@ -12,6 +14,8 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.PlatformTestBase;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
 import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.sms.PaymentFactory;
+import com.bridetra.platform.single.sms.PaymentType;
 import com.bridetra.platform.single.util.ResUtil;
 
 import org.junit.Before;
@@ -76,5 +80,30 @@ public class PayCenterTest extends PlatformTestBase {
         view("btnAlipay").performClick();
         waitFor(() -> "支付服务调用失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.count(3));
+    }
+
+    @Test
+    public void cardRechargeUnpaidReturnsFailure() throws Exception {
+        view("btnOtherPayment").performClick();
+        view("btnPaymentOtherYeePay").performClick();
+        Intent started = shadowOf(center).getNextStartedActivityForResult().intent;
+        YeePaymentCenterActivity card = Robolectric.buildActivity(YeePaymentCenterActivity.class, started).setup().get();
+        ((EditText) card.findViewById(ResUtil.getViewId(card, "etCardNumber"))).setText("1234567890");
+        ((EditText) card.findViewById(ResUtil.getViewId(card, "etCardPassword"))).setText("0987654321");
+        card.findViewById(ResUtil.getViewId(card, "btnRecharge")).performClick();
+        waitFor(() -> card.isFinishing());
+        shadowOf(center).receiveResult(started, Activity.RESULT_OK, shadowOf(card).getResultIntent());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.count(5));
+    }
+
+    @Test
+    public void huafubaoUnpaidEndsInFailure() throws Exception {
+        center.payOrder.setOrderId("G000000000000001");
+        center.payOrder.setChannel("hfb");
+        PaymentFactory.create(PaymentType.HuafubaoPayment).submit(center, center.payOrder, "DK6", Boolean.TRUE);
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[failed G000000000000001]", events.toString());
+        assertEquals("hfb", server.orders.get("G000000000000001").getString("paychannel"));
     }
 }
