@@ -14,6 +14,7 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.PlatformTestBase;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
 import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.sms.PaymentFactory;
 import com.bridetra.platform.single.sms.PaymentType;
 import com.bridetra.platform.single.util.ResUtil;
@@ -23,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unicom.UnicomPayServer;
 
 /** The pay center opened by the game with a PaymentItem, on a Unicom SIM, and its routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +109,33 @@ public class PayCenterTest extends PlatformTestBase {
         waitFor(() -> !events.isEmpty());
         assertEquals("[failed G000000000000001]", events.toString());
         assertEquals("hfb", server.orders.get("G000000000000001").getString("paychannel"));
+    }
+
+    private void clickInDialog(String label) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables().stream()
+                        .anyMatch(v -> v instanceof android.widget.TextView
+                                && label.equals(((android.widget.TextView) v).getText().toString())));
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.TextView && label.equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void unicomWoPaidReportsSuccess() throws Exception {
+        UnicomPayServer.start();
+        UnicomPayServer.markPaid();
+        center.payOrder.setChannel("cu_wo");
+        SmsChannel wo = new SmsChannel();
+        wo.setCode("123");
+        wo.setDest("10655");
+        wo.setSubject("金币");
+        PaymentFactory.create(PaymentType.CUWoPayment).submit(center, wo, center.payOrder);
+        clickInDialog("确  定");
+        clickInDialog("返回应用");
+        assertEquals("[success " + center.payOrder.orderId + " 129]", events.toString());
     }
 }
