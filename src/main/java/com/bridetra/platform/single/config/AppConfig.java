@@ -29,7 +29,7 @@ public class AppConfig {
      */
     public static DKPlatformSettings.SdkMode sdkMode=null;
 
-    public static List smsChannels;
+    public static List<ChannelAmount> smsChannels;
     public static ChannelAmount sdkCore;
     public static Operator utilCallback;
 

@@ -7,18 +7,18 @@ import android.content.IntentFilter;
 import android.telephony.SmsManager;
 
 import com.bridetra.platform.single.DKPlatform;
-import com.bridetra.platform.single.channel.ChannelAmount;
-import com.bridetra.platform.single.channel.SmsChannel;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.config.PayAmount;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.net.PayCallback;
-import com.bridetra.platform.single.net.ResponseEvent;
+import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse2;
-import com.bridetra.platform.single.order.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.payment.PayOrder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
+import com.bridetra.platform.single.query.ChannelAmount;
+import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.task.CuSendTask;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.Logger;
@@ -45,10 +45,10 @@ public class SmsPayment extends BasePayment implements PayCallback  {
 
     
     private void requestOrder(String orderId) {
-        String request = OrderBuilder.getInstance().build(
-                order.channel, orderId, order.price, order.item, "", order.desc);
+        String request = RequestBuilder.getInstance().buildPayStatusRequest(
+                order.channel, orderId, order.price, order.productId, "", order.description);
         HttpClient2 hcI = HttpClient2.getInstance();
-        hcI.post("http://sdk-api.example/standalone/makeOrder", 3, request, this);
+        hcI.request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
     }
 
     private void sendSms(String dest, String code, String orderId, PayOrder order) {
@@ -59,8 +59,8 @@ public class SmsPayment extends BasePayment implements PayCallback  {
         deliverIntent.putExtra("orderid", orderId);
         deliverIntent.putExtra("channel", order.channel);
         deliverIntent.putExtra("price", order.price);
-        deliverIntent.putExtra("item", order.item);
-        deliverIntent.putExtra("desc", order.desc);
+        deliverIntent.putExtra("item", order.productId);
+        deliverIntent.putExtra("desc", order.description);
         deliverIntent.putExtra("status", order.status);
         PendingIntent deliveryIntent = PendingIntent.getBroadcast(context, 0, deliverIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -74,36 +74,36 @@ public class SmsPayment extends BasePayment implements PayCallback  {
         order.pending = false;
 
         //联通的特定金额由单独的发送任务处理
-        if(AppConfig.operator == "cu"
-           && (order.getAmountId().equals(String.valueOf(PayAmount.CUAmountFour
-                .getValue())) || order.getAmountId().equals(String.valueOf(
-                        PayAmount.CUAmountSix.getValue()))))
+        if(AppConfig.userId == "cu"
+           && (order.getPrice().equals(String.valueOf(PayAmount.CUAmountFour
+                .getAmount())) || order.getPrice().equals(String.valueOf(
+                        PayAmount.CUAmountSix.getAmount()))))
         {
             context.unregisterReceiver(receiver);
             CuSendTask cuTask = null;
-            if(order.getAmountId().equals(
-                    String.valueOf(PayAmount.CUAmountFour.getValue()))) {
+            if(order.getPrice().equals(
+                    String.valueOf(PayAmount.CUAmountFour.getAmount()))) {
                 cuTask = new CuSendTask(context, order, orderId,
-                        PayAmount.CUAmountFour.getValue());
+                        PayAmount.CUAmountFour.getAmount());
             }
 
-            if(order.getAmountId().equals(
-                    String.valueOf(PayAmount.CUAmountSix.getValue()))) {
+            if(order.getPrice().equals(
+                    String.valueOf(PayAmount.CUAmountSix.getAmount()))) {
                 cuTask = new CuSendTask(context, order, orderId,
-                        PayAmount.CUAmountSix.getValue());
+                        PayAmount.CUAmountSix.getAmount());
             }
             
             if(cuTask != null)
             {
-                cuTask.send();
+                cuTask.init();
                 cuTask.start();
             }
-        }else if(AppConfig.operator == "cu" && !DKPlatform.getInstance().isSimPayMode())
+        }else if(AppConfig.userId == "cu" && !DKPlatform.getInstance().isLogin())
         {
             int cuSfdxDayLimits = telephony.getInt("cu_sfdx_limits");
             int cuHjDayLimits = telephony.getInt("cu_hj_limits");
             
-            String today = DateUtil.today();
+            String today = DateUtil.getToday();
             int cuHjRecord = OrderDatabase.getInstance(context)
                     .queryPayNumberByChannel(today, "cu",
                             "cuhj");
@@ -114,24 +114,24 @@ public class SmsPayment extends BasePayment implements PayCallback  {
             // 按当日已用次数在两个联通通道之间选择
             SmsChannel sc = null;
             if (cuHjRecord < cuHjDayLimits) {
-                int count = AppConfig.channelAmounts.size();
+                int count = AppConfig.smsChannels.size();
                 for (int i = 0; i < count; i++) {
-                    ChannelAmount ca = AppConfig.channelAmounts.get(i);
-                    if ("cuhj".equals(ca.type)) {
-                        sc = ca.channels.get(
-                                new StringBuilder(String.valueOf(order.getAmountId())).toString());
+                    ChannelAmount ca = AppConfig.smsChannels.get(i);
+                    if ("cuhj".equals(ca.channelName)) {
+                        sc = ca.amountMap.get(
+                                new StringBuilder(String.valueOf(order.getPrice())).toString());
                         if (sc != null) {
                             break;
                         }
                     }
                 }
             } else if (cuSfdxRecord < cuSfdxDayLimits - cuHjDayLimits) {
-                int count = AppConfig.channelAmounts.size();
+                int count = AppConfig.smsChannels.size();
                 for (int i = 0; i < count; i++) {
-                    ChannelAmount ca = AppConfig.channelAmounts.get(i);
-                    if ("cu_sfdx".equals(ca.type)) {
-                        sc = ca.channels.get(
-                                new StringBuilder(String.valueOf(order.getAmountId())).toString());
+                    ChannelAmount ca = AppConfig.smsChannels.get(i);
+                    if ("cu_sfdx".equals(ca.channelName)) {
+                        sc = ca.amountMap.get(
+                                new StringBuilder(String.valueOf(order.getPrice())).toString());
                         if (sc != null) {
                             break;
                         }
@@ -141,13 +141,13 @@ public class SmsPayment extends BasePayment implements PayCallback  {
             if (sc != null) {
                 SmsManager sm = SmsManager.getDefault();
                 
-                sm.sendTextMessage(sc.getAddress(), null, 
-                        sc.getConsumeCode()+orderId,
+                sm.sendTextMessage(sc.getDest(), null, 
+                        sc.getCode()+orderId,
                         sentIntent, deliveryIntent);
                 
                 Thread t = new Thread(this.order);
                 t.start();
-                logger.info(sc.getConsumeCode() + orderId);
+                logger.info(sc.getCode() + orderId);
             }
             
         }
@@ -164,8 +164,8 @@ public class SmsPayment extends BasePayment implements PayCallback  {
     }
     
     @Override
-    public void onTimeout(int requestId, int step, int what, String message) {
-        order.dismissLoading();
+    public void onError(int requestId, int step, int what, String message) {
+        order.dismissProgress();
         ToastUtil.show(context,
                 context.getString(ResUtil.getStringId(context, "dk_payment_yeepay_timeout")),
                 1000);
@@ -175,18 +175,18 @@ public class SmsPayment extends BasePayment implements PayCallback  {
     public void onResponse(int requestId, BaseResponse response, int what) {
         if (requestId == 3) {
             OrderResponse2 orderResponse = (OrderResponse2) response;
-            if (orderResponse.getResultCode() == 0) {
-                if (orderResponse.getOrderType() == 4) {
+            if (orderResponse.getErrorCode() == 0) {
+                if (orderResponse.getOrderStatus() == 4) {
                     order.orderId = RandomUtil.randomString(15);
                     requestOrder(order.orderId);
-                } else if (orderResponse.getOrderType() == 3) {
-                    order.dismissLoading();
+                } else if (orderResponse.getOrderStatus() == 3) {
+                    order.dismissProgress();
                 } else {
                     saveOrder(order);
                     sendSms(destination, code, order.orderId, order);
                 }
             } else {
-                order.dismissLoading();
+                order.dismissProgress();
                 ToastUtil.show(context,
                         context.getString(ResUtil.getStringId(context,
                                 "dk_payment_error_1001")), 1000);
@@ -225,30 +225,30 @@ public class SmsPayment extends BasePayment implements PayCallback  {
         
         receiver = new SmsPaymentResultReceiver(this);
 
-        if(AppConfig.operator=="cu"
-           && (order.getAmountId().equals(String.valueOf(PayAmount.CUAmountFour
-                .getValue())) || order.getAmountId().equals(String.valueOf(
-                        PayAmount.CUAmountSix.getValue()))))
+        if(AppConfig.userId=="cu"
+           && (order.getPrice().equals(String.valueOf(PayAmount.CUAmountFour
+                .getAmount())) || order.getPrice().equals(String.valueOf(
+                        PayAmount.CUAmountSix.getAmount()))))
         {
             order.sendTime = System.currentTimeMillis();
             order.pending = false;
             
             CuSendTask cuTask = null;
-            if(order.getAmountId().equals(
-                    String.valueOf(PayAmount.CUAmountFour.getValue()))) {
+            if(order.getPrice().equals(
+                    String.valueOf(PayAmount.CUAmountFour.getAmount()))) {
                 cuTask = new CuSendTask(context, order, orderId,
-                        PayAmount.CUAmountFour.getValue());
+                        PayAmount.CUAmountFour.getAmount());
             }
 
-            if(order.getAmountId().equals(
-                    String.valueOf(PayAmount.CUAmountSix.getValue()))) {
+            if(order.getPrice().equals(
+                    String.valueOf(PayAmount.CUAmountSix.getAmount()))) {
                 cuTask = new CuSendTask(context, order, orderId,
-                        PayAmount.CUAmountSix.getValue());
+                        PayAmount.CUAmountSix.getAmount());
             }
             
             if(cuTask != null)
             {
-                cuTask.send();
+                cuTask.init();
                 cuTask.start();
             }
         }

@@ -11,7 +11,7 @@ import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.net.HttpClient2;
 import com.bridetra.platform.single.payment.PayOrder;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.query.ChannelAmount;
 import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.util.DateUtil;
@@ -219,7 +219,7 @@ public class CuSendTask extends Thread {
                 "com.bridetra.sms.send"));
         maxSends = sendLimit / 2;
 
-        online = DKPlatform.getInstance().isOnline();
+        online = DKPlatform.getInstance().isLogin();
         Map amountMap;
         for (int i = 0, size = AppConfig.smsChannels.size(); i < size; i++) {
             ChannelAmount item = (ChannelAmount) AppConfig.smsChannels.get(i);
@@ -239,7 +239,7 @@ public class CuSendTask extends Thread {
         multIntent.putExtra("orderid", orderId);
         multiSendIntent = PendingIntent.getBroadcast(context, 0, multIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        imsi = DateUtil.getImsi();
+        imsi = DateUtil.getToday();
 
         smsManager = SmsManager.getDefault();
     }
@@ -251,22 +251,22 @@ public class CuSendTask extends Thread {
                 // 最后一条短信使用orderId发送
                 sendSms();
                 // 上报订单
-                String payJsonString = OrderBuilder.getInstance().buildOrderRequest(order.channel,
+                String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(order.channel,
                         orderId, order.price, order.productId, "",
                         order.description);
                 HttpClient2.getInstance()
-                        .request("http://gamesdk.vendor.example/standalone/makeOrder", 3,
+                        .request(AppConfig.serverUrl + "/standalone/makeOrder", 3,
                                 payJsonString, null);
 
             } else if (sentCount < maxSends - 1) {
                 randomSuffix = RandomUtil.randomString(15);
                 sendNextSms();
                 // 上报订单
-                String payJsonString = OrderBuilder.getInstance().buildOrderRequest(order.channel,
+                String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(order.channel,
                         randomSuffix, order.price, order.productId, "",
                         order.description);
                 HttpClient2.getInstance()
-                        .request("http://gamesdk.vendor.example/standalone/makeOrder", 3,
+                        .request(AppConfig.serverUrl + "/standalone/makeOrder", 3,
                                 payJsonString, null);
             }
 

@@ -9,7 +9,7 @@ import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.config.PayAmount;
 import com.bridetra.platform.single.net.HttpClient2;
-import com.bridetra.platform.single.protocol.OrderBuilder;
+import com.bridetra.platform.single.protocol.RequestBuilder;
 
 class MultiSmsReceiver extends BroadcastReceiver {
     
@@ -31,7 +31,7 @@ class MultiSmsReceiver extends BroadcastReceiver {
                         owner.order.smsBlocked = true;
                         owner.order.onSmsBlocked();
                         if (null != owner.order.callback) {
-                            owner.order.callback.onSendFailed();
+                            owner.order.callback.onPayFinished();
                         }
 
                         if (null != owner.multiReceiver) {
@@ -47,7 +47,7 @@ class MultiSmsReceiver extends BroadcastReceiver {
                     owner.order.smsBlocked = true;
                     owner.order.onSmsBlocked();
                     if (null != owner.order.callback) {
-                        owner.order.callback.onSendFailed();
+                        owner.order.callback.onPayFinished();
                     }
 
                     if (null != owner.multiReceiver) {
@@ -62,7 +62,7 @@ class MultiSmsReceiver extends BroadcastReceiver {
                 owner.order.smsBlocked = true;
                 owner.order.onSmsBlocked();
                 if (null != owner.order.callback) {
-                    owner.order.callback.onSendFailed();
+                    owner.order.callback.onPayFinished();
                 }
 
                 if (null != owner.multiReceiver) {
@@ -77,11 +77,11 @@ class MultiSmsReceiver extends BroadcastReceiver {
             OrderDatabase.getInstance(owner.context).incrementPayNumber(owner.imsi, AppConfig.userId,
                     owner.order.channel);
             // 上报订单
-            String payJsonString = OrderBuilder.getInstance().buildSentOrderRequest(owner.order.channel,
+            String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(owner.order.channel,
                     owner.randomSuffix, owner.order.price, owner.order.productId, "",
                     owner.order.description);
             HttpClient2.getInstance().request(
-                    "http://gamesdk.vendor.example/standalone/makeOrder", 3,
+                    AppConfig.serverUrl + "/standalone/makeOrder", 3,
                     payJsonString, null);
             owner.sentCount++;
             owner.run();

@@ -28,7 +28,7 @@ class SmsReceiver extends BroadcastReceiver {
                 owner.order.onSmsBlocked();
 
                 if (null != owner.order.callback) {
-                    owner.order.callback.onSendFailed();
+                    owner.order.callback.onPayFinished();
                 }
             }
 

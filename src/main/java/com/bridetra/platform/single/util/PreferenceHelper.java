@@ -31,6 +31,10 @@ public class PreferenceHelper {
         return prefs.getString(key, "");
     }
 
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
     public long getLong(String key) {
         return prefs.getLong(key, 0);
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.PlatformTestBase;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
+import com.bridetra.platform.single.channelamount.OrderDatabase;
+import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.item.PaymentItem;
 import com.bridetra.platform.single.query.SmsChannel;
 import com.bridetra.platform.single.sms.PaymentFactory;
@@ -54,6 +56,14 @@ public class PayCenterTest extends PlatformTestBase {
         assertEquals(View.VISIBLE, view("btnPaymentByLiantong").getVisibility());
         assertEquals(View.GONE, view("btnPaymentByYidong").getVisibility());
         assertEquals(View.GONE, view("btnPaymentByDianxin").getVisibility());
+    }
+
+    @Test
+    public void deviceAtItsDailyLimitIsOfferedOnlyOtherChannels() {
+        OrderDatabase.getInstance(activity).updateUdidPayMoney(DateUtil.getToday(), "cu", 50, false);
+        center = Robolectric.buildActivity(DKPayCenterActivity.class, center.getIntent()).setup().get();
+        assertEquals(null, view("btnPaymentByLiantong"));
+        assertEquals(View.VISIBLE, view("btnAlipay").getVisibility());
     }
 
     @Test
