@@ -89,6 +89,17 @@ public class PayCenterTest extends PlatformTestBase {
     }
 
     @Test
+    public void unpaidSmsPaymentFailsAfterTheTimeoutQuery() throws Exception {
+        view("btnPaymentByLiantong").performClick();
+        for (int i = 0; i < 40 && events.isEmpty(); i++) {
+            waitFor(() -> true);
+            Thread.sleep(1000);
+        }
+        String orderId = server.orders.keySet().iterator().next();
+        assertEquals("[failed " + orderId + "]", events.toString());
+    }
+
+    @Test
     public void alipayWithoutTheHiddenMerchantKeyFailsToSign() throws Exception {
         view("btnOtherPayment").performClick();
         view("btnAlipay").performClick();
