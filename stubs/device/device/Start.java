@@ -18,6 +18,11 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		standin.DkBillingServer.start();
+		// the phone's SIM: China Unicom (-Dsim=MCCMNC for another), with a line number
+		android.telephony.TelephonyManager tm = org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.telephony.TelephonyManager.class);
+		org.robolectric.Shadows.shadowOf(tm).setSimOperator(System.getProperty("sim", "46001"));
+		org.robolectric.Shadows.shadowOf(tm).setLine1Number("13000000000");
 		Class<? extends Activity> launcher = Class.forName(System.getProperty("activity", "main.game.platform.MainActivity"))
 				.asSubclass(Activity.class);
 		Device device = Device.launch(launcher);
