@@ -11,20 +11,12 @@ public class GameItem {
         this.gameId = gameId;
     }
 
-    public String getGameName() {
-        return gameName;
-    }
-
     public void setGameName(String gameName) {
         this.gameName = gameName;
     }
 
     public void setGameIconUrl(String gameIconUrl) {
         this.gameIconUrl = gameIconUrl;
-    }
-
-    public String getGameDownloadUrl() {
-        return gameDownloadUrl;
     }
 
     public void setGameDownloadUrl(String gameDownloadUrl) {
