@@ -89,6 +89,20 @@ public class PayCenterTest extends PlatformTestBase {
     }
 
     @Test
+    public void sentSmsIsCountedReportedAndPaid() throws Exception {
+        view("btnPaymentByLiantong").performClick();
+        String orderId = center.payOrder.orderId;
+        center.sendOrderedBroadcast(new Intent("com.bridetra.sms.send").setPackage(center.getPackageName())
+                .putExtra("orderid", orderId), null, null, null, Activity.RESULT_OK, null, null);
+        waitFor(() -> server.count(3) == 2);
+        assertEquals("[success " + orderId + " 129]", events.toString());
+        OrderDatabase db = OrderDatabase.getInstance(activity);
+        assertEquals(1, db.queryPayNumber(DateUtil.getToday(), "cu", "cuhj", 6));
+        assertEquals(6, db.queryPayMoneyUdid(DateUtil.getToday(), "cu", com.bridetra.platform.single.util.UdidHelper.getUdid(activity)));
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
     public void unpaidSmsPaymentFailsAfterTheTimeoutQuery() throws Exception {
         view("btnPaymentByLiantong").performClick();
         for (int i = 0; i < 40 && events.isEmpty(); i++) {
