@@ -10,6 +10,9 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.eltedor.util.GameUnit;
 
+import com.bridetra.platform.single.DKPlatform;
+import com.bridetra.platform.single.callback.DKPlatformSettings;
+
 import main.iap.handler.IapHandler;
 import main.iap.handler.IapListener;
 import mm.sms.purchasesdk.OnPurchaseListener;
@@ -45,6 +48,9 @@ public final class MainActivity extends AndroidApplication {
 		service.initialize(this, callback);
 		AppUtils.notifier = new PlatformBridge(this);
 		AppUtils.session = AppUtils.notifier;
+		DKPlatform.getInstance().init(this, new DKPlatformSettings("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET",
+				DKPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE, DKPlatformSettings.SdkMode.SDK_PAY),
+				new PlatformInitCallback(this), new PaymentResultListener(this));
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);

@@ -26,12 +26,12 @@ final class PaymentResultListener extends DKPaymentResultListener {
 
     @Override
     public final void onPaymentException(DKOrderInfoData paramDKOrderInfoData, int paramInt, String paramString) {
-        AppUtils.notifier.show("支付异常，errorcode=" + paramInt);
+        AppUtils.notifier.showMessage("支付异常，errorcode=" + paramInt);
     }
 
     @Override
     public final void onPaymentFailed(DKOrderInfoData paramDKOrderInfoData, int paramInt, String paramString) {
-        AppUtils.notifier.show("支付失败，errorcode=" + paramInt);
+        AppUtils.notifier.showMessage("支付失败，errorcode=" + paramInt);
     }
 
     @Override
@@ -47,7 +47,7 @@ final class PaymentResultListener extends DKPaymentResultListener {
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
         	
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[0][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[0][1]);
         }
         
         if (str.startsWith("129")) {
@@ -56,7 +56,7 @@ final class PaymentResultListener extends DKPaymentResultListener {
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
         	
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[1][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[1][1]);
         }
         
         if (str.startsWith("130")) {
@@ -65,7 +65,7 @@ final class PaymentResultListener extends DKPaymentResultListener {
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
         	
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[2][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[2][1]);
         }
         
         if (str.startsWith("131")) {
@@ -74,7 +74,7 @@ final class PaymentResultListener extends DKPaymentResultListener {
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
         	
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[3][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[3][1]);
         }
     }
 }

@@ -34,28 +34,28 @@ final class PlatformInitCallback implements DKInitializedCallBack {
         	int soceIncome = Integer.parseInt(HudPanel.coinPacks[0][1]);
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[0][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[0][1]);
         }
         
         if (paramString2.startsWith("129")) {
         	int soceIncome = Integer.parseInt(HudPanel.coinPacks[1][1]);
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[1][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[1][1]);
         }
         
         if (paramString2.startsWith("130")) {
         	int soceIncome = Integer.parseInt(HudPanel.coinPacks[2][1]);
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[2][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[2][1]);
         }
         
         if (paramString2.startsWith("131")) {
         	int soceIncome = Integer.parseInt(HudPanel.coinPacks[3][1]);
         	SaveStore.coinCount = SaveStore.coinCount+soceIncome;
         	SaveStore.saveCoins(SaveStore.coinCount);
-        	AppUtils.notifier.show("获得了金币×"+HudPanel.coinPacks[3][1]);
+        	AppUtils.notifier.showMessage("获得了金币×"+HudPanel.coinPacks[3][1]);
         }
     }
 }
