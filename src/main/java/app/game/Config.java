@@ -19,4 +19,7 @@ public final class Config {
     public static boolean showTutorialPrompt = true;
     public static boolean showHints = true;
     public static boolean rifleStageUnlocked;
+    /** Options: vibrate on hits; the pad (large screen) layout, used from the next start. */
+    public static boolean vibrate = true;
+    public static boolean padMode;
 }

@@ -26,6 +26,8 @@ public final class GameData {
 
     public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
     public static boolean soundEnabled = true;
+    /** Music volume: 0 when the music is off. */
+    public static float volume = 1f;
 
     public static TileBatchRenderer renderer;
 

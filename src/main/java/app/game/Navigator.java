@@ -21,6 +21,10 @@ public final class Navigator {
         Config.showHints = p.getBoolean("hints", Config.showHints);
         Config.rifleStageUnlocked = p.getBoolean("rifleStage", Config.rifleStageUnlocked);
         GameData.lastDailyTime = p.getLong("dailyTime", GameData.lastDailyTime);
+        GameData.volume = p.getFloat("music", GameData.volume);
+        GameData.soundEnabled = p.getBoolean("sound", GameData.soundEnabled);
+        Config.vibrate = p.getBoolean("vibrate", Config.vibrate);
+        Config.padMode = p.getBoolean("padMode", Config.padMode);
     }
 
     public static void savePreferences() {
@@ -29,6 +33,10 @@ public final class Navigator {
         p.putBoolean("hints", Config.showHints);
         p.putBoolean("rifleStage", Config.rifleStageUnlocked);
         p.putLong("dailyTime", GameData.lastDailyTime);
+        p.putFloat("music", GameData.volume);
+        p.putBoolean("sound", GameData.soundEnabled);
+        p.putBoolean("vibrate", Config.vibrate);
+        p.putBoolean("padMode", Config.padMode);
         p.flush();
     }
 

@@ -13,6 +13,9 @@ import java.util.Random;
 public final class AppUtils {
     public static PlatformNotifier notifier;
     public static PlatformNotifier session;
+    /** The device search for two-player play. */
+    public static PlatformNotifier frameCounter;
+    private static int calls;
     private static Random rnd = new Random();
 
     /**
@@ -46,6 +49,11 @@ public final class AppUtils {
      */
     public static int parseDigits(String text) {
         return Integer.parseInt(text.replaceAll("[^0-9]", ""));
+    }
+
+    /** True on every n-th call; called once a frame. */
+    public static boolean isNthFrame(int n) {
+        return ++calls % n == 0;
     }
 
     public static void log(String tag, String msg) {

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.eltedor.util.GameUnitInterface;
+
 /**
  * What the game asks of the platform it runs on (the launcher activity on Android).
  */
@@ -27,4 +29,25 @@ public interface PlatformNotifier {
     public void report(String name);
 
     public String getPendingName();
+
+    /** Opens the payment platform's pay center for a product (amount in yuan). */
+    public void pay(String productId, String name, int amount);
+
+    /** Opens the game's page in the app store. */
+    public void rate();
+
+    /** Opens the game centre's list of more games. */
+    public void openMoreGames();
+
+    public void share(String content);
+
+    /** Sends a redeem code to the game centre; its reply goes to listener.UploadActivationCode. */
+    public void uploadActivationCode(GameUnitInterface listener, String code);
+
+    /** Device search for two-player play: start, stop, connect to the device found at row index. */
+    public void prepare();
+
+    public void release();
+
+    public void dismissAt(int index);
 }

@@ -1,10 +1,16 @@
 package app.ui.lobby;
 
+import app.game.Config;
+import app.game.GameData;
+import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Challenges: open once the campaign is past rank Config.unlockRank.
+ */
 final class ChallengesClickListener extends ClickListener {
 	final LobbyScreen owner;
 
@@ -15,5 +21,8 @@ final class ChallengesClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
+		if (GameData.unlockedStages <= Config.unlockRank) {
+			AppUtils.notifier.showMessage(owner.resources.campaignLockMessage);
+		}
 	}
 }

@@ -1,10 +1,14 @@
 package app.ui.lobby;
 
+import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Share: hands the game's name to the phone's share sheet.
+ */
 final class EffectClickListener extends ClickListener {
 	final LobbyScreen owner;
 
@@ -15,5 +19,6 @@ final class EffectClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
+		AppUtils.notifier.share(AppUtils.notifier.getGameName());
 	}
 }

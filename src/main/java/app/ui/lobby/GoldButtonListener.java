@@ -5,6 +5,9 @@ import app.util.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Gold button: opens the gold store.
+ */
 final class GoldButtonListener extends ClickListener {
 	final LobbyScreen owner;
 
@@ -15,5 +18,6 @@ final class GoldButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
+		owner.hud.setShown(true);
 	}
 }

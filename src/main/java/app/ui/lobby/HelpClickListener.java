@@ -1,10 +1,14 @@
 package app.ui.lobby;
 
+import app.game.GameData;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Bluetooth versus: opens the host/join panel.
+ */
 final class HelpClickListener extends ClickListener {
 	final LobbyScreen owner;
 
@@ -15,5 +19,11 @@ final class HelpClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
+		GameData.gameState = 3;
+		if (owner.overlay == null) {
+			owner.overlay = new Overlay(owner, owner.stage, owner.contentGroup);
+			Overlay.instance = owner.overlay;
+		}
+		owner.overlay.setActive(true);
 	}
 }

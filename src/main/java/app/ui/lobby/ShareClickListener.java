@@ -1,10 +1,14 @@
 package app.ui.lobby;
 
+import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * More games: the game centre's list.
+ */
 final class ShareClickListener extends ClickListener {
 	final LobbyScreen owner;
 
@@ -15,5 +19,6 @@ final class ShareClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
+		AppUtils.notifier.openMoreGames();
 	}
 }

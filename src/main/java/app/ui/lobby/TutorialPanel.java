@@ -3,7 +3,7 @@ package app.ui.lobby;
 import app.game.GameData;
 import app.game.Tracker;
 import app.game.UiAssets;
-import app.ui.game.Scene;
+import app.ui.scene.Scene;
 import app.util.AppUtils;
 import app.util.ScreenScale;
 

@@ -41,6 +41,7 @@ public final class MainActivity extends AndroidApplication {
 		service.initialize(this, callback);
 		AppUtils.notifier = new PlatformBridge(this);
 		AppUtils.session = AppUtils.notifier;
+		AppUtils.frameCounter = AppUtils.notifier;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);

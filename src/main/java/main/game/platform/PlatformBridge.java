@@ -3,16 +3,21 @@ package main.game.platform;
 import app.util.PlatformNotifier;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.eltedor.util.GameUnit;
+import com.eltedor.util.GameUnitInterface;
 
 /**
  * The Android side of AppUtils.notifier: messages and dialogs go through MainActivity's
  * MessageHandler on the main thread.
  */
 final class PlatformBridge implements PlatformNotifier {
+	/** The game's id with the game centre (placeholder). */
+	static final String GAME_ID = "0";
 	final MainActivity activity;
 
 	PlatformBridge(MainActivity activity) {
@@ -79,5 +84,55 @@ final class PlatformBridge implements PlatformNotifier {
 	@Override
 	public String getPendingName() {
 		return GameUnit.getUserName();
+	}
+
+	@Override
+	public void pay(String productId, String name, int amount) {
+	}
+
+	@Override
+	public void rate() {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+				+ activity.getPackageName())));
+	}
+
+	@Override
+	public void openMoreGames() {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.openMoreGame(activity, GAME_ID);
+			}
+		});
+	}
+
+	@Override
+	public void share(final String content) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.share(activity, content);
+			}
+		});
+	}
+
+	@Override
+	public void uploadActivationCode(final GameUnitInterface listener, final String code) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.uploadActivationCode(activity, listener, GAME_ID, code);
+			}
+		});
+	}
+
+	/** The device search belongs to the Bluetooth link. */
+	@Override
+	public void prepare() {
+	}
+
+	@Override
+	public void release() {
+	}
+
+	@Override
+	public void dismissAt(int index) {
 	}
 }
