@@ -101,7 +101,7 @@ public class LobbyTest {
 	}
 
 	@Test
-	public void campaignTutorialPromptWeaponStoreAndBluetoothSearch() {
+	public void campaignTutorialPromptWeaponStoreHelpPagesAndBluetoothSearch() {
 		Config.showTutorialPrompt = true;
 		LobbyScreen lobby = lobby();
 		device.tap(83, 142);
@@ -120,6 +120,20 @@ public class LobbyTest {
 		device.tap(128, 382); // weapon store
 		device.frames(10);
 		assertEquals(LevelSelectScreen.class, device.screen().getClass());
+
+		lobby();
+		device.tap(580, 445); // help
+		device.frames(20);
+		TutorialScreen help = (TutorialScreen) device.screen();
+		device.tap(763, 208);
+		assertTrue(help.secondLabel.isVisible() && help.pageImage.isVisible());
+		device.tap(763, 208);
+		assertTrue(help.thirdLabel.isVisible() && !help.pageImage.isVisible());
+		device.tap(37, 208);
+		assertTrue(help.firstLabel.isVisible() && !help.thirdLabel.isVisible());
+		device.tap(736, 451); // close
+		device.frames(10);
+		assertEquals(LobbyScreen.class, device.screen().getClass());
 
 		lobby = lobby();
 		new HelpClickListener(lobby).clicked(null, 0, 0);
