@@ -116,6 +116,12 @@ public class LobbyTest {
 		device.tap(83, 142);
 		device.frames(10);
 		assertEquals(LevelSelectScreen.class, device.screen().getClass());
+		Config.showTutorialPrompt = true;
+		lobby = lobby();
+		device.tap(83, 142);
+		device.tap(561, 312); // Cancel: the stage select
+		device.frames(10);
+		assertEquals(LevelSelectScreen.class, device.screen().getClass());
 		lobby = lobby();
 		device.tap(128, 382); // weapon store
 		device.frames(10);
