@@ -83,6 +83,12 @@ public class LobbyTest {
 		device.tap(178, 202);
 		device.frames(1);
 		assertEquals(res.campaignLockMessage, ShadowToast.getTextOfLatestToast());
+		GameData.unlockedStages = Config.unlockRank + 1; // campaign stage 5 won
+		int toasts = ShadowToast.shownToastCount();
+		device.tap(178, 202);
+		device.frames(1);
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		GameData.unlockedStages = 1;
 
 		SaveStore.coinCount = 0;
 		device.tap(148, 322);
