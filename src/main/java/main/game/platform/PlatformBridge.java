@@ -5,11 +5,13 @@ import app.util.PlatformNotifier;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.bridetra.platform.single.item.PaymentItem;
 import com.bridetra.platform.single.ui.DKPayCenterActivity;
 import com.eltedor.util.GameUnit;
+import com.eltedor.util.GameUnitInterface;
 
 /**
  * The Android side of AppUtils.notifier: messages and dialogs go through MainActivity's
@@ -88,5 +90,51 @@ final class PlatformBridge implements PlatformNotifier {
 	public void pay(String productId, String name, int amount) {
 		activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
 				new PaymentItem(productId, name, amount, Boolean.TRUE)));
+	}
+
+	@Override
+	public void rate() {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+				+ activity.getPackageName())));
+	}
+
+	@Override
+	public void openMoreGames() {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.openMoreGame(activity, MainActivity.GAME_ID);
+			}
+		});
+	}
+
+	@Override
+	public void share(final String content) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.share(activity, content);
+			}
+		});
+	}
+
+	@Override
+	public void uploadActivationCode(final GameUnitInterface listener, final String code) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.uploadActivationCode(activity, listener, MainActivity.GAME_ID, code);
+			}
+		});
+	}
+
+	/** The device search belongs to the Bluetooth link. */
+	@Override
+	public void prepare() {
+	}
+
+	@Override
+	public void release() {
+	}
+
+	@Override
+	public void dismissAt(int index) {
 	}
 }
