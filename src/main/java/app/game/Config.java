@@ -22,4 +22,9 @@ public final class Config {
     /** Options: vibrate on hits; the pad (large screen) layout, used from the next start. */
     public static boolean vibrate = true;
     public static boolean padMode;
+    /** The share bonus on the round result is still to be had. */
+    public static boolean bonusPending = true;
+    /** Floating texts for picked items. */
+    public static boolean showText = true;
+    public static boolean effectsEnabled = true;
 }

@@ -25,6 +25,8 @@ public final class Navigator {
         GameData.soundEnabled = p.getBoolean("sound", GameData.soundEnabled);
         Config.vibrate = p.getBoolean("vibrate", Config.vibrate);
         Config.padMode = p.getBoolean("padMode", Config.padMode);
+        GameData.unlockedStages = p.getInteger("stages", GameData.unlockedStages);
+        Config.bonusPending = p.getBoolean("bonus", Config.bonusPending);
     }
 
     public static void savePreferences() {
@@ -37,6 +39,8 @@ public final class Navigator {
         p.putBoolean("sound", GameData.soundEnabled);
         p.putBoolean("vibrate", Config.vibrate);
         p.putBoolean("padMode", Config.padMode);
+        p.putInteger("stages", GameData.unlockedStages);
+        p.putBoolean("bonus", Config.bonusPending);
         p.flush();
     }
 
@@ -45,6 +49,21 @@ public final class Navigator {
     }
 
     public static void onChallengeStart() {
+    }
+
+    /** Keeps the campaign progress (a stage won opens the next). */
+    public static void openRankScreen() {
+        savePreferences();
+    }
+
+    /** Keeps that the share bonus is taken. */
+    public static void closeBonusPanel() {
+        savePreferences();
+    }
+
+    /** Keeps an online round's score. */
+    public static void refreshResults() {
+        savePreferences();
     }
 
     public static void clearBackStack() {

@@ -1,10 +1,9 @@
 package app.ui.lobby;
 
 import app.game.Ammo;
-import app.game.GameSession;
+import app.game.PlayScene;
 import app.game.SaveStore;
 import app.ui.Popup;
-import app.ui.gameplay.GameplayScreen;
 import app.util.SoundPlayer;
 import game.level.LevelConfig;
 
@@ -49,8 +48,7 @@ final class CoinClickListener extends ClickListener {
 				@Override
 				public void hide() {
 					setShown(false);
-					owner.transitionTo(new GameplayScreen(owner.getGame(),
-							new GameSession(owner.getGame())), Actions.fadeOut(0.2f));
+					owner.transitionTo(new TitleScreen(owner.getGame(), new PlayScene(owner.getGame())), Actions.fadeOut(0.2f));
 				}
 			};
 		}

@@ -21,7 +21,7 @@ final class ExitClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		GameData.gameState = 0;
+		GameData.gameMode = 0;
 		GameData.returnTo = GameData.defaultReturn;
 		owner.transitionTo(new LevelSelectScreen(owner.getGame()),
 				Actions.fadeOut(0.2f));

@@ -19,7 +19,7 @@ final class HelpClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		GameData.gameState = 3;
+		GameData.gameMode = 3;
 		if (owner.overlay == null) {
 			owner.overlay = new Overlay(owner, owner.stage, owner.contentGroup);
 			Overlay.instance = owner.overlay;

@@ -1,8 +1,7 @@
 package app.ui.lobby;
 
-import app.game.GameSession;
+import app.game.PlayScene;
 import app.ui.Popup;
-import app.ui.gameplay.GameplayScreen;
 import app.ui.levelselect.LevelSelectScreen;
 import game.level.LevelConfig;
 
@@ -26,8 +25,7 @@ final class HelpPanel extends Popup {
 	public final void hide() {
 		setShown(false);
 		LevelConfig.loadTutorial();
-		owner.transitionTo(new GameplayScreen(owner.getGame(), new GameSession(
-				owner.getGame())), Actions.fadeOut(0.2f));
+		owner.transitionTo(new TitleScreen(owner.getGame(), new PlayScene(owner.getGame())), Actions.fadeOut(0.2f));
 	}
 
 	@Override

@@ -137,4 +137,32 @@ final class PlatformBridge implements PlatformNotifier {
 	@Override
 	public void dismissAt(int index) {
 	}
+
+	@Override
+	public double getScreenDpi() {
+		return activity.getResources().getDisplayMetrics().densityDpi;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean hasPlayers() {
+		return false;
+	}
+
+	@Override
+	public void playRoundSound() {
+	}
+
+	@Override
+	public void onBonusClick() {
+		share(getGameName());
+	}
+
+	@Override
+	public void showScores(int x, int y, String wins, String losses) {
+	}
 }

@@ -12,7 +12,7 @@ import app.game.GameData;
 import app.game.Navigator;
 import app.game.SaveStore;
 import app.game.UiAssets;
-import app.ui.gameplay.GameplayScreen;
+import app.game.PlayScene;
 import app.ui.levelselect.LevelSelectScreen;
 import app.ui.scene.Scene;
 import app.util.AppUtils;
@@ -101,7 +101,7 @@ public class LobbyTest {
 		assertTrue(device.describe().contains(" 100 coins when you defeated"));
 		device.tap(244, 312);
 		device.frames(10);
-		assertEquals(GameplayScreen.class, device.screen().getClass());
+		assertEquals(PlayScene.class, device.screen().getClass());
 		assertTrue(LevelConfig.aiMode);
 
 		lobby();
@@ -121,7 +121,7 @@ public class LobbyTest {
 		assertFalse(Config.showTutorialPrompt);
 		device.tap(244, 312); // OK: the tutorial
 		device.frames(10);
-		assertEquals(GameplayScreen.class, device.screen().getClass());
+		assertEquals(PlayScene.class, device.screen().getClass());
 		assertTrue(LevelConfig.tutorialMode);
 
 		lobby = lobby();
@@ -155,7 +155,7 @@ public class LobbyTest {
 
 		lobby = lobby();
 		new HelpClickListener(lobby).clicked(null, 0, 0);
-		assertEquals(3, GameData.gameState);
+		assertEquals(3, GameData.gameMode);
 		device.tap(421 + 64, 216 - 24); // join
 		assertEquals(1, GameData.mode);
 		device.frames(40);
