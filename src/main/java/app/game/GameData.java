@@ -41,8 +41,9 @@ public final class GameData {
     public static int gameState, returnTo, defaultReturn, mode;
     public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
     public static int playerRoleType, playerRoleId;
-    public static int levelIndex, enemyCount, defaultWeapon;
-    public static int unlockedStages = 1, currentStage = 1, slotCount = 16;
+    public static int enemyCount, defaultWeapon;
+    /** The stages up to unlockedStages are open; levelIndex is the one chosen (1-based). */
+    public static int unlockedStages = 1, levelIndex = 1, slotCount = 16;
     public static String playerName, namePrefix;
     public static long lastDailyTime;
     public static boolean pendingSave, pendingShare, pendingReset;

@@ -21,6 +21,7 @@ public final class Navigator {
         Config.showHints = p.getBoolean("hints", Config.showHints);
         Config.rifleStageUnlocked = p.getBoolean("rifleStage", Config.rifleStageUnlocked);
         GameData.lastDailyTime = p.getLong("dailyTime", GameData.lastDailyTime);
+        GameData.unlockedStages = p.getInteger("stages", GameData.unlockedStages);
     }
 
     public static void savePreferences() {
@@ -29,6 +30,7 @@ public final class Navigator {
         p.putBoolean("hints", Config.showHints);
         p.putBoolean("rifleStage", Config.rifleStageUnlocked);
         p.putLong("dailyTime", GameData.lastDailyTime);
+        p.putInteger("stages", GameData.unlockedStages);
         p.flush();
     }
 

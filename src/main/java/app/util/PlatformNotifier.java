@@ -27,4 +27,10 @@ public interface PlatformNotifier {
     public void report(String name);
 
     public String getPendingName();
+
+    /** Opens the payment platform's pay center for a product (amount in yuan). */
+    public void pay(String productId, String name, int amount);
+
+    /** Asks the player for a new name (the game centre's name dialog). */
+    public void setUserName();
 }

@@ -25,7 +25,7 @@ final class ConfirmDialog2 extends Popup {
         // state does not carry over.
         controller.panel.confirmDialog.setShown(false);
         controller.panel.ammoCounter = new HudPanel(stage, root);
-        controller.panel.ammoCounter.setActive(true);
+        controller.panel.ammoCounter.setShown(true);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package app.ui.levelselect;
 
-final class EffectController {
-	/** Called every frame while the stage select screen shows. */
-	final void update() {
+import app.game.GameData;
+import app.game.UiAssets;
+import game.level.ItemConfig;
+
+/**
+ * The item shop: the machine-gun shop over the items.
+ */
+final class EffectController extends Missile {
+	EffectController(LevelSelectScreen owner) {
+		super(owner, UiAssets.getInstance().labelItem, GameData.itemList, ItemConfig.itemUnlocked);
 	}
 }

@@ -5,6 +5,9 @@ import app.util.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Opens the machine-gun shop.
+ */
 final class GunButtonListener extends ClickListener {
 	final LevelSelectScreen screen;
 
@@ -15,5 +18,8 @@ final class GunButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
+		screen.advanceStar();
+		screen.overlay = new Missile(screen);
+		screen.overlay.setActive(true);
 	}
 }

@@ -19,6 +19,7 @@ final class LeftItemButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
+		screen.advanceStar();
 		screen.animator = new ShopGunPanel(screen, GameData.screenWidth / 2, GameData.screenHeight / 2);
 		screen.animator.setActive(true);
 	}

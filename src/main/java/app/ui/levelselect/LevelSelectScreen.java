@@ -197,12 +197,13 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		// Must run before the thumbnail and labels below, which read LevelConfig.stageId and
 		// levelText.
-		LevelConfig.loadChallengeLevel(GameData.currentStage);
+		LevelConfig.loadChallengeLevel(GameData.levelIndex);
 		if (GameData.pendingReset) {
 			GameData.pendingReset = false;
 		}
 
 		PlatformNotifier notifier = AppUtils.notifier;
+		GameData.playerName = notifier.getPendingName();
 
 
 		new LevelSelectHelper(this);
@@ -376,8 +377,8 @@ public final class LevelSelectScreen extends BaseScreen {
 			}
 		}
 
-		// Highlights the current stage; currentStage must be 1..16.
-		this.levelButtons[GameData.currentStage - 1].getColor().set(0.7F, 0.7F, 0.7F, 0.6F);
+		// Highlights the current stage; levelIndex must be 1..16.
+		this.levelButtons[GameData.levelIndex - 1].getColor().set(0.7F, 0.7F, 0.7F, 0.6F);
 
 		Image backBtn = new Image(this.assets.btnBack);
 		backBtn.addListener(new BackButtonListener(this));
@@ -438,8 +439,11 @@ public final class LevelSelectScreen extends BaseScreen {
 		super.render(delta);
 	}
 
+	/** Every frame: the name label follows the name the platform holds. */
 	@Override
 	public final void hide() {
+		GameData.playerName = AppUtils.notifier.getPendingName();
+		this.scoreLabel.setText(GameData.playerName);
 	}
 
 	@Override

@@ -5,6 +5,9 @@ import app.util.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+/**
+ * Opens the role panel.
+ */
 final class RoleButtonListener extends ClickListener {
 	final LevelSelectScreen screen;
 
@@ -15,5 +18,8 @@ final class RoleButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
+		screen.advanceStar();
+		screen.levelController = new LevelController(screen);
+		screen.levelController.setInteractive(true);
 	}
 }

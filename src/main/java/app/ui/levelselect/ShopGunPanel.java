@@ -322,11 +322,11 @@ public final class ShopGunPanel {
             root.setTouchable(Touchable.enabled);
             // The owner screen accepts input only while the shop is hidden, so taps never reach
             // both at once.
-            owner.root.setTouchable(Touchable.disabled);
+            owner.setInteractive(false);
         } else {
             root.setVisible(false);
             root.setTouchable(Touchable.disabled);
-            owner.root.setTouchable(Touchable.enabled);
+            owner.setInteractive(true);
         }
     }
 }

@@ -331,6 +331,10 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			res.font.getRegion()
 					.getTexture()
 					.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			SaveStore.loadPistolUnlocks();
+			SaveStore.loadRifleUnlocks();
+			SaveStore.loadItemUnlocks();
+			SaveStore.loadRoleUnlocks();
 		}
 		Tracker.init();
 

@@ -25,6 +25,8 @@ public final class MainActivity extends AndroidApplication {
 	/** The app's id and key with the SMS purchase SDK (placeholders). */
 	private static final String IAP_APPID = "300000000000";
 	private static final String IAP_APPKEY = "0000000000000000";
+	/** The SMS purchase SDK's pay code of the full game (product 127). */
+	static final String UNLOCK_PAYCODE = IAP_APPID + "01";
 
 	MessageHandler handler;
 	IapHandler iapHandler;

@@ -80,4 +80,22 @@ final class PlatformBridge implements PlatformNotifier {
 	public String getPendingName() {
 		return GameUnit.getUserName();
 	}
+
+	/**
+	 * The full game (product 127) is bought through the SMS purchase SDK by China Mobile players
+	 * (operators other than 46001 and 46003); every other purchase goes to the pay center, which
+	 * joins here with the payment platform.
+	 */
+	@Override
+	public void pay(String productId, String name, int amount) {
+		int operator = getOperatorCode();
+		if (productId.equals("127") && operator != 46001 && operator != 46003) {
+			activity.handler.postDelayed(new DelayedCallRunnable(MainActivity.UNLOCK_PAYCODE), 100);
+		}
+	}
+
+	@Override
+	public void setUserName() {
+		activity.handler.sendEmptyMessage(activity.handler.MSG_SET_USER_NAME);
+	}
 }
