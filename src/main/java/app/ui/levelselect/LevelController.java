@@ -5,7 +5,8 @@ import app.game.AmmoCounter;
 import app.game.GameData;
 import app.game.SaveStore;
 import app.game.UiAssets;
-import app.util.AppUtils;
+import app.ui.HudPanel;
+import app.ui.Popup;
 import app.util.ScreenScale;
 import app.util.SoundPlayer;
 import game.level.RoleConfig;
@@ -20,12 +21,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * The role panel: a card per role with its price or owned under it (selectionInfo). Tapping a card
- * equips an owned or free role, or buys it when the coins suffice; back closes the panel.
+ * equips an owned or free role, or buys it when the coins suffice, else offers the gold store;
+ * back closes the panel.
  */
 final class LevelController {
 	final LevelSelectScreen screen;
 	final Group root = new Group();
 	final Label[] selectionInfo;
+	/** "Not enough gold"; its OK opens the gold store. */
+	Popup confirmDialog;
+	HudPanel goldStore;
 	private final AmmoCounter coins;
 
 	LevelController(LevelSelectScreen screen) {
@@ -73,13 +78,22 @@ final class LevelController {
 
 	/**
 	 * An owned or free role is put on the loadout card with the equipped guns and saved; an
-	 * affordable one is paid and unlocked first; otherwise the player is told to get more gold.
+	 * affordable one is paid and unlocked first; otherwise the "not enough gold" dialog shows.
 	 */
-	static void selectLevel(LevelController owner, int index, RoleEntry role, Label[] info) {
+	static void selectLevel(final LevelController owner, int index, RoleEntry role, Label[] info) {
 		if (role.price > 0 && !RoleConfig.roleUnlocked[index]) {
 			if (Ammo.decode(SaveStore.coinCount) < role.price) {
 				SoundPlayer.play(UiAssets.getInstance().clickSound);
-				AppUtils.notifier.showMessage(UiAssets.getInstance().buyGoldMessage);
+				owner.confirmDialog = new Popup(owner.screen.stage, owner.root, UiAssets.getInstance().buyGoldMessage,
+						true, true) {
+					@Override
+					public void hide() {
+						setShown(false);
+						owner.goldStore = new HudPanel(stage, owner.root);
+						owner.goldStore.setShown(true);
+					}
+				};
+				owner.confirmDialog.setShown(true);
 				return;
 			}
 			SaveStore.saveCoins(SaveStore.coinCount -= role.price);
@@ -102,6 +116,9 @@ final class LevelController {
 	/** Called every frame while the stage select screen shows. */
 	final void update() {
 		coins.setValue(Ammo.decode(SaveStore.coinCount));
+		if (goldStore != null) {
+			goldStore.update();
+		}
 	}
 
 	/** Shows or hides the panel; the stage select screen takes touches only while it is hidden. */

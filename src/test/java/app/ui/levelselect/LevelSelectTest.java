@@ -145,7 +145,7 @@ public class LevelSelectTest {
 
 	@Test
 	public void rifleItemAndRoleBoughtAreKeptAcrossARestart() {
-		savedCoins(25000);
+		savedCoins(20000);
 		LevelSelectScreen screen = start();
 		device.tap(589, 396); // machine-gun shop
 		tap(screen.overlay.root.getChildren().get(3)); // INGRAM MAC-10, 6800
@@ -160,7 +160,13 @@ public class LevelSelectTest {
 		device.tap(591, 297); // roles
 		tap(screen.levelController.root.getChildren().get(3 + 2 * 2)); // role-ct3, 5000
 		assertEquals(2, screen.selectedCard.roleId);
-		assertEquals(25000 - 6800 - 4000 - 5000, Ammo.decode(SaveStore.coinCount));
+		assertEquals(20000 - 6800 - 4000 - 5000, Ammo.decode(SaveStore.coinCount));
+		device.tap(591, 297);
+		tap(screen.levelController.root.getChildren().get(3 + 2 * 3)); // role-ct4, 6000
+		assertTrue(screen.levelController.confirmDialog.root.isVisible());
+		tap(screen.levelController.confirmDialog.root.getChildren().get(2)); // cancel
+		tap(child(screen.levelController.root, BackClickListener.class));
+		assertEquals(2, screen.selectedCard.roleId);
 
 		device.tap(589, 396);
 		tap(screen.overlay.root.getChildren().get(3 + 17)); // DESTROYER SNIPER, 48000
@@ -173,7 +179,7 @@ public class LevelSelectTest {
 		SaveStore.coinCount = -Ammo.startCount;
 		GameData.needsInit = true;
 		screen = start();
-		assertEquals(9200, Ammo.decode(SaveStore.coinCount));
+		assertEquals(4200, Ammo.decode(SaveStore.coinCount));
 		assertTrue(GunConfig.rifleUnlocked[0] && ItemConfig.itemUnlocked[1] && RoleConfig.roleUnlocked[2]);
 		assertFalse(GunConfig.rifleUnlocked[17]);
 		assertEquals("INGRAM MAC-10 ", screen.rightItem.name);
