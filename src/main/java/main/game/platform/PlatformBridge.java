@@ -3,9 +3,12 @@ package main.game.platform;
 import app.util.PlatformNotifier;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
+import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.ui.DKPayCenterActivity;
 import com.eltedor.util.GameUnit;
 
 /**
@@ -83,14 +86,16 @@ final class PlatformBridge implements PlatformNotifier {
 
 	/**
 	 * The full game (product 127) is bought through the SMS purchase SDK by China Mobile players
-	 * (operators other than 46001 and 46003); every other purchase goes to the pay center, which
-	 * joins here with the payment platform.
+	 * (operators other than 46001 and 46003); every other purchase goes to the pay center.
 	 */
 	@Override
 	public void pay(String productId, String name, int amount) {
 		int operator = getOperatorCode();
 		if (productId.equals("127") && operator != 46001 && operator != 46003) {
 			activity.handler.postDelayed(new DelayedCallRunnable(MainActivity.UNLOCK_PAYCODE), 100);
+		} else {
+			activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
+					new PaymentItem(productId, name, amount, Boolean.TRUE)));
 		}
 	}
 

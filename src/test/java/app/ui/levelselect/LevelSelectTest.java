@@ -4,7 +4,10 @@ import static mm.sms.purchasesdk.PurchaseSdkTest.resetSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import app.game.Ammo;
@@ -89,6 +92,8 @@ public class LevelSelectTest {
 	@Test
 	public void lockedStagesRefuseNameChangesAndStartIsGatedPastTheFreeStages() {
 		GameData.unlockedStages = 4;
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
 		LevelSelectScreen screen = start();
 		tap(screen.levelButtons[4]);
 		assertEquals(1, GameData.levelIndex);
@@ -107,7 +112,7 @@ public class LevelSelectTest {
 		assertTrue(screen.dialog instanceof StartConfirmDialog && screen.dialog.root.isVisible());
 		tap(screen.dialog.root.getChildren().get(1));
 		device.frames(10);
-		assertEquals("30000000000001", SdkConfig.getPayCode());
+		assertEquals("30000000000001", SdkConfig.getPayCode()); // China Mobile: the SMS purchase SDK
 		assertFalse(Config.rifleStageUnlocked);
 		assertEquals(LevelSelectScreen.class, device.screen().getClass());
 
