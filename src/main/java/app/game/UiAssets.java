@@ -2040,9 +2040,11 @@ public final class UiAssets {
       campaignLockMessage = "Cannot unlock this mode until rank " + Config.unlockRank + " of campaign mode finished";
       tutorialPrompt =
           "Enter the tutorial?You will learn the basic operation and the rules of the game";
-      // English leaves this empty and never assigns activateMessageAlt or activateMessageAlt2, so
-      // under "en" those two stay null.
-      activateMessage = "";
+      // The activation prompts differ only in the price they state, as in Chinese.
+      activateMessage =
+          "Activate the game to continue: for only 5.99 yuan you get all stages and game modes, and a free submachine gun. Activate now?";
+      activateMessageAlt =
+          "Activate the game to continue: for only 6 yuan you get all stages and game modes, and a free submachine gun. Activate now?";
       purchaseSuccessText = "Purchase success：)";
       purchaseFailText = "Purchase failed：(";
       freeGoldLabel = "FREE GOLD";
