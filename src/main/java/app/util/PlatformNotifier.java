@@ -50,6 +50,7 @@ public interface PlatformNotifier {
     public void release();
 
     public void dismissAt(int index);
+
     public double getScreenDpi();
 
     /** Whether the link of an online round (mode 4) is up. */
@@ -65,4 +66,7 @@ public interface PlatformNotifier {
 
     /** An online round's running score (mode 4). */
     public void showScores(int x, int y, String wins, String losses);
+
+    /** Asks the player for a new name (the game centre's name dialog). */
+    public void setUserName();
 }

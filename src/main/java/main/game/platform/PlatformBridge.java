@@ -86,10 +86,24 @@ final class PlatformBridge implements PlatformNotifier {
 		return GameUnit.getUserName();
 	}
 
+	/**
+	 * The full game (product 127) is bought through the SMS purchase SDK by China Mobile players
+	 * (operators other than 46001 and 46003); every other purchase goes to the pay center.
+	 */
 	@Override
 	public void pay(String productId, String name, int amount) {
-		activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
-				new PaymentItem(productId, name, amount, Boolean.TRUE)));
+		int operator = getOperatorCode();
+		if (productId.equals("127") && operator != 46001 && operator != 46003) {
+			activity.handler.postDelayed(new DelayedCallRunnable(MainActivity.UNLOCK_PAYCODE), 100);
+		} else {
+			activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
+					new PaymentItem(productId, name, amount, Boolean.TRUE)));
+		}
+	}
+
+	@Override
+	public void setUserName() {
+		activity.handler.sendEmptyMessage(activity.handler.MSG_SET_USER_NAME);
 	}
 
 	@Override
