@@ -45,6 +45,8 @@ public class DkBillingServer implements HttpHandler {
     public JSONObject simInfo;
     /** a tag answered with errorcode 1001, or 0 for none */
     public int failTag = 0;
+    /** China Unicom's SMS channel: cuhj, or cu_wo (Unicom Wo) with -Dcu.channel=cu_wo */
+    String cuChannel = System.getProperty("cu.channel", "cuhj");
 
     public static DkBillingServer start() throws IOException {
         DkBillingServer s = new DkBillingServer();
@@ -58,7 +60,7 @@ public class DkBillingServer implements HttpHandler {
             throw new RuntimeException(e);
         }
         s.channel("cm", "mm");
-        s.channel("cu", "cuhj");
+        s.channel("cu", s.cuChannel);
         s.channel("ct", "ct_sfdx");
         return s;
     }
@@ -68,7 +70,7 @@ public class DkBillingServer implements HttpHandler {
             JSONArray amounts = new JSONArray();
             for (int yuan : new int[] { 1, 2, 4, 6, 8, 10 }) {
                 amounts.put(new JSONObject().put("amount", String.valueOf(yuan)).put("code", "DK" + yuan)
-                        .put("dest", "10660000").put("limit", 5));
+                        .put("dest", "10660000").put("limit", 5).put("subject", yuan + "元道具"));
             }
             payChannels.put(new JSONObject().put("channel_name", name).put("operator", operator).put("isvalid", "1")
                     .put("amounts", amounts.toString()).put("valid_start", "").put("valid_end", ""));
@@ -146,7 +148,7 @@ public class DkBillingServer implements HttpHandler {
         case 8:
             return res.put("paychannels", payChannels).put("cu_hj_limits", 10).put("cu_sfdx_limits", 10);
         case 43:
-            String option = "cu".equals(req.optString("operator")) ? "cuhj" : "ct".equals(req.optString("operator")) ? "ct_sfdx" : "mm";
+            String option = "cu".equals(req.optString("operator")) ? cuChannel : "ct".equals(req.optString("operator")) ? "ct_sfdx" : "mm";
             JSONObject info = new JSONObject(simInfo.toString()).put("paychannel", option);
             for (java.util.Iterator<String> k = res.keys(); k.hasNext();) {
                 String key = k.next();
