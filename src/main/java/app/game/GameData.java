@@ -62,8 +62,8 @@ public final class GameData {
     public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
     /** team: the player's role type (0 counter-terrorist, 1 terrorist); netRole 0 is the host. */
     public static int team, playerRoleId, netRole, bonusMode, unitSize;
-    /** Online rounds (mode 4): wins, losses and where they show. */
-    public static int scoreA, scoreB, scoreX, scoreY;
+    /** Online rounds (mode 4): wins and losses, uploaded to the game centre's game scoreX, board scoreY. */
+    public static int scoreA, scoreB, scoreX = 1, scoreY = 1;
     public static int enemyCount, defaultWeapon;
     /** The stages up to unlockedStages are open; levelIndex is the one chosen (1-based). */
     public static int unlockedStages = 1, levelIndex = 1, slotCount = 16;

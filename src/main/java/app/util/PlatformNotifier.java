@@ -64,7 +64,7 @@ public interface PlatformNotifier {
     /** The result screen's share button. */
     public void onBonusClick();
 
-    /** An online round's running score (mode 4). */
+    /** Uploads an online round's wins and losses (mode 4) to the game centre's game x, board y. */
     public void showScores(int x, int y, String wins, String losses);
 
     /** Asks the player for a new name (the game centre's name dialog). */

@@ -176,7 +176,10 @@ final class PlatformBridge implements PlatformNotifier {
 		share(getGameName());
 	}
 
+	/** An online round's wins and losses go up to the game centre: game x, board y. */
 	@Override
 	public void showScores(int x, int y, String wins, String losses) {
+		activity.handler.setUploadDataExtended(String.valueOf(x), String.valueOf(y), wins, losses);
+		activity.handler.sendEmptyMessage(activity.handler.MSG_UPLOAD_EXTENDED);
 	}
 }

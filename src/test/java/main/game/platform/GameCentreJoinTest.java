@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.game.GameData;
 import app.game.UiAssets;
 import app.ui.lobby.LobbyScreen;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -84,10 +85,10 @@ public class GameCentreJoinTest {
 		GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "5", "3", "0", "10");
 		waitFor(() -> delivered[0] == 1);
 		assertNull(GameData.myRecord);
-		handler.setUploadDataExtended(MainActivity.GAME_ID, "6", "3", "1");
-		handler.sendEmptyMessage(handler.MSG_UPLOAD_EXTENDED);
+		// An online round's wins and losses, handed over as the round result does.
+		AppUtils.session.showScores(GameData.scoreX, GameData.scoreY, "3", "1");
 		waitFor(() -> {
-			GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "6", "3", "0", "10");
+			GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "1", "3", "0", "10");
 			device.frames(10);
 			return GameData.myRecord != null;
 		});
