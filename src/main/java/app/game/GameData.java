@@ -31,6 +31,8 @@ public final class GameData {
 
     public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
     public static boolean soundEnabled = true;
+    /** Music volume: 0 when the music is off. */
+    public static float volume = 1f;
 
     public static TileBatchRenderer renderer;
 
@@ -60,11 +62,11 @@ public final class GameData {
     public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
     /** team: the player's role type (0 counter-terrorist, 1 terrorist); netRole 0 is the host. */
     public static int team, playerRoleId, netRole, bonusMode, unitSize;
-    /** Online rounds (mode 4): wins, losses and where they show. */
-    public static int scoreA, scoreB, scoreX, scoreY;
-    public static float volume = 1f;
-    public static int levelIndex, enemyCount, defaultWeapon;
-    public static int unlockedStages = 1, currentStage = 1, slotCount = 16;
+    /** Online rounds (mode 4): wins and losses, uploaded to the game centre's game scoreX, board scoreY. */
+    public static int scoreA, scoreB, scoreX = 1, scoreY = 1;
+    public static int enemyCount, defaultWeapon;
+    /** The stages up to unlockedStages are open; levelIndex is the one chosen (1-based). */
+    public static int unlockedStages = 1, levelIndex = 1, slotCount = 16;
     public static String playerName, namePrefix;
     public static long lastDailyTime;
     public static boolean pendingSave, pendingShare, pendingReset, rankLocked;

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.eltedor.util.GameUnitInterface;
+
 /**
  * What the game asks of the platform it runs on (the launcher activity on Android).
  */
@@ -28,6 +30,27 @@ public interface PlatformNotifier {
 
     public String getPendingName();
 
+    /** Opens the payment platform's pay center for a product (amount in yuan). */
+    public void pay(String productId, String name, int amount);
+
+    /** Opens the game's page in the app store. */
+    public void rate();
+
+    /** Opens the game centre's list of more games. */
+    public void openMoreGames();
+
+    public void share(String content);
+
+    /** Sends a redeem code to the game centre; its reply goes to listener.UploadActivationCode. */
+    public void uploadActivationCode(GameUnitInterface listener, String code);
+
+    /** Device search for two-player play: start, stop, connect to the device found at row index. */
+    public void prepare();
+
+    public void release();
+
+    public void dismissAt(int index);
+
     public double getScreenDpi();
 
     /** Whether the link of an online round (mode 4) is up. */
@@ -41,6 +64,9 @@ public interface PlatformNotifier {
     /** The result screen's share button. */
     public void onBonusClick();
 
-    /** An online round's running score (mode 4). */
+    /** Uploads an online round's wins and losses (mode 4) to the game centre's game x, board y. */
     public void showScores(int x, int y, String wins, String losses);
+
+    /** Asks the player for a new name (the game centre's name dialog). */
+    public void setUserName();
 }

@@ -5,9 +5,13 @@ import app.util.PlatformNotifier;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
+import com.bridetra.platform.single.item.PaymentItem;
+import com.bridetra.platform.single.ui.DKPayCenterActivity;
 import com.eltedor.util.GameUnit;
+import com.eltedor.util.GameUnitInterface;
 
 /**
  * The Android side of AppUtils.notifier: messages and dialogs go through MainActivity's
@@ -82,6 +86,72 @@ final class PlatformBridge implements PlatformNotifier {
 		return GameUnit.getUserName();
 	}
 
+	/**
+	 * The full game (product 127) is bought through the SMS purchase SDK by China Mobile players
+	 * (operators other than 46001 and 46003); every other purchase goes to the pay center.
+	 */
+	@Override
+	public void pay(String productId, String name, int amount) {
+		int operator = getOperatorCode();
+		if (productId.equals("127") && operator != 46001 && operator != 46003) {
+			activity.handler.postDelayed(new DelayedCallRunnable(MainActivity.UNLOCK_PAYCODE), 100);
+		} else {
+			activity.startActivity(new Intent(activity, DKPayCenterActivity.class).putExtra("cp_to_bridetra_data",
+					new PaymentItem(productId, name, amount, Boolean.TRUE)));
+		}
+	}
+
+	@Override
+	public void setUserName() {
+		activity.handler.sendEmptyMessage(activity.handler.MSG_SET_USER_NAME);
+	}
+
+	@Override
+	public void rate() {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+				+ activity.getPackageName())));
+	}
+
+	@Override
+	public void openMoreGames() {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.openMoreGame(activity, MainActivity.GAME_ID);
+			}
+		});
+	}
+
+	@Override
+	public void share(final String content) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.share(activity, content);
+			}
+		});
+	}
+
+	@Override
+	public void uploadActivationCode(final GameUnitInterface listener, final String code) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.uploadActivationCode(activity, listener, MainActivity.GAME_ID, code);
+			}
+		});
+	}
+
+	/** The device search belongs to the Bluetooth link. */
+	@Override
+	public void prepare() {
+	}
+
+	@Override
+	public void release() {
+	}
+
+	@Override
+	public void dismissAt(int index) {
+	}
+
 	@Override
 	public double getScreenDpi() {
 		return activity.getResources().getDisplayMetrics().densityDpi;
@@ -103,11 +173,13 @@ final class PlatformBridge implements PlatformNotifier {
 
 	@Override
 	public void onBonusClick() {
-		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getGameName());
-		activity.startActivity(Intent.createChooser(share, getGameName()));
+		share(getGameName());
 	}
 
+	/** An online round's wins and losses go up to the game centre: game x, board y. */
 	@Override
 	public void showScores(int x, int y, String wins, String losses) {
+		activity.handler.setUploadDataExtended(String.valueOf(x), String.valueOf(y), wins, losses);
+		activity.handler.sendEmptyMessage(activity.handler.MSG_UPLOAD_EXTENDED);
 	}
 }
