@@ -26,8 +26,7 @@ public class PlaySceneTest {
 		device.frames(20);
 		device.tap(561, 312); // Cancel on the daily rating prompt
 		device.tap(83, 142); // campaign: the tutorial prompt first
-		device.tap(561, 312);
-		device.tap(83, 142); // campaign
+		device.tap(561, 312); // Cancel: the stage select
 		device.frames(20);
 		device.tap(734, 454); // Start
 		device.frames(20);
