@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The pause overlay drawn over a paused round (states 1 and 2): hide() puts it up and takes the
- * input; RESUME goes back to play, QUIT leaves the round as its end would.
+ * The pause overlay drawn over a paused round (states 1 and 2), hidden otherwise: hide() puts it up
+ * and takes the input; RESUME goes back to play, QUIT leaves the round as its end would.
  */
 public final class InputHandler {
     public final Stage stage = new Stage(GameData.screenWidth, GameData.screenHeight, false);
@@ -33,6 +33,7 @@ public final class InputHandler {
             public void clicked(InputEvent event, float x, float y) {
                 InputHandler.this.scene.setState((byte) 0);
                 InputHandler.this.scene.hud.takeInput();
+                stage.getRoot().setVisible(false);
             }
         });
         addLabel("QUIT", 500, 200, new ClickListener() {
@@ -41,6 +42,7 @@ public final class InputHandler {
                 InputHandler.this.scene.goToNextScene();
             }
         });
+        stage.getRoot().setVisible(false);
     }
 
     private void addLabel(String text, float x, float y, ClickListener listener) {
@@ -52,6 +54,7 @@ public final class InputHandler {
     }
 
     public void hide() {
+        stage.getRoot().setVisible(true);
         Gdx.input.setInputProcessor(stage);
     }
 
