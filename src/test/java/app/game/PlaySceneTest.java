@@ -144,7 +144,8 @@ public class PlaySceneTest {
 		PlayScene.spawnItemOfType(5, (int) player.getX(), (int) player.getY());
 		PlayScene.spawnItemOfType(7, (int) player.getX(), (int) player.getY());
 		PlayScene.spawnItemOfType(3, (int) player.getX(), (int) player.getY());
-		device.frames(2);
+		// the items fall from where the player is; a player still in the air after the pushes meets them later
+		for (int i = 0; i < 60 && player.lives == lives; i++) device.frames(1);
 		assertEquals(lives + 1, player.lives);
 		assertEquals(3, player.ammo);
 		assertEquals(2 * player.gridSize, player.maxSlide, 0.01);
