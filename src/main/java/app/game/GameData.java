@@ -77,6 +77,7 @@ public final class GameData {
     public static void init() {
         screenWidth = Gdx.graphics.getWidth();
         screenHeight = Gdx.graphics.getHeight();
+        unitSize = screenHeight / 2;
         atlasDir = "ui/";
         gunDir = "gun/";
         itemDir = "item/";

@@ -30,7 +30,6 @@ import app.game.ui.input.PauseMenu;
 import app.ui.levelselect.LevelSelectScreen;
 import app.ui.lobby.LobbyScreen;
 import app.game.ui.modeselect.ModeSelectScreen;
-import app.game.ui.settings.SettingsScreen;
 import app.game.ui.shop.ShopScreen;
 import app.util.AppUtils;
 import app.util.Assets;
@@ -1256,7 +1255,7 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 4:
-                getGame().setScreen(new SettingsScreen(getGame()));
+                getGame().setScreen(new LobbyScreen(getGame()));
                 break;
 
             case 3:

@@ -2,14 +2,16 @@ package app.ui.lobby;
 
 import app.game.Config;
 import app.game.GameData;
+import app.game.ui.modeselect.ModeSelectScreen;
 import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Challenges: open once the campaign is past rank Config.unlockRank.
+ * Challenges: open once the campaign is past rank Config.unlockRank; then the mode select.
  */
 final class ChallengesClickListener extends ClickListener {
 	final LobbyScreen owner;
@@ -23,6 +25,8 @@ final class ChallengesClickListener extends ClickListener {
 		SoundPlayer.play(owner.resources.clickSound);
 		if (GameData.unlockedStages <= Config.unlockRank) {
 			AppUtils.notifier.showMessage(owner.resources.campaignLockMessage);
+		} else {
+			owner.transitionTo(new ModeSelectScreen(owner.getGame()), Actions.fadeOut(0.2f));
 		}
 	}
 }

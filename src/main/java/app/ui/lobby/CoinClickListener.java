@@ -1,6 +1,7 @@
 package app.ui.lobby;
 
 import app.game.Ammo;
+import app.game.GameData;
 import app.game.PlayScene;
 import app.game.SaveStore;
 import app.ui.Popup;
@@ -48,6 +49,7 @@ final class CoinClickListener extends ClickListener {
 				@Override
 				public void hide() {
 					setShown(false);
+					GameData.gameMode = 4;
 					owner.transitionTo(new TitleScreen(owner.getGame(), new PlayScene(owner.getGame())), Actions.fadeOut(0.2f));
 				}
 			};

@@ -92,9 +92,11 @@ public class LobbyTest {
 		GameData.unlockedStages = Config.unlockRank + 1; // campaign stage 5 won
 		int toasts = ShadowToast.shownToastCount();
 		device.tap(178, 202);
-		device.frames(1);
+		device.frames(10);
 		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals(app.game.ui.modeselect.ModeSelectScreen.class, device.screen().getClass());
 		GameData.unlockedStages = 1;
+		lobby();
 
 		SaveStore.coinCount = 0;
 		device.tap(148, 322);
