@@ -122,13 +122,15 @@ public class PlayModesTest {
 		assertEquals(LobbyScreen.class, device.screen().getClass());
 	}
 
-	private PlayScene online() {
+	private PlayScene online() throws Exception {
+		random(always(50)); // the link's first roll (on the first frame) starts no event
 		device.tap(148, 322);
 		device.tap(244, 312); // OK to the stake
 		device.frames(20);
 		PlayScene scene = (PlayScene) device.screen();
 		assertEquals(4, GameData.gameMode);
 		scene.lastEventTime = System.currentTimeMillis() + 600000; // no link events for now
+		random(new Random(7));
 		device.frames(90);
 		assertEquals(0, scene.state);
 		return scene;
@@ -191,7 +193,10 @@ public class PlayModesTest {
 
 	@Test
 	public void tutorialStepsAdvanceToTheResultThenTheStageSelect() {
-		Config.showTutorialPrompt = true;
+		Config.showTutorialPrompt = true; // a first run
+		main.game.platform.GameMain game = ((BaseScreen) device.screen()).getGame();
+		game.setScreen(new LobbyScreen(game));
+		device.frames(10);
 		device.tap(83, 142);
 		device.tap(244, 312); // OK: the tutorial
 		device.frames(20);
