@@ -195,6 +195,8 @@ public final class LevelConfig
    */
   public static void loadTutorial() {
     tutorialMode = true;
+    // The tutorial's win is no campaign stage won.
+    GameData.rankLocked = true;
     botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
     aiMode = false;
     bannedItems = null;
@@ -262,6 +264,7 @@ public final class LevelConfig
    */
   public static void loadChallengeLevel(int index) {
     tutorialMode = false;
+    GameData.rankLocked = false;
     GameData.levelIndex = index;
     // Calls onChallengeStart for any positive index, including ones with no case below. Those
     // indices then keep all stage fields from the previous load.

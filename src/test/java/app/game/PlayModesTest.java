@@ -203,6 +203,7 @@ public class PlayModesTest {
 		PlayScene scene = (PlayScene) device.screen();
 		assertTrue(LevelConfig.tutorialMode);
 		assertEquals(0, GameData.gameMode);
+		int stages = GameData.unlockedStages, coins = SaveStore.coinCount;
 		device.frames(60);
 		PlayerActor player = scene.mainPlayer;
 		device.down(40, 400); // 1 move
@@ -233,6 +234,8 @@ public class PlayModesTest {
 		device.frames(3);
 		assertNotNull(scene.transition);
 		assertEquals(3, scene.state);
+		assertEquals(stages, GameData.unlockedStages); // no campaign stage won, no reward
+		assertEquals(coins, SaveStore.coinCount);
 		device.frames(60);
 		device.tap(400, 436);
 		device.frames(20);
