@@ -40,6 +40,8 @@ public final class ModeSelectScreen extends BaseScreen {
         Image background = new Image(resources.loadingRegion);
         background.getColor().set(0.4F, 0.4F, 0.4F, 0.5F);
         stage.addActor(background);
+        // The titles come from the loader, which also records the level chosen: keep that.
+        int chosen = GameData.levelIndex;
         for (int level = 1; level <= 6; level++) {
             LevelConfig.loadTrainingLevel(level);
             String text = level + ". " + LevelConfig.levelText[0];
@@ -47,6 +49,7 @@ public final class ModeSelectScreen extends BaseScreen {
                 text += "   " + resources.timeLabels[1] + ResultOverlay.bestTime(level) + "s";
             addChoice(new Label(text, new LabelStyle(resources.font, Color.WHITE)), 250, 420 - 50 * level, 1, level);
         }
+        GameData.levelIndex = chosen;
         addChoice(new Image(resources.btnTest), 250, 40, 5, 0);
         addChoice(new Image(resources.btnBack), 10, 10, 0, 0);
     }
