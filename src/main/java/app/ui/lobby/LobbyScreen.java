@@ -394,10 +394,10 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		btnChallenges.setPosition(buttons[1][0], buttons[1][1]);
 		contentGroup.addActor(btnChallenges);
 
-		// btnHelp is set up but never added to the group
 		Image btnHelp = new Image(resources.btnBluetooth);
 		btnHelp.addListener(new HelpClickListener(this));
 		btnHelp.setPosition(buttons[2][0], buttons[2][1]);
+		contentGroup.addActor(btnHelp);
 		if (Config.compactMenu) {
 			Image btnEntertainment = new Image(resources.btnNetwork);
 			btnEntertainment.addListener(new CoinClickListener(this));
