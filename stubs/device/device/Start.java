@@ -28,7 +28,12 @@ public class Start {
 		centre.addGame("3", "Game 3", "A third game", "");
 		DHotelRestClient.BASE_URL = centre.url();
 		standin.DkBillingServer.start();
-		unicom.UnicomPayServer.start();
+		try {
+			unicom.UnicomPayServer.start();
+		} catch (java.net.BindException e) {
+			System.out.println("(a second copy: the first copy's Unicom stand-in serves both)");
+		}
+		Radio.on();
 		// the phone's SIM: China Unicom (-Dsim=MCCMNC for another), with a line number
 		android.telephony.TelephonyManager tm = org.robolectric.RuntimeEnvironment.getApplication()
 				.getSystemService(android.telephony.TelephonyManager.class);
@@ -64,6 +69,13 @@ public class Start {
 				String[] at = arg.split(",");
 				if (words[0].equals("down")) device.down(Integer.parseInt(at[0].trim()), Integer.parseInt(at[1].trim()));
 				else device.up(Integer.parseInt(at[0].trim()), Integer.parseInt(at[1].trim()));
+				break;
+			case "until": // frames (at most 120 s) until the screen shows the text, e.g. what the other copy sends
+				for (long end = System.currentTimeMillis() + 120000; !device.describe().contains(arg)
+						&& System.currentTimeMillis() < end;) {
+					device.frames(1);
+					Thread.sleep(10);
+				}
 				break;
 			case "click":
 				if (!device.click(arg)) System.out.println("(nothing shows \"" + arg + "\")");

@@ -1006,12 +1006,10 @@ public final class PlayScene extends BaseScreen
                 case 3:
                     mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, GameData.roleList.get(GameData.playerRoleId).getName());
                     mainPlayer.init(this, true, true, GameData.team, true, GameData.playerName, 0, 0, GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
-                    // A network client sends its actor to the host instead of adding it locally.
-                    // Only the host, with netRole 0, keeps the actor in playerGroup.
-                    mainPlayer.attachTo(AppUtils.NetClient.takeAssignedActor());
-                    if (GameData.netRole == 0)
-                        GameData.playerGroup.addActor(mainPlayer);
-                    else
+                    // Each device keeps its own actor; the guest sends it to the host, which
+                    // answers with its own.
+                    GameData.playerGroup.addActor(mainPlayer);
+                    if (GameData.netRole != 0)
                         AppUtils.NetClient.send(new ActorPacket(mainPlayer));
                     break;
 

@@ -5,6 +5,8 @@ package app.game;
  */
 public final class Tracker {
     public static boolean pending;
+    /** Set when the host starts the round from the room. */
+    public static boolean gameStarted;
 
     public static void init() {
         pending = false;

@@ -1,15 +1,29 @@
 package app.util;
 
+import app.game.GameData;
 import app.game.PlayScene;
+import app.game.Tracker;
 import app.net.packet.Packet;
-import game.player.PlayerActor;
+import app.ui.scene.Scene;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * Shared helpers: the platform link, asset loading, random numbers and logging.
@@ -18,33 +32,130 @@ public final class AppUtils {
     public static PlatformNotifier notifier;
     public static PlatformNotifier session;
     /** The device search for two-player play. */
-    public static PlatformNotifier frameCounter;
+    public static DeviceSearch frameCounter;
     private static int calls;
     private static Random rnd = new Random();
 
     /**
-     * The link to other players' devices.
+     * The Bluetooth link to the other player's device: the host listens from the room, the guest
+     * connects to the device picked in the search. Each packet travels as its length and bytes and
+     * is handed, on the game's thread, to the room or, once a round has started, to PlayScene.
      */
     public static final class NetClient {
+        static final UUID SERVICE = UUID.fromString("6f1d5c1e-6a3b-4c55-9d1e-2b7a9c3e4f10");
+        static BluetoothServerSocket server;
+        static BluetoothSocket socket;
+        static DataOutputStream out;
+        static Scene room;
+        static PlayScene scene;
+        static final List<byte[]> held = new ArrayList<byte[]>();
+
         public static void resume() {
         }
 
-        /* The rest joins a LAN round (mode 3); no link to other devices is made yet. */
-        public static void start(PlayScene scene) {
+        /** In the room: the host waits for the guest; the guest, linked already, sends its slot. */
+        public static void join(final Scene s) {
+            room = s;
+            scene = null;
+            if (GameData.netRole != 0) {
+                s.sendOwnSlot();
+                return;
+            }
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        server = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("game", SERVICE);
+                        BluetoothSocket accepted = server.accept();
+                        server.close();
+                        open(accepted);
+                    } catch (IOException e) {
+                        log("link", e.toString());
+                    }
+                }
+            }).start();
+        }
+
+        /** From the device search; the lobby goes on to the room once the link is up. */
+        static void connect(final BluetoothDevice device) {
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        BluetoothSocket s = device.createRfcommSocketToServiceRecord(SERVICE);
+                        s.connect();
+                        open(s);
+                    } catch (IOException e) {
+                        log("link", e.toString());
+                    }
+                }
+            }).start();
+        }
+
+        static void open(BluetoothSocket s) throws IOException {
+            socket = s;
+            out = new DataOutputStream(s.getOutputStream());
+            Tracker.pending = true;
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                final byte[] payload = new byte[in.readInt()];
+                in.readFully(payload);
+                Gdx.app.postRunnable(new Runnable() {
+                    public void run() {
+                        deliver(payload);
+                    }
+                });
+            }
+        }
+
+        /** Round messages (opcodes from 10) that come before this device's round has started wait for it. */
+        static void deliver(byte[] payload) {
+            if (scene != null)
+                scene.handlePacket(payload, payload.length);
+            else if (payload[3] >= 10)
+                held.add(payload);
+            else if (room != null)
+                room.handlePacket(payload, payload.length);
+        }
+
+        public static void start(PlayScene s) {
+            scene = s;
+            for (byte[] payload : held)
+                deliver(payload);
+            held.clear();
         }
 
         public static void stop() {
+            try {
+                if (server != null)
+                    server.close();
+                if (socket != null)
+                    socket.close();
+            } catch (IOException e) {
+                log("link", e.toString());
+            }
+            server = null;
+            socket = null;
+            out = null;
+            room = null;
+            scene = null;
+            held.clear();
         }
 
-        public static void send(Packet packet) {
+        public static synchronized void send(Packet packet) {
+            if (out == null)
+                return;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            packet.write(bytes);
+            try {
+                out.writeInt(bytes.size());
+                bytes.writeTo(out);
+                out.flush();
+            } catch (IOException e) {
+                log("link", e.toString());
+            }
         }
 
         public static String getLocalMac() {
-            return "";
-        }
-
-        public static PlayerActor takeAssignedActor() {
-            return null;
+            return BluetoothAdapter.getDefaultAdapter().getAddress();
         }
     }
 

@@ -44,13 +44,6 @@ public interface PlatformNotifier {
     /** Sends a redeem code to the game centre; its reply goes to listener.UploadActivationCode. */
     public void uploadActivationCode(GameUnitInterface listener, String code);
 
-    /** Device search for two-player play: start, stop, connect to the device found at row index. */
-    public void prepare();
-
-    public void release();
-
-    public void dismissAt(int index);
-
     public double getScreenDpi();
 
     /** Whether the link of an online round (mode 4) is up. */

@@ -12,6 +12,7 @@ import app.sprite.Rect;
 import app.ui.FloatingText;
 import app.ui.HealthBar;
 import app.game.ui.HitFlash;
+import app.net.packet.PositionPacket;
 import app.util.AppUtils;
 import app.util.ScreenScale;
 import app.util.SoundPlayer;
@@ -401,6 +402,7 @@ public final class PlayerActor extends AnimatedActor {
             if (GameData.gameMode == 3) {
                 if (this.isHuman) {
                     this.handleInput();
+                    AppUtils.NetClient.send(new PositionPacket(AppUtils.NetClient.getLocalMac(), (int) getX(), (int) getY()));
                 }
             } else if (this.isAlly && this.isHuman) {
                 this.handleInput();

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class PositionPacket implements Packet {
-	int typeId = 16;
+	int typeId = 15;
 	PlayScene stage;
 	String actorName;
 	int x;
@@ -23,7 +23,7 @@ public final class PositionPacket implements Packet {
 
 	}
 
-	private PositionPacket(String actorName, int x, int y) {
+	public PositionPacket(String actorName, int x, int y) {
 		this.actorName = actorName;
 		this.x = x;
 		this.y = y;
@@ -39,12 +39,19 @@ public final class PositionPacket implements Packet {
 			for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
 				PlayerActor modf = (PlayerActor) GameData.playerGroup
 						.getChildren().get(i);
-				if (modf.isEnabled() && modf.displayName.equals(actorName)) {
+				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
+					modf.moveTo(x, y);
+				}
+			}
+			for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
+				PlayerActor modf = (PlayerActor) GameData.enemyGroup
+						.getChildren().get(i);
+				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
 					modf.moveTo(x, y);
 				}
 			}
 			if (stage.mainPlayer != null
-					&& stage.mainPlayer.displayName.equals(actorName)) {
+					&& actorName.equals(stage.mainPlayer.displayName)) {
 				stage.mainPlayer.moveTo(x, y);
 			}
 

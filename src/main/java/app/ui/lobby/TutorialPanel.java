@@ -149,6 +149,11 @@ public final class TutorialPanel {
          }
       }
 
+      // A row for each device the search has found.
+      while( this.messageGroup.getChildren().size < AppUtils.frameCounter.found.size() ) {
+         this.addMessage( AppUtils.frameCounter.found.get( this.messageGroup.getChildren().size ).getName() );
+      }
+
       // Flag is cleared before the transition so the scene switch runs only once.
       if( Tracker.pending ) {
          Tracker.pending = false;

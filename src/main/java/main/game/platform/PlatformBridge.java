@@ -139,19 +139,6 @@ final class PlatformBridge implements PlatformNotifier {
 		});
 	}
 
-	/** The device search belongs to the Bluetooth link. */
-	@Override
-	public void prepare() {
-	}
-
-	@Override
-	public void release() {
-	}
-
-	@Override
-	public void dismissAt(int index) {
-	}
-
 	@Override
 	public double getScreenDpi() {
 		return activity.getResources().getDisplayMetrics().densityDpi;
