@@ -149,6 +149,7 @@ public final class Scene extends BaseScreen {
 			Tracker.gameStarted = false;
 			GameData.gameMode = 3;
 			GameData.team = GameData.netRole;
+			GameData.playerName = AppUtils.notifier.getPendingName();
 			LevelConfig.loadBattleStage(1);
 			transitionTo(new TitleScreen(getGame(), new PlayScene(getGame())), Actions.fadeOut(0.2f));
 		}

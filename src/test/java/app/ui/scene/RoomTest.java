@@ -1,0 +1,104 @@
+package app.ui.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.game.Config;
+import app.game.GameData;
+import app.game.PlayScene;
+import app.game.net.ActorPacket;
+import app.game.net.ItemPacket;
+import app.net.packet.IdPacket;
+import app.net.packet.Packet;
+import app.net.packet.PositionPacket;
+import app.net.packet.RemoveActorPacket;
+import app.net.packet.RoleListPacket;
+import device.Device;
+import game.player.PlayerActor;
+import java.io.ByteArrayOutputStream;
+import main.game.platform.MainActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+	private static final String GUEST = "00:11:22:33:00:02";
+
+	@After
+	public void splashFirst() {
+		Config.startMode = 1;
+	}
+
+	private static byte[] bytes(Packet packet) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		packet.write(out);
+		return out.toByteArray();
+	}
+
+	/** The guest's room as the guest's phone builds it, its slot under the guest's address. */
+	private static Scene guestRoom(Scene host, boolean ready) {
+		GameData.mode = 1;
+		Scene guest = new Scene(host.getGame());
+		PlayerSlot slot = (PlayerSlot) guest.group.getChildren().get(0);
+		slot.macAddress = GUEST;
+		slot.ready = ready;
+		GameData.mode = 0;
+		GameData.netRole = 0;
+		return guest;
+	}
+
+	/** Lobby's Bluetooth, Host: the room; the guest's packets join, ready and start it; round packets travel. */
+	@Test
+	public void guestJoinsOnceReadiesAndTheRoundStartsWithPacketsReadBackAsWritten() {
+		Config.startMode = 0;
+		Device device = Device.launch(MainActivity.class);
+		device.frames(20);
+		device.tap(561, 312); // Cancel on the daily rating prompt
+		device.tap(88, 262); // Bluetooth
+		device.tap(316, 216); // Host
+		device.frames(20);
+		Scene room = (Scene) device.screen();
+		assertEquals(1, room.group.getChildren().size);
+
+		byte[] join = bytes(new RoleListPacket(guestRoom(room, false)));
+		room.handlePacket(join, join.length);
+		room.handlePacket(join, join.length); // one slot per device
+		assertEquals(2, room.group.getChildren().size);
+		PlayerSlot guest = (PlayerSlot) room.group.getChildren().get(1);
+		assertEquals(GUEST, guest.macAddress);
+		assertEquals(1, guest.camp);
+		assertFalse(room.start()); // not ready
+
+		byte[] leave = bytes(new RemoveActorPacket(room, GUEST));
+		room.handlePacket(leave, leave.length);
+		assertEquals(1, room.group.getChildren().size);
+		assertFalse(room.start()); // alone
+		byte[] ready = bytes(new RoleListPacket(guestRoom(room, true)));
+		room.handlePacket(ready, ready.length);
+		assertTrue(((PlayerSlot) room.group.getChildren().get(1)).ready);
+
+		device.tap(726, 446); // Start
+		device.frames(60);
+		PlayScene scene = (PlayScene) device.screen();
+		assertEquals(3, GameData.gameMode);
+
+		byte[] actor = bytes(new ActorPacket(scene.mainPlayer)); // comes back as the other player's actor
+		scene.handlePacket(actor, actor.length);
+		PlayerActor other = (PlayerActor) GameData.playerGroup.getChildren().get(1);
+		assertFalse(other.isHuman);
+		byte[] position = bytes(new PositionPacket(other.displayName, 123, 321));
+		scene.handlePacket(position, position.length);
+		assertEquals(123, other.getX(), 0);
+		assertEquals(321, other.getY(), 0);
+		int items = GameData.itemGroup.getChildren().size;
+		byte[] crate = bytes(new IdPacket(200));
+		scene.handlePacket(crate, crate.length);
+		byte[] item = bytes(new ItemPacket(GameData.itemList.get(1).typeId, 300, 100));
+		scene.handlePacket(item, item.length);
+		assertEquals(items + 2, GameData.itemGroup.getChildren().size);
+		assertEquals(300, GameData.itemGroup.getChildren().get(items + 1).getX(), 0);
+	}
+}
