@@ -26,6 +26,7 @@ public class RadioDevice extends ShadowBluetoothDevice {
 	protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
 		BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
 		ReflectionHelpers.setField(socket, "mDevice", real);
+		((RadioSocket) Shadow.extract(socket)).outgoing = true;
 		return socket;
 	}
 }

@@ -13,17 +13,21 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /**
  * Bluetooth socket stand-in (a Robolectric shadow, part of the {@link Radio} stand-in): connect() reaches the
- * remote device's loopback port and joins the socket's streams over it.
+ * remote device's loopback port and joins the socket's streams over it (sockets made to a device only).
  */
 @Implements(BluetoothSocket.class)
 public class RadioSocket extends ShadowBluetoothSocket {
 	@RealObject
 	BluetoothSocket real;
+	/** Made by {@link RadioDevice}; an accepted socket is joined by the radio and connected by the server socket. */
+	boolean outgoing;
 
 	@Implementation
 	@Override
 	protected void connect() throws IOException {
 		super.connect();
+		if (!outgoing)
+			return;
 		Socket tcp = new Socket("127.0.0.1", Radio.port(real.getRemoteDevice().getAddress()));
 		DataOutputStream out = new DataOutputStream(tcp.getOutputStream());
 		out.writeUTF("CONNECT");
