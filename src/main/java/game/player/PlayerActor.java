@@ -12,6 +12,7 @@ import app.sprite.Rect;
 import app.ui.FloatingText;
 import app.ui.HealthBar;
 import app.game.ui.HitFlash;
+import app.game.net.ScorePacket;
 import app.net.packet.PositionPacket;
 import app.util.AppUtils;
 import app.util.ScreenScale;
@@ -402,7 +403,7 @@ public final class PlayerActor extends AnimatedActor {
             if (GameData.gameMode == 3) {
                 if (this.isHuman) {
                     this.handleInput();
-                    AppUtils.NetClient.send(new PositionPacket(AppUtils.NetClient.getLocalMac(), (int) getX(), (int) getY()));
+                    AppUtils.NetClient.send(new PositionPacket(AppUtils.NetClient.getLocalMac(), (int) getX(), (int) getY(), this.direction, this.world.hud.controls.fireButton.isPressed()));
                 }
             } else if (this.isAlly && this.isHuman) {
                 this.handleInput();
@@ -1189,6 +1190,8 @@ public final class PlayerActor extends AnimatedActor {
                         ++this.lastAttacker.kills;
                         this.lastAttacker = null;
                     }
+                    if (GameData.gameMode == 3 && GameData.netRole == 0)
+                        AppUtils.NetClient.send(new ScorePacket(this.world));
 
                     SoundPlayer.play((Sound) GameData.sounds.get("dead" + AppUtils.randomInRange(1, 3) + ".mp3"));
                 } else {

@@ -17,37 +17,51 @@ public final class PositionPacket implements Packet {
 	String actorName;
 	int x;
 	int y;
+	int direction;
+	boolean shot;
 
 	public PositionPacket(PlayScene stage) {
 		this.stage = stage;
 
 	}
 
-	public PositionPacket(String actorName, int x, int y) {
+	public PositionPacket(String actorName, int x, int y, int direction, boolean shot) {
 		this.actorName = actorName;
 		this.x = x;
 		this.y = y;
+		this.direction = direction;
+		this.shot = shot;
+	}
+
+	/** The sender's actor as seen here faces and shoots as the sender did. */
+	private void follow(PlayerActor modf) {
+		modf.moveTo(x, y);
+		modf.direction = direction;
+		if (shot)
+			modf.shoot();
 	}
 
 	@Override
 	public final void read(DataInputStream inputs) {
 		try {
 
-			String actorName = inputs.readUTF();
-			int x = inputs.readInt();
-			int y = inputs.readInt();
+			actorName = inputs.readUTF();
+			x = inputs.readInt();
+			y = inputs.readInt();
+			direction = inputs.readInt();
+			shot = inputs.readBoolean();
 			for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
 				PlayerActor modf = (PlayerActor) GameData.playerGroup
 						.getChildren().get(i);
 				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
-					modf.moveTo(x, y);
+					follow(modf);
 				}
 			}
 			for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
 				PlayerActor modf = (PlayerActor) GameData.enemyGroup
 						.getChildren().get(i);
 				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
-					modf.moveTo(x, y);
+					follow(modf);
 				}
 			}
 			if (stage.mainPlayer != null
@@ -56,7 +70,7 @@ public final class PositionPacket implements Packet {
 			}
 
 			if (GameData.netRole == 0) {
-				AppUtils.NetClient.send(new PositionPacket(actorName, x, y));
+				AppUtils.NetClient.send(new PositionPacket(actorName, x, y, direction, shot));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -73,6 +87,8 @@ public final class PositionPacket implements Packet {
 			dos.writeUTF(actorName);
 			dos.writeInt(x);
 			dos.writeInt(y);
+			dos.writeInt(direction);
+			dos.writeBoolean(shot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -9,6 +9,7 @@ import app.game.GameData;
 import app.game.PlayScene;
 import app.game.net.ActorPacket;
 import app.game.net.ItemPacket;
+import app.game.net.ScorePacket;
 import app.net.packet.IdPacket;
 import app.net.packet.Packet;
 import app.net.packet.PositionPacket;
@@ -89,10 +90,22 @@ public class RoomTest {
 		scene.handlePacket(actor, actor.length);
 		PlayerActor other = (PlayerActor) GameData.playerGroup.getChildren().get(1);
 		assertFalse(other.isHuman);
-		byte[] position = bytes(new PositionPacket(other.displayName, 123, 321));
+		other.setDisplayName(GUEST);
+		byte[] position = bytes(new PositionPacket(GUEST, 123, 321, 1, true)); // moved, facing right, shot
 		scene.handlePacket(position, position.length);
 		assertEquals(123, other.getX(), 0);
 		assertEquals(321, other.getY(), 0);
+		assertEquals(1, other.direction);
+		assertTrue(other.firing);
+		scene.mainPlayer.kills = 2;
+		other.deaths = 1;
+		other.lives = 4;
+		byte[] score = bytes(new ScorePacket(scene)); // the host's count, taken over as sent
+		scene.mainPlayer.kills = other.deaths = other.lives = 0;
+		scene.handlePacket(score, score.length);
+		assertEquals(2, scene.mainPlayer.kills);
+		assertEquals(1, other.deaths);
+		assertEquals(4, other.lives);
 		int items = GameData.itemGroup.getChildren().size;
 		byte[] crate = bytes(new IdPacket(200));
 		scene.handlePacket(crate, crate.length);
