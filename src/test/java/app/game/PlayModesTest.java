@@ -139,6 +139,7 @@ public class PlayModesTest {
 	@Test
 	public void onlineBattleWonPaysItsStakeLostCostsItAndTheLinkFaltersAndBotsQuit() throws Exception {
 		SaveStore.coinCount = 0; // 1000 coins
+		int wins = GameData.scoreA, losses = GameData.scoreB; // other tests' online rounds count too
 		PlayScene scene = online();
 		assertTrue(java.util.Arrays.asList(UiAssets.getInstance().playerNames).contains(enemy(0).name));
 		for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
@@ -148,7 +149,7 @@ public class PlayModesTest {
 		device.frames(3);
 		assertNotNull(scene.transition);
 		assertEquals(1000 + LevelConfig.healthValues[0], Ammo.decode(SaveStore.coinCount)); // no kills: 0 stars
-		assertEquals(1, GameData.scoreA);
+		assertEquals(wins + 1, GameData.scoreA);
 		device.frames(60);
 		device.tap(400, 436);
 		device.frames(10);
@@ -160,7 +161,7 @@ public class PlayModesTest {
 		scene.mainPlayer.moveTo(scene.mainPlayer.getX(), -1000);
 		device.frames(3);
 		assertEquals(coins - LevelConfig.baseHealth, Ammo.decode(SaveStore.coinCount));
-		assertEquals(1, GameData.scoreB);
+		assertEquals(losses + 1, GameData.scoreB);
 		device.frames(60);
 		device.tap(400, 436);
 		device.frames(10);
@@ -188,7 +189,7 @@ public class PlayModesTest {
 		}
 		device.frames(1);
 		assertNotNull(scene.transition);
-		assertEquals(2, GameData.scoreA);
+		assertEquals(wins + 2, GameData.scoreA);
 	}
 
 	@Test
