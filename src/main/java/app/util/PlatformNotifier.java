@@ -60,6 +60,9 @@ public interface PlatformNotifier {
     /** Uploads an online round's wins and losses (mode 4) to the game centre's game x, board y. */
     public void showScores(int x, int y, String wins, String losses);
 
+    /** Asks the game centre for that board today, this week or all time (flag 1/2/3); MSG_TOP_SCALE fills GameData.myRecord and rankList. */
+    public void requestTopScale(String flag);
+
     /** Asks the player for a new name (the game centre's name dialog). */
     public void setUserName();
 }

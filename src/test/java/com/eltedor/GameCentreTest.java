@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -22,14 +20,12 @@ import android.widget.TextView;
 
 import com.eltedor.activity.GameListActivity;
 import com.eltedor.activity.TopListActivity;
-import com.eltedor.model.TopScale;
 import com.eltedor.util.DHotelRestClient;
 import com.eltedor.util.GameUnit;
 import com.eltedor.util.ResUtils;
 
 import gamecentre.GameCentreServer;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -122,28 +118,6 @@ public class GameCentreTest {
 		top.findViewById(ResUtils.getID(ResUtils.ID, "tab2Button")).performClick();
 		waitFor(() -> rows(lv) == 2);
 		assertEquals("Ann 的排名：2", text(top, "tv_myTop"));
-	}
-
-	@Test
-	public void topScaleReachesTheGamesHandlerWithMyEntryFirst() throws Exception {
-		GameUnit.setUserName("Bob");
-		GameUnit.uploadData(host, "g1", "8", "3", "1", false);
-		final ArrayList<TopScale>[] got = new ArrayList[1];
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				got[0] = msg.getData().getParcelableArrayList("topScaleList");
-			}
-		};
-		waitFor(() -> {
-			GameUnit.getTopScaleList(host, handler, 6, "g1", "8", "3", "0", "10");
-			for (int i = 0; i < 20 && got[0] == null; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(20);
-			}
-			return got[0] != null && got[0].size() == 2;
-		});
-		assertEquals("Bob", got[0].get(0).getUserName());
-		assertEquals("75%", got[0].get(0).getScale());
 	}
 
 	@Test

@@ -403,6 +403,11 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			btnEntertainment.addListener(new CoinClickListener(this));
 			btnEntertainment.setPosition(buttons[3][0], buttons[3][1]);
 			contentGroup.addActor(btnEntertainment);
+
+			Image btnTop = new Image(resources.btnTop);
+			btnTop.addListener(new TopClickListener(this));
+			btnTop.setPosition(0, stage.getHeight() - resources.btnTop.getRegionHeight());
+			contentGroup.addActor(btnTop);
 		}
 
 		Image btnGunStore = new Image(resources.btnWeaponStore);

@@ -133,7 +133,7 @@ public final class MessageHandler extends Handler{
 				GameData.myRecord[3] = myScale;
 				GameData.myRecord[4] = myOrderNum;	
 				//排行榜
-				GameData.rankList = (String[][]) Array.newInstance(String.class, new int[]{topScaleList.size(), 5});
+				GameData.rankList = (String[][]) Array.newInstance(String.class, new int[]{topScaleList.size() - 1, 5});
 				for (int i = 1; i < topScaleList.size(); i++) {
 					TopScale topScale1 = topScaleList.get(i);
 					String orderNum = topScale1.getOrderNum();

@@ -1,5 +1,6 @@
 package main.game.platform;
 
+import app.game.GameData;
 import app.util.PlatformNotifier;
 
 import android.content.Context;
@@ -168,5 +169,15 @@ final class PlatformBridge implements PlatformNotifier {
 	public void showScores(int x, int y, String wins, String losses) {
 		activity.handler.setUploadDataExtended(String.valueOf(x), String.valueOf(y), wins, losses);
 		activity.handler.sendEmptyMessage(activity.handler.MSG_UPLOAD_EXTENDED);
+	}
+
+	@Override
+	public void requestTopScale(final String flag) {
+		activity.handler.post(new Runnable() {
+			public void run() {
+				GameUnit.getTopScaleList(activity, activity.handler, activity.handler.MSG_TOP_SCALE,
+						String.valueOf(GameData.scoreX), String.valueOf(GameData.scoreY), flag, "0", "5");
+			}
+		});
 	}
 }

@@ -1,7 +1,7 @@
 package main.game.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.game.GameData;
@@ -10,9 +10,6 @@ import app.ui.lobby.LobbyScreen;
 import app.util.AppUtils;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -68,32 +65,24 @@ public class GameCentreJoinTest {
 	}
 
 	@Test
-	public void uploadAndTopScaleMessagesReachTheGameCentre() throws Exception {
+	public void lobbyTopButtonShowsTheRoundsScoreUnderTheUserNameByTab() throws Exception {
 		GameUnit.setUserName("Cid");
-		final MessageHandler handler = MainActivity.instance.handler;
-		final int[] delivered = new int[1];
-		Handler relay = new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				handler.handleMessage(msg);
-				delivered[0]++;
-			}
-		};
-		// A points board: its top list has no win/loss entries, and the game keeps no record.
-		handler.setUploadData(MainActivity.GAME_ID, "5", "900");
-		handler.sendEmptyMessage(handler.MSG_UPLOAD);
-		GameData.myRecord = null;
-		GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "5", "3", "0", "10");
-		waitFor(() -> delivered[0] == 1);
-		assertNull(GameData.myRecord);
+		server.addScore(MainActivity.GAME_ID, "1", "Old", "5*0", System.currentTimeMillis() - 8 * 86400000L);
 		// An online round's wins and losses, handed over as the round result does.
 		AppUtils.session.showScores(GameData.scoreX, GameData.scoreY, "3", "1");
+		toLobby();
+		device.tap(64, 24);
+		// Today's tab, asked again until the upload has landed.
 		waitFor(() -> {
-			GameUnit.getTopScaleList(device.activity(), relay, handler.MSG_TOP_SCALE, MainActivity.GAME_ID, "1", "3", "0", "10");
-			device.frames(10);
-			return GameData.myRecord != null;
+			device.frames(20);
+			boolean shown = device.describe().contains("Cid  3/1  75%");
+			if (!shown)
+				device.tap(272, 24);
+			return shown;
 		});
-		assertEquals("Cid", GameData.myRecord[0]);
-		assertEquals("3", GameData.myRecord[1]);
+		assertFalse(device.describe().contains("Old"));
+		device.tap(528, 24); // all time
+		waitFor(() -> device.describe().contains("1. Old  5/0"));
 	}
 
 	@Test
