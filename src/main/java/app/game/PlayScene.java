@@ -30,7 +30,7 @@ import app.game.ui.input.PauseMenu;
 import app.ui.levelselect.LevelSelectScreen;
 import app.ui.lobby.LobbyScreen;
 import app.game.ui.modeselect.ModeSelectScreen;
-import app.game.ui.shop.ShopScreen;
+import app.ui.scene.Scene;
 import app.util.AppUtils;
 import app.util.Assets;
 import app.util.ScreenScale;
@@ -1257,7 +1257,7 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 3:
-                getGame().setScreen(new ShopScreen(getGame()));
+                getGame().setScreen(new Scene(getGame()));
                 break;
 
             case 5:
@@ -1294,9 +1294,6 @@ public final class PlayScene extends BaseScreen
     @Override
     public final void dispose2() {
         int i = 0;
-        if (GameData.gameMode == 3) {
-            AppUtils.NetClient.stop();
-        }
         GameData.bgGroup.clear();
         GameData.midGroup.clear();
         GameData.farGroup.clear();

@@ -53,11 +53,11 @@ public final class AppUtils {
         public static void resume() {
         }
 
-        /** In the room: the host waits for the guest; the guest, linked already, sends its slot. */
+        /** In the room: the host waits for the guest; once linked (the guest, or both after a round) each sends its slot. */
         public static void join(final Scene s) {
             room = s;
             scene = null;
-            if (GameData.netRole != 0) {
+            if (socket != null) {
                 s.sendOwnSlot();
                 return;
             }

@@ -51,7 +51,7 @@ public class RoomTest {
 		return guest;
 	}
 
-	/** Lobby's Bluetooth, Host: the room; the guest's packets join, ready and start it; round packets travel. */
+	/** Lobby's Bluetooth, Host: the room; the guest's packets join, ready and start it; round packets travel; then the room again. */
 	@Test
 	public void guestJoinsOnceReadiesAndTheRoundStartsWithPacketsReadBackAsWritten() {
 		Config.startMode = 0;
@@ -113,5 +113,8 @@ public class RoomTest {
 		scene.handlePacket(item, item.length);
 		assertEquals(items + 2, GameData.itemGroup.getChildren().size);
 		assertEquals(300, GameData.itemGroup.getChildren().get(items + 1).getX(), 0);
+
+		scene.goToNextScene(); // the result's OK: back to the room for another round
+		assertTrue(device.screen() instanceof Scene);
 	}
 }
