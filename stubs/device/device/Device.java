@@ -61,7 +61,8 @@ public final class Device {
 	/** Starts the activity as the phone's launcher would and runs its first frame. */
 	public static Device launch(Class<? extends Activity> activity) {
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour long: Robolectric schedules a looping track's next loop twice, so each loop doubles its events
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Device device = new Device();
 		device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity).setAction(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER));
