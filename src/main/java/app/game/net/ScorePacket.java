@@ -12,6 +12,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * LAN round message, opcode 13: the host's count of each player's kills, deaths and lives (by
@@ -56,16 +58,22 @@ public final class ScorePacket implements Packet {
         try {
             DataOutputStream out = new DataOutputStream(outputs);
             out.writeInt(typeId);
-            out.writeInt(GameData.playerGroup.getChildren().size + GameData.enemyGroup.getChildren().size);
+            List<PlayerActor> sent = new ArrayList<PlayerActor>();
             Group[] groups = {GameData.playerGroup, GameData.enemyGroup};
             for (Group group : groups)
                 for (int j = 0; j < group.getChildren().size; j++) {
                     PlayerActor actor = (PlayerActor) group.getChildren().get(j);
-                    out.writeUTF(macOf(actor));
-                    out.writeInt(actor.kills);
-                    out.writeInt(actor.deaths);
-                    out.writeInt(actor.lives);
+                    // a copy made on this device (the assist item) has no address and stays here
+                    if (macOf(actor) != null)
+                        sent.add(actor);
                 }
+            out.writeInt(sent.size());
+            for (PlayerActor actor : sent) {
+                out.writeUTF(macOf(actor));
+                out.writeInt(actor.kills);
+                out.writeInt(actor.deaths);
+                out.writeInt(actor.lives);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -100,6 +100,7 @@ public class RoomTest {
 		scene.mainPlayer.kills = 2;
 		other.deaths = 1;
 		other.lives = 4;
+		GameData.playerGroup.addActor(other.copy); // an assist copy, made here only: it has no address
 		byte[] score = bytes(new ScorePacket(scene)); // the host's count, taken over as sent
 		scene.mainPlayer.kills = other.deaths = other.lives = 0;
 		scene.handlePacket(score, score.length);
