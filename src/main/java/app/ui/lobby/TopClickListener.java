@@ -48,7 +48,9 @@ final class TopClickListener extends ClickListener {
 			}
 			board.root.addAction(Actions.forever(Actions.run(new Runnable() {
 				public void run() {
-					board.setMessage(rows());
+					if (board.root.isVisible()) {
+						board.setMessage(rows());
+					}
 				}
 			})));
 		}
