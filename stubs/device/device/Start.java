@@ -27,9 +27,9 @@ public class Start {
 		centre.addGame("2", "Game 2", "A <b>second</b> game", "");
 		centre.addGame("3", "Game 3", "A third game", "");
 		DHotelRestClient.BASE_URL = centre.url();
-		standin.DkBillingServer.start();
+		standin.DkBillingServer billing = standin.DkBillingServer.start();
 		try {
-			unicom.UnicomPayServer.start();
+			unicom.UnicomPayServer.start(billing);
 		} catch (java.net.BindException e) {
 			System.out.println("(a second copy: the first copy's Unicom stand-in serves both)");
 		}

@@ -47,6 +47,8 @@ public class DkBillingServer implements HttpHandler {
     public int failTag = 0;
     /** China Unicom's SMS channel: cuhj, or cu_wo (Unicom Wo) with -Dcu.channel=cu_wo */
     String cuChannel = System.getProperty("cu.channel", "cuhj");
+    /** China Mobile's SMS channel: mm, or hfb (Huafubao) with -Dcm.channel=hfb */
+    String cmChannel = System.getProperty("cm.channel", "mm");
 
     public static DkBillingServer start() throws IOException {
         DkBillingServer s = new DkBillingServer();
@@ -59,9 +61,10 @@ public class DkBillingServer implements HttpHandler {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        s.channel("cm", "mm");
+        s.channel("cm", s.cmChannel);
         s.channel("cu", s.cuChannel);
         s.channel("ct", "ct_sfdx");
+        s.channel("other", "yeepay"); // card recharge, whatever the operator
         return s;
     }
 
@@ -77,6 +80,23 @@ public class DkBillingServer implements HttpHandler {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The price in fen that a code of the channel table stands for, or null for a code it doesn't hold. */
+    public String price(String code) {
+        try {
+            for (int i = 0; i < payChannels.length(); i++) {
+                JSONArray amounts = new JSONArray(payChannels.getJSONObject(i).getString("amounts"));
+                for (int j = 0; j < amounts.length(); j++) {
+                    if (amounts.getJSONObject(j).getString("code").equals(code)) {
+                        return amounts.getJSONObject(j).getInt("amount") * 100 + "";
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return null;
     }
 
     public void markPaid(String orderId) {
@@ -148,7 +168,7 @@ public class DkBillingServer implements HttpHandler {
         case 8:
             return res.put("paychannels", payChannels).put("cu_hj_limits", 10).put("cu_sfdx_limits", 10);
         case 43:
-            String option = "cu".equals(req.optString("operator")) ? cuChannel : "ct".equals(req.optString("operator")) ? "ct_sfdx" : "mm";
+            String option = "cu".equals(req.optString("operator")) ? cuChannel : "ct".equals(req.optString("operator")) ? "ct_sfdx" : cmChannel;
             JSONObject info = new JSONObject(simInfo.toString()).put("paychannel", option);
             for (java.util.Iterator<String> k = res.keys(); k.hasNext();) {
                 String key = k.next();

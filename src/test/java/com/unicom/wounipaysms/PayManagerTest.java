@@ -20,6 +20,7 @@ import com.unicom.wounipaysms.callback.PayCallback;
 import com.unicom.wounipaysms.dialog.PriceConfirmDialog;
 import com.unicom.wounipaysms.dialog.ResultDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +29,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import standin.DkBillingServer;
 import unicom.UnicomPayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
 	private Object paid;
 	private Integer failedCode;
+	private DkBillingServer billing;
 
 	@Before
 	public void pay() throws Exception {
-		UnicomPayServer.start();
+		billing = DkBillingServer.start(); // the price of each code of its channel table
+		UnicomPayServer.start(billing);
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		PayManager.getInstance(activity);
 		PayManager.setServerHost(UnicomPayServer.HOST);
 		Bundle bundle = new Bundle();
 		bundle.putString("cpId", "cp1");
 		bundle.putString("cpOrderId", "order42");
-		bundle.putString("consumeCode", "123");
+		bundle.putString("consumeCode", "DK2");
 		bundle.putString("subject", "金币");
 		bundle.putString("productid", "10655");
 		PayManager.sendRequest(bundle, new PayCallback() {
@@ -56,6 +60,11 @@ public class PayManagerTest {
 				failedCode = innerCode;
 			}
 		});
+	}
+
+	@After
+	public void stopBilling() {
+		billing.stop();
 	}
 
 	private static Dialog await(Class<? extends Dialog> type) throws InterruptedException {
@@ -97,7 +106,7 @@ public class PayManagerTest {
 		click(confirm, "确  定");
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10655", sms.getDestinationAddress());
-		assertEquals("00000123order42", sms.getText());
+		assertEquals("00000DK2order42", sms.getText());
 		Dialog result = await(ResultDialog.class);
 		assertTrue(texts(result.getWindow().getDecorView()).contains("失败"));
 		assertNull(failedCode);

@@ -161,11 +161,11 @@ public class PayCenterTest extends PlatformTestBase {
 
     @Test
     public void unicomWoPaidReportsSuccess() throws Exception {
-        UnicomPayServer.start();
+        UnicomPayServer.start(server);
         UnicomPayServer.markPaid();
         center.payOrder.setChannel("cu_wo");
         SmsChannel wo = new SmsChannel();
-        wo.setCode("123");
+        wo.setCode("DK6");
         wo.setDest("10655");
         wo.setSubject("金币");
         PaymentFactory.create(PaymentType.CUWoPayment).submit(center, wo, center.payOrder);
