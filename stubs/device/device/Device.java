@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -28,14 +31,18 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * passes touches and keys in as the phone's screen and keys would, starts the activities the app starts, and tells
  * what is on the screen. Used by the start runner ({@link Start}) and by tests:
  * {@code Device d = Device.launch(MainActivity.class); d.frames(60); d.tap(400, 240); d.back(); d.screen();}
+ * The phone has no SMS service: it reports each text the app sends as failed, unless a test calls smsService().
  */
 public final class Device {
 	/** Screen size in pixels (the game's layouts are 800x480 design coordinates). */
@@ -52,8 +60,13 @@ public final class Device {
 
 	private final GL10 gl = Gpu.create();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** The activities started for a result, with the intent that started them. */
+	private final Map<Activity, Intent> requests = new HashMap<>();
 	private AndroidApplication app;
 	private int toasts;
+	private View touched;
+	private boolean smsService;
+	private ShadowSmsManager.TextSmsParams reported;
 
 	private Device() {
 	}
@@ -94,6 +107,7 @@ public final class Device {
 		for (int i = 0; i < n && !stack.isEmpty(); i++) {
 			if (top().get() == app) graphics().onDrawFrame(gl);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+			reportText();
 			follow();
 		}
 	}
@@ -104,15 +118,23 @@ public final class Device {
 			Activity top = top().get();
 			Intent started = shadowOf(top).getNextStartedActivity();
 			if (started != null) {
+				ShadowActivity.IntentForResult request = shadowOf(top).peekNextStartedActivityForResult();
+				if (request != null && request.intent.filterEquals(started)) shadowOf(top).getNextStartedActivityForResult();
 				try {
 					start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
+					if (request != null && request.intent.filterEquals(started)) requests.put(top().get(), started);
 				} catch (ClassNotFoundException | NullPointerException e) {
 					System.out.println("(started outside the app: " + started + ")");
 				}
 			} else if (top.isFinishing()) {
 				ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
 				withGlThread(() -> controller.pause().stop().destroy());
-				if (!stack.isEmpty()) top().restart().start().resume();
+				Intent request = requests.remove(top);
+				if (stack.isEmpty()) continue;
+				top().restart().start();
+				// the activity started for a result hands it back, as the phone does before its caller resumes
+				if (request != null) shadowOf(top().get()).receiveResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+				top().resume();
 			} else {
 				return;
 			}
@@ -180,15 +202,69 @@ public final class Device {
 		frames(1);
 	}
 
+	/** The window on top when the finger went down gets the whole touch, as on a phone. */
 	private void touch(int action, int x, int y) {
 		if (stack.isEmpty()) return;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		Dialog dialog = dialog();
-		if (dialog != null) dialog.getWindow().getDecorView().dispatchTouchEvent(event);
-		else if (top().get() == app) graphics().getView().dispatchTouchEvent(event);
-		else top().get().getWindow().getDecorView().dispatchTouchEvent(event);
+		if (action == MotionEvent.ACTION_DOWN || touched == null) {
+			touched = dialog() == null && top().get() == app ? graphics().getView() : window();
+		}
+		touched.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The view of the window on top: the dialog's, else the top activity's. */
+	private View window() {
+		Dialog dialog = dialog();
+		return dialog != null ? dialog.getWindow().getDecorView() : top().get().getWindow().getDecorView();
+	}
+
+	/**
+	 * Types the text into the edit field that has the focus in the window on top, else into its first empty one;
+	 * then one frame runs. False if there is no such field.
+	 */
+	public boolean type(String text) {
+		if (stack.isEmpty()) return false;
+		View root = window();
+		View field = root.findFocus() instanceof EditText ? root.findFocus() : emptyField(root);
+		if (field == null) return false;
+		((EditText) field).append(text);
+		frames(1);
+		return true;
+	}
+
+	private static EditText emptyField(View view) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof EditText && ((EditText) view).getText().length() == 0) return (EditText) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText found = emptyField(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The phone has SMS service: each text the app sends from now on is reported sent. Without this call (a test's
+	 * own) the phone has none, and reports each text as failed.
+	 */
+	public void smsService() {
+		smsService = true;
+	}
+
+	/** The phone's report on the text the app sent last, through the text's sent PendingIntent. */
+	private void reportText() {
+		ShadowSmsManager.TextSmsParams text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		if (text == null || text == reported || text.getSentIntent() == null) return;
+		reported = text;
+		try {
+			text.getSentIntent().send(RuntimeEnvironment.getApplication(),
+					smsService ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		} catch (PendingIntent.CanceledException e) {
+			System.out.println("(the text's sent report was cancelled)");
+		}
 	}
 
 	/** The phone's back key is pressed and released; then one frame runs. */
@@ -216,8 +292,7 @@ public final class Device {
 	public boolean click(String text) {
 		if (stack.isEmpty()) return false;
 		Dialog dialog = dialog();
-		View root = dialog != null ? dialog.getWindow().getDecorView() : top().get().getWindow().getDecorView();
-		View view = find(root, text);
+		View view = find(window(), text);
 		if (view != null) {
 			while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
 			view.performClick();
@@ -228,7 +303,7 @@ public final class Device {
 			for (Stage stage : stages(screen())) {
 				Actor actor = findActor(stage.getRoot(), text);
 				if (actor != null) {
-					Vector2 p = center(actor);
+					Vector2 p = reachedAt(actor);
 					tap(Math.round(p.x), Math.round(p.y));
 					return true;
 				}
@@ -367,8 +442,8 @@ public final class Device {
 
 	private static void texts(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append("  ").append(view.isClickable() ? "button" : "text").append(" \"")
+		if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText)) {
+			out.append("  ").append(view instanceof EditText ? "field" : view.isClickable() ? "button" : "text").append(" \"")
 					.append(((TextView) view).getText()).append("\"\n");
 		}
 		if (view instanceof ViewGroup) {
@@ -383,7 +458,7 @@ public final class Device {
 		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
 				: actor instanceof Label ? ((Label) actor).getText() : null;
 		if (touchable || text != null) {
-			Vector2 p = center(actor);
+			Vector2 p = touchable ? reachedAt(actor) : center(actor);
 			out.append("  ").append(touchable ? "touchable " : "").append(actor.getClass().getSimpleName());
 			if (actor.getName() != null) out.append(' ').append(actor.getName());
 			if (text != null) out.append(" \"").append(text).append('"');
@@ -397,6 +472,28 @@ public final class Device {
 		if (actor instanceof Group && !(actor instanceof TextButton)) {
 			for (Actor child : ((Group) actor).getChildren()) actors(child, reachable, out);
 		}
+	}
+
+	/**
+	 * Where a tap reaches the actor, in screen pixels (y down): the middle of the points around it where the stage's
+	 * hit test (the actor's own Actor.hit, and what covers it) answers with it or a part of it; its centre if none.
+	 */
+	static Vector2 reachedAt(Actor actor) {
+		Stage stage = actor.getStage();
+		float x = 0, y = 0, w = actor.getWidth(), h = actor.getHeight();
+		int n = 0;
+		for (int i = -8; stage != null && i < 16; i++) {
+			for (int j = -8; j < 16; j++) {
+				Vector2 p = actor.localToStageCoordinates(new Vector2(w * (i + 0.5f) / 8, h * (j + 0.5f) / 8));
+				Actor hit = stage.hit(p.x, p.y, true);
+				if (hit != null && (hit == actor || hit.isDescendantOf(actor))) {
+					x += p.x;
+					y += p.y;
+					n++;
+				}
+			}
+		}
+		return n == 0 ? center(actor) : stage.stageToScreenCoordinates(new Vector2(x / n, y / n));
 	}
 
 	/** The actor's centre in screen pixels (y down). */

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * {@code mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="wait 30;tap 400,240;click OK;back"}
  * Steps, split by ';': {@code wait N} (N frames), {@code tap X,Y} (screen pixels, y down), {@code click TEXT}
  * (the Android view, or else the libGDX button or label, showing TEXT), {@code back} (the back key),
- * {@code down X,Y} / {@code up X,Y} (a finger goes down and stays / lifts, for held controls).
+ * {@code down X,Y} / {@code up X,Y} (a finger goes down and stays / lifts, for held controls), {@code type TEXT}
+ * (into the Android edit field on top that has the focus, else its first empty one).
  * {@code -Dactivity=CLASS} starts another activity than the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class Start {
 		System.out.println("== start " + launcher.getName() + "\n" + device.describe());
 		for (String step : System.getProperty("steps", "wait 90").split(";")) {
 			String[] words = step.trim().split("\\s+", 2);
-			String arg = words.length > 1 ? words[1] : "";
+			String arg = words.length > 1 ? words[1] : "", shown = null;
 			switch (words[0]) {
 			case "wait":
 				for (int i = 1; i <= Integer.parseInt(arg); i++) {
@@ -71,7 +72,7 @@ public class Start {
 				else device.up(Integer.parseInt(at[0].trim()), Integer.parseInt(at[1].trim()));
 				break;
 			case "until": // frames (at most 120 s) until the screen shows the text, e.g. what the other copy sends
-				for (long end = System.currentTimeMillis() + 120000; !device.describe().contains(arg)
+				for (long end = System.currentTimeMillis() + 120000; !(shown = device.describe()).contains(arg)
 						&& System.currentTimeMillis() < end;) {
 					device.frames(1);
 					Thread.sleep(10);
@@ -83,10 +84,13 @@ public class Start {
 			case "back":
 				device.back();
 				break;
+			case "type":
+				if (!device.type(arg)) System.out.println("(no edit field to type \"" + arg + "\" into)");
+				break;
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
-			System.out.println("== " + step.trim() + "\n" + device.describe());
+			System.out.println("== " + step.trim() + "\n" + (shown != null ? shown : device.describe()));
 		}
 		done[0] = true;
 	}

@@ -1,13 +1,13 @@
 package main.game.platform;
 
 import static mm.sms.purchasesdk.PurchaseSdkTest.resetSdk;
-import static mm.sms.purchasesdk.PurchaseSdkTest.sentSms;
 import static mm.sms.purchasesdk.PurchaseSdkTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import app.game.Config;
@@ -49,12 +49,19 @@ public class MainActivityIapTest {
 
 		ShadowIdentifyApp.identify();
 		server.authorise("30000800000001", "Rifle stage", "600");
+		device.smsService();
 		new DelayedCallRunnable("30000800000001").run();
-		sentSms(app, true);
-		waitFor(() -> device.click("确 认 支 付"));
-		String order = sentSms(app, true);
+		waitFor(() -> {
+			device.frames(1); // the phone reports each text sent
+			return device.describe().contains("确 认 支 付");
+		});
+		device.click("确 认 支 付");
+		waitFor(() -> {
+			device.frames(1);
+			return device.describe().contains("支付请求发送成功");
+		});
+		String order = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
 		assertTrue(order, order.contains("30000800000001") && order.contains("600"));
-		waitFor(() -> device.describe().contains("支付请求发送成功"));
 		device.click("确 定");
 		waitFor(() -> Config.rifleStageUnlocked && GunConfig.rifleUnlocked[0]);
 	}

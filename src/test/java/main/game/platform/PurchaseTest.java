@@ -16,13 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** The game buys a coin pack through the pay center; the billing stand-in marks it paid; the coins arrive and are saved. */
+/** The game buys a coin pack with the pay center's SMS: sent, the coins arrive and are saved; not sent, it fails. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends PlatformTestBase {
 
     @Test
     public void paidCoinPackIsCreditedAndSaved() throws Exception {
         Device device = Device.launch(MainActivity.class);
+        device.smsService();
         for (int i = 0; i < 100 && !DKPlatform.getInstance().isLogin(); i++) {
             device.frames(1);
             Thread.sleep(20);
@@ -32,12 +33,7 @@ public class PurchaseTest extends PlatformTestBase {
         device.frames(2);
         assertTrue(device.activity() instanceof DKPayCenterActivity);
         assertTrue(device.click("中国联通短信支付"));
-        for (int i = 0; i < 100 && server.orders.isEmpty(); i++) {
-            device.frames(1);
-            Thread.sleep(20);
-        }
-        server.markPaid(server.orders.keySet().iterator().next());
-        for (int i = 0; i < 2000 && SaveStore.coinCount == before; i++) {
+        for (int i = 0; i < 500 && SaveStore.coinCount == before; i++) {
             device.frames(1);
             Thread.sleep(20);
         }
@@ -45,5 +41,23 @@ public class PurchaseTest extends PlatformTestBase {
         SaveStore.coinCount = 0;
         SaveStore.loadCoins();
         assertEquals(before + 2000, SaveStore.coinCount);
+    }
+
+    @Test
+    public void aTextThePhoneCannotSendFailsThePaymentAtOnce() throws Exception {
+        Device device = Device.launch(MainActivity.class);
+        for (int i = 0; i < 100 && !DKPlatform.getInstance().isLogin(); i++) {
+            device.frames(1);
+            Thread.sleep(20);
+        }
+        AppUtils.notifier.pay("128", "金币", 2);
+        device.frames(2);
+        assertTrue(device.click("中国联通短信支付"));
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("toast: 支付失败，errorcode=3001"); i++) {
+            device.frames(1);
+            shown = device.describe();
+        }
+        assertTrue(shown, shown.contains("toast: 支付失败，errorcode=3001"));
     }
 }

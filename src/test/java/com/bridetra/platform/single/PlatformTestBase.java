@@ -49,6 +49,14 @@ public abstract class PlatformTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // an order's 30-second query outlives its test: it ends here, as with the process
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().endsWith(".PayOrder") && e.getMethodName().equals("run")) {
+                    t.interrupt();
+                }
+            }
+        }
     }
 
     /** drops a singleton, as a new process would */
