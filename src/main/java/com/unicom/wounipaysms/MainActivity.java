@@ -40,7 +40,22 @@ public class MainActivity extends Activity implements View.OnClickListener,PayCa
 
 	@Override
 	public void onClick(View v) {
-		
+		if (v == firstButton) {
+			PayManager.getInstance(this);
+			PayManager.setServerHost(System.getProperty("unicom.host", "127.0.0.1"));
+			Bundle bundle = new Bundle();
+			bundle.putString("cpId", cpId);
+			bundle.putString("channelId", channelId);
+			bundle.putString("cpOrderId", orderId);
+			bundle.putString("startTime", startTime);
+			bundle.putString("mobileNumber", mobileNumber);
+			bundle.putString("productid", productId);
+			bundle.putString("itemCount", itemCount);
+			bundle.putInt("userType", userType);
+			bundle.putString("consumeCode", payCode);
+			bundle.putString("extraData", extraData);
+			PayManager.sendRequest(bundle, this);
+		}
 	}
 
 	@Override
