@@ -141,6 +141,7 @@ public class PlayModesTest {
 		SaveStore.coinCount = 0; // 1000 coins
 		int wins = GameData.scoreA, losses = GameData.scoreB; // other tests' online rounds count too
 		PlayScene scene = online();
+		assertEquals("User", scene.mainPlayer.name); // the player's name from the start
 		assertTrue(java.util.Arrays.asList(UiAssets.getInstance().playerNames).contains(enemy(0).name));
 		for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
 			enemy(i).lives = 1;
@@ -207,6 +208,7 @@ public class PlayModesTest {
 		int stages = GameData.unlockedStages, coins = SaveStore.coinCount;
 		device.frames(60);
 		PlayerActor player = scene.mainPlayer;
+		assertEquals("User", player.name);
 		device.down(40, 400); // 1 move
 		device.frames(2);
 		device.up(40, 400);
