@@ -53,10 +53,14 @@ public final class AppUtils {
         public static void resume() {
         }
 
-        /** In the room: the host waits for the guest; once linked (the guest, or both after a round) each sends its slot. */
+        /**
+         * In the room: the host waits for the guest; once linked (the guest, or both after a round) each sends its
+         * slot, and the room takes what the other sent while this device was still in its round.
+         */
         public static void join(final Scene s) {
             room = s;
             scene = null;
+            deliverHeld();
             if (socket != null) {
                 s.sendOwnSlot();
                 return;
@@ -106,21 +110,35 @@ public final class AppUtils {
             }
         }
 
-        /** Round messages (opcodes from 10) that come before this device's round has started wait for it. */
+        /**
+         * Round messages (opcodes from 10) that come before this device's round has started wait for it; room
+         * messages that come during a round wait for the next room.
+         */
         static void deliver(byte[] payload) {
-            if (scene != null)
-                scene.handlePacket(payload, payload.length);
-            else if (payload[3] >= 10)
+            if (payload[3] >= 10 ? scene == null : room == null)
                 held.add(payload);
-            else if (room != null)
+            else if (payload[3] >= 10)
+                scene.handlePacket(payload, payload.length);
+            else
                 room.handlePacket(payload, payload.length);
         }
 
+        static void deliverHeld() {
+            List<byte[]> waiting = new ArrayList<byte[]>(held);
+            held.clear();
+            for (byte[] payload : waiting)
+                deliver(payload);
+        }
+
+        /** The round starts: what came for it meanwhile is taken on the next frame, once its own player is there. */
         public static void start(PlayScene s) {
             scene = s;
-            for (byte[] payload : held)
-                deliver(payload);
-            held.clear();
+            room = null;
+            Gdx.app.postRunnable(new Runnable() {
+                public void run() {
+                    deliverHeld();
+                }
+            });
         }
 
         public static void stop() {

@@ -53,7 +53,7 @@ public class RoomTest {
 
 	/** Lobby's Bluetooth, Host: the room; the guest's packets join, ready and start it; round packets travel; then the room again. */
 	@Test
-	public void guestJoinsOnceReadiesAndTheRoundStartsWithPacketsReadBackAsWritten() {
+	public void guestJoinsOnceReadiesAndTheRoundStartsWithPacketsReadBackAsWritten() throws Exception {
 		Config.startMode = 0;
 		Device device = Device.launch(MainActivity.class);
 		device.frames(20);
@@ -115,7 +115,11 @@ public class RoomTest {
 		assertEquals(items + 2, GameData.itemGroup.getChildren().size);
 		assertEquals(300, GameData.itemGroup.getChildren().get(items + 1).getX(), 0);
 
+		// the guest's slot, sent from its room while this device still shows the round's result, waits for the room
+		java.lang.reflect.Method deliver = app.util.AppUtils.NetClient.class.getDeclaredMethod("deliver", byte[].class);
+		deliver.setAccessible(true);
+		deliver.invoke(null, (Object) join);
 		scene.goToNextScene(); // the result's OK: back to the room for another round
-		assertTrue(device.screen() instanceof Scene);
+		assertEquals(2, ((Scene) device.screen()).group.getChildren().size);
 	}
 }
