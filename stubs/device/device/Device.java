@@ -119,10 +119,11 @@ public final class Device {
 			Intent started = shadowOf(top).getNextStartedActivity();
 			if (started != null) {
 				ShadowActivity.IntentForResult request = shadowOf(top).peekNextStartedActivityForResult();
-				if (request != null && request.intent.filterEquals(started)) shadowOf(top).getNextStartedActivityForResult();
+				boolean forResult = request != null && request.intent.filterEquals(started);
+				if (forResult) shadowOf(top).getNextStartedActivityForResult();
 				try {
 					start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
-					if (request != null && request.intent.filterEquals(started)) requests.put(top().get(), started);
+					if (forResult) requests.put(top().get(), started);
 				} catch (ClassNotFoundException | NullPointerException e) {
 					System.out.println("(started outside the app: " + started + ")");
 				}
@@ -226,10 +227,10 @@ public final class Device {
 	 */
 	public boolean type(String text) {
 		if (stack.isEmpty()) return false;
-		View root = window();
-		View field = root.findFocus() instanceof EditText ? root.findFocus() : emptyField(root);
+		View root = window(), focused = root.findFocus();
+		EditText field = focused instanceof EditText ? (EditText) focused : emptyField(root);
 		if (field == null) return false;
-		((EditText) field).append(text);
+		field.append(text);
 		frames(1);
 		return true;
 	}
