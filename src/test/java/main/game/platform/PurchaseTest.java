@@ -54,9 +54,10 @@ public class PurchaseTest extends PlatformTestBase {
         device.frames(2);
         assertTrue(device.click("中国联通短信支付"));
         String shown = "";
-        for (int i = 0; i < 100 && !shown.contains("toast: 支付失败，errorcode=3001"); i++) {
+        for (int i = 0; i < 200 && !shown.contains("toast: 支付失败，errorcode=3001"); i++) { // a few seconds, not the 30 s query
             device.frames(1);
             shown = device.describe();
+            Thread.sleep(20);
         }
         assertTrue(shown, shown.contains("toast: 支付失败，errorcode=3001"));
     }
