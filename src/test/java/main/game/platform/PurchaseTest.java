@@ -20,14 +20,20 @@ import device.Device;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends PlatformTestBase {
 
-    @Test
-    public void paidCoinPackIsCreditedAndSaved() throws Exception {
+    /** The game started and logged in to the platform, on a phone with or without SMS service. */
+    private static Device started(boolean smsService) throws Exception {
         Device device = Device.launch(MainActivity.class);
-        device.smsService();
+        if (smsService) device.smsService();
         for (int i = 0; i < 100 && !DKPlatform.getInstance().isLogin(); i++) {
             device.frames(1);
             Thread.sleep(20);
         }
+        return device;
+    }
+
+    @Test
+    public void paidCoinPackIsCreditedAndSaved() throws Exception {
+        Device device = started(true);
         int before = SaveStore.coinCount;
         AppUtils.notifier.pay("128", "金币", 2);
         device.frames(2);
@@ -45,11 +51,7 @@ public class PurchaseTest extends PlatformTestBase {
 
     @Test
     public void aTextThePhoneCannotSendFailsThePaymentAtOnce() throws Exception {
-        Device device = Device.launch(MainActivity.class);
-        for (int i = 0; i < 100 && !DKPlatform.getInstance().isLogin(); i++) {
-            device.frames(1);
-            Thread.sleep(20);
-        }
+        Device device = started(false);
         AppUtils.notifier.pay("128", "金币", 2);
         device.frames(2);
         assertTrue(device.click("中国联通短信支付"));
