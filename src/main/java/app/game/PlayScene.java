@@ -368,7 +368,8 @@ public final class PlayScene extends BaseScreen
      * One logic tick. It first decides whether the round is over, then runs every actor group, and
      * moves the camera last so it sees this tick's positions. The ally side ends the round when no
      * player has respawns left. Mode 1 then advances through target waves, while other modes end
-     * the round when no enemy has respawns left. Tutorial mode never ends the round this way.
+     * the round when no enemy has respawns left (in a Bluetooth round, once the other phone's
+     * player is on the stage). Tutorial mode never ends the round this way.
      */
     private void updateFrame() {
         int pipeCount = 0;
@@ -412,7 +413,8 @@ public final class PlayScene extends BaseScreen
                 }
             }
         } else {
-            boolean birdsGone = allClear();
+            // A Bluetooth round is judged on the enemy side only once the other phone's player has come.
+            boolean birdsGone = allClear() && (GameData.gameMode != 3 || GameData.enemyGroup.getChildren().size > 0);
 
             if (birdsGone && !LevelConfig.tutorialMode) {
                 state = STATE_TRANSITION;

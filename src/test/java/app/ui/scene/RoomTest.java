@@ -2,6 +2,8 @@ package app.ui.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.game.Config;
@@ -86,9 +88,18 @@ public class RoomTest {
 		PlayScene scene = (PlayScene) device.screen();
 		assertEquals(3, GameData.gameMode);
 
-		byte[] actor = bytes(new ActorPacket(scene.mainPlayer)); // comes back as the other player's actor
+		assertNull(scene.transition); // no result while the other phone's player has not come
+
+		scene.mainPlayer.team = 1; // comes back, in the other camp, as the other player's actor
+		byte[] actor = bytes(new ActorPacket(scene.mainPlayer));
+		scene.mainPlayer.team = 0;
 		scene.handlePacket(actor, actor.length);
-		PlayerActor other = (PlayerActor) GameData.playerGroup.getChildren().get(1);
+		PlayerActor other = (PlayerActor) GameData.enemyGroup.getChildren().get(0);
+		device.frames(10);
+		assertNull(scene.transition); // the round goes on
+		other.lives = 0;
+		device.frames(2);
+		assertNotNull(scene.transition); // won once the other player's lives are gone
 		assertFalse(other.isHuman);
 		other.setDisplayName(GUEST);
 		byte[] position = bytes(new PositionPacket(GUEST, 123, 321, 1, true)); // moved, facing right, shot
