@@ -160,7 +160,7 @@ public final class PlayScene extends BaseScreen
      * the same pass. Modes 1 and 5, and inactive targets, show sparks instead of blood.
      */
     private void checkProjectileHit(BulletEntry bullet, PlayerActor target) {
-        if (target.isEnabled() && bullet.collides(target, 1)) {
+        if (bullet.isAlive() && target.isEnabled() && bullet.collides(target, 1)) {
             if (target.active && GameData.gameMode != 5 && GameData.gameMode != 1)
                 addEffect("blood", target.getX(), target.getY(), target.direction);
             else
@@ -334,7 +334,7 @@ public final class PlayScene extends BaseScreen
                 cameraLocked = true;
                 startTime = System.currentTimeMillis();
                 SoundPlayer.play(GameData.sounds.get("timer.mp3"));
-                // Both buttons are disabled when their level flag is set.
+                // enabled locks a button: the gun unless guns are allowed, the bomb unless the level is bomb-only.
                 hud.controls.fireButton.enabled = !LevelConfig.gunAllowed;
                 hud.controls.grenadeButton.enabled = !LevelConfig.grenadeOnly;
                 spawnTargets(0);
@@ -790,6 +790,9 @@ public final class PlayScene extends BaseScreen
                                     area.getTop());
                             item.activate();
                             GameData.itemGroup.addActor(item);
+                            if (GameData.gameMode == 3 && GameData.netRole == 0) {
+                                AppUtils.NetClient.send(new ItemPacket(item.typeId, (int) item.getX(), (int) item.getY()));
+                            }
                             break;
                         }
                     }

@@ -239,16 +239,16 @@ public final class RoundResultScreen {
     }
 
     /**
-     * The player's own team goes on the lower list. An unknown team leaves both groups null and
-     * throws on the loops below.
+     * Team 0 goes on the upper list and team 1 on the lower, under their headers. An unknown team
+     * leaves both groups null and throws on the loops below.
      */
     private void addPlayerRows() {
         Group topGroup;
         Group bottomGroup;
         switch (team) {
             case 0:
-                bottomGroup = GameData.team0Group;
-                topGroup = GameData.team1Group;
+                bottomGroup = GameData.team1Group;
+                topGroup = GameData.team0Group;
                 break;
             case 1:
                 bottomGroup = GameData.team1Group;

@@ -136,6 +136,14 @@ public class PlayModesTest {
 		return scene;
 	}
 
+	/** The points shown on the result's row of the player's name. */
+	private String ownRow() {
+		String[] lines = device.describe().split("\n");
+		int row = 0;
+		for (int i = 0; i < lines.length; i++) if (lines[i].contains("\"User\"")) row = i;
+		return lines[row + 3];
+	}
+
 	@Test
 	public void onlineBattleWonPaysItsStakeLostCostsItAndTheLinkFaltersAndBotsQuit() throws Exception {
 		SaveStore.coinCount = 0; // 1000 coins
@@ -152,6 +160,7 @@ public class PlayModesTest {
 		assertEquals(1000 + LevelConfig.healthValues[0], Ammo.decode(SaveStore.coinCount)); // no kills: 0 stars
 		assertEquals(wins + 1, GameData.scoreA);
 		device.frames(60);
+		assertTrue(ownRow().contains("\"" + LevelConfig.healthValues[0] + "\"")); // the winners' reward on the player's own row
 		device.tap(400, 436);
 		device.frames(10);
 		assertEquals(LobbyScreen.class, device.screen().getClass());
@@ -164,6 +173,7 @@ public class PlayModesTest {
 		assertEquals(coins - LevelConfig.baseHealth, Ammo.decode(SaveStore.coinCount));
 		assertEquals(losses + 1, GameData.scoreB);
 		device.frames(60);
+		assertTrue(ownRow().contains("\"" + -LevelConfig.baseHealth + "\"")); // the loss on the player's own row
 		device.tap(400, 436);
 		device.frames(10);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.ui.levelselect.LevelSelectScreen;
 import device.Device;
 import game.player.PlayerActor;
+import game.level.RoleConfig;
 import main.game.platform.MainActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +113,19 @@ public class PlaySceneTest {
 		assertTrue(device.click("RESUME"));
 		assertEquals(0, scene.state);
 		device.frames(90);
+
+		// one bullet where two bots stand hits one of them only
+		PlayerActor second = new PlayerActor(RoleConfig.atlas, GameData.roleDir, bot.regionName);
+		second.init(scene, true, false, bot.team, false, "2", -1, 0, -1, 0, -1);
+		GameData.enemyGroup.addActor(second);
+		second.moveTo(bot.getX(), bot.getY());
+		player.moveTo(bot.getX() + 60, bot.getY());
+		player.direction = 0;
+		player.shoot();
+		device.frames(12);
+		assertTrue(bot.lastAttacker == player ^ second.lastAttacker == player);
+		GameData.enemyGroup.removeActor(second);
+		device.frames(60);
 
 		// a shot pushes the bot away from the shooter; a shield halves the push
 		player.moveTo(bot.getX() + 60, bot.getY());
