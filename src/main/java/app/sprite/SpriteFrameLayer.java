@@ -20,13 +20,13 @@ public final class SpriteFrameLayer implements PatchDrawer {
 			textureBox = sprites[src.spriteIndex];
 		}
 		int renderTransform = TileUtils.TRANSFORMS[actor.flipMode][rotIndex];
-		// Fast path for unit scale and no rotation, in which case the region is only flipped and
+		// Fast path for unit scale and no rotation, in which case the region is only transformed and
 		// moved.
 		if (actor.getScaleXFixed() == 10000.0f && actor.getScaleYFixed() == 10000.0f && (actor.getRotation() == 0
 				|| actor.getRotation() == 360)) {
 			Rect destRegion = new Rect();
 			destRegion.set(dstX, dstY, dstX + srcRegion.getWidth(), dstY + srcRegion.getHeight());
-			destRegion.flip(actor.flipMode);
+			destRegion.flip(renderTransform);
 			destRegion.translate(x, y);
 			if (textureBox == null) {
 				int left = destRegion.left;

@@ -20,7 +20,7 @@ public final class TileBatchRenderer implements TileDrawer {
 
 	@Override
 	public final void setColor(int color) {
-		batch.setColor(color);
+		batch.setColor(Color.toFloatBits(color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff, color >>> 24));
 	}
 
 	@Override
@@ -72,9 +72,8 @@ public final class TileBatchRenderer implements TileDrawer {
 			sprite.setRotation(-90.0f);
 			break;
 		}
-		// This overrides any rotation chosen by the mode switch, so only the flips from the mode
-		// remain in effect.
-		sprite.setRotation(angle);
+		// The actor's angle is added to the rotation chosen by the mode switch.
+		sprite.rotate(angle);
 		sprite.draw(batch);
 		// Width and height are restored from this call's w and h, not from the sprite's previous
 		// size.

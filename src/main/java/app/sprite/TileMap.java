@@ -107,7 +107,7 @@ public final class TileMap {
 					for (int i = 0; i < frameInfo.length; ++i) {
 						frameInfo[i].spriteIndex = -1;
 						for (int ti = 0; ti < tileIds.length; ++ti) {
-							if (frameInfo[i].srcY != tileIds[ti]) continue;
+							if (frameInfo[i].srcY != (tileIds[ti] & 0xFFFF)) continue;
 							frameInfo[i].spriteIndex = ti;
 							break;
 						}
@@ -140,7 +140,7 @@ public final class TileMap {
 							if (frameInfo0.rects == null) continue;
 							// The id is guaranteed to be found here, because the linking loop
 							// already rejected any unmatched srcY.
-							int idx = tileMap.indexOf(frameInfo0.srcY);
+							int idx = tileMap.indexOf((short) frameInfo0.srcY);
 							short maxW = tileOffsets[(idx * 2) + 0];
 							short maxH = tileOffsets[(idx * 2) + 1];
 							for (int j = 0, tileCount0 = frameInfo0.rects.length; j < tileCount0; ++j) {

@@ -20,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class TileMapTest {
 	@ClassRule
@@ -33,11 +34,15 @@ public class TileMapTest {
 
 	/** One tile (id 7), one rect frame info, one entry with a sprite patch and a hitbox, two actions. */
 	private static byte[] sprite(int magic, int version, int frameTile) throws IOException {
+		return sprite(magic, version, 7, frameTile, 0);
+	}
+
+	private static byte[] sprite(int magic, int version, int tile, int frameTile, int rotIndex) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeInt(magic);
 		out.writeByte(version);
-		out.writeShort(1); out.writeShort(7);
+		out.writeShort(1); out.writeShort(tile);
 		if (version == 12) { out.writeShort(64); out.writeShort(32); }
 		out.writeShort(0);
 		out.writeShort(1);
@@ -46,7 +51,7 @@ public class TileMapTest {
 		out.writeShort(1);
 		out.writeInt(0); rect(out, -8, -16, 8, 0);
 		out.writeShort(1);
-		out.writeByte(1); out.writeShort(0); out.writeShort(0); out.writeByte(0); out.writeShort(-8); out.writeShort(-16);
+		out.writeByte(1); out.writeShort(0); out.writeShort(0); out.writeByte(rotIndex); out.writeShort(-8); out.writeShort(-16);
 		out.writeShort(1); rect(out, -6, -14, 6, 0);
 		out.writeShort(2);
 		out.writeByte(1); rect(out, 0, 0, 0, 0); out.writeShort(2); out.writeShort(0); out.writeShort(0); out.writeInt(100); out.writeInt(50);
@@ -84,5 +89,23 @@ public class TileMapTest {
 		assertNull(load("a.sprite", sprite(0x53505832, 12, 7)));
 		assertNull(load("b.sprite", sprite(0x53505833, 13, 7)));
 		assertNull(load("c.sprite", sprite(0x53505833, 11, 8)));
+		assertNotNull(load("d.sprite", sprite(0x53505833, 12, 40000, 40000, 0))); // tile ids are unsigned
+	}
+
+	/** A patch turned by its own transform (4: x and y swapped) lands where that transform puts it. */
+	@Test
+	public void drawsAPatchWithItsOwnTransform() throws IOException {
+		load("e.sprite", sprite(0x53505833, 12, 7, 7, 4));
+		AnimatedActor actor = new AnimatedActor(null, "", "e");
+		actor.sheet.sprites[0] = new Sprite();
+		final int[] at = new int[2];
+		TileDrawer drawer = (TileDrawer) Proxy.newProxyInstance(TileDrawer.class.getClassLoader(), new Class<?>[] { TileDrawer.class },
+				(proxy, method, args) -> {
+					at[0] = (Integer) args[6];
+					at[1] = (Integer) args[7];
+					return null;
+				});
+		actor.sheet.entries[0].patches[0].drawPatch(actor.sheet, actor, drawer, null, 100, 200, null, 1, 1);
+		assertArrayEquals(new int[] { 100 - 16, 200 - 8 }, at);
 	}
 }
