@@ -47,8 +47,8 @@ implements Screen {
     public void render(float delta) {
         Color bg = this.backgroundColor;
         // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-        Gdx.gl.glClear(16384);
         Gdx.gl.glClearColor(bg.r, bg.g, bg.b, bg.a);
+        Gdx.gl.glClear(16384);
         this.stage.act(delta);
         this.stage.draw();
     }

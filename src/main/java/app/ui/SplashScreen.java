@@ -61,6 +61,7 @@ public final class SplashScreen extends BaseScreen {
         if (Gdx.app.getType() == Application.ApplicationType.Desktop && Gdx.input.justTouched()) {
             transitionTo(new TitleScreen(getGame(), new LobbyScreen(getGame())), Actions.fadeOut(0f));
             navigated = true;
+            return;
         }
         // After 1600 ms the screen leaves. Only modes 1 and 2 start a transition; any other value
         // just sets the flag.
