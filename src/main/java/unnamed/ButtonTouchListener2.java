@@ -35,8 +35,9 @@ public final class ButtonTouchListener2 implements View.OnTouchListener
             case 0: // '\0'
                 view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getDialogContext(dialog), "drawable/message_btn_bg_on.9.png"));
                 return false;
-            // ACTION_UP and ACTION_OUTSIDE restore the normal background.
+            // ACTION_UP, ACTION_CANCEL and ACTION_OUTSIDE restore the normal background.
             case 1: // '\001'
+            case 3: // '\003'
             case 4: // '\004'
                 view.setBackgroundDrawable(ResourceLoader.loadDrawable(ResultDialog.getDialogContext(dialog), "drawable/message_btn_bg.9.png"));
                 return false;

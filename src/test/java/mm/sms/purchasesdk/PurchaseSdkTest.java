@@ -1,6 +1,7 @@
 package mm.sms.purchasesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import android.telephony.SmsManager;
 
 import mm.sms.purchasesdk.fingerprint.ShadowIdentifyApp;
+import mm.sms.purchasesdk.sms.SendTimer;
 import mm.sms.purchasesdk.util.SdkConfig;
 import mm.sms.purchasesdk.verify.AuthServerStandIn;
 
@@ -121,6 +124,28 @@ public class PurchaseSdkTest {
 		waitFor(() -> billingCode != null);
 		assertEquals(Integer.valueOf(1213), billingCode);
 		assertTrue(extras.isEmpty());
+	}
+
+	/** A text the phone can't send ends the request at once; one confirmed in the timer's last second is no timeout. */
+	@Test
+	public void unsentTextFailsAtOnceAndALateConfirmationIsNoTimeout() throws Exception {
+		ShadowIdentifyApp.identify();
+		SdkConfig.smsAddress = ""; // no address: the phone refuses the text
+		try {
+			PurchaseSdk.getInstance().initialize(activity, listener);
+			waitFor(() -> initCode != null);
+		} finally {
+			SdkConfig.smsAddress = "10658000";
+		}
+		assertTrue(initCode != 1000);
+
+		Handler handler = new Handler(Looper.getMainLooper());
+		SendTimer timer = new SendTimer(1, handler.obtainMessage(7));
+		timer.start();
+		Thread.sleep(300);
+		SendTimer.setFinished(true); // the sent broadcast, within the last second
+		timer.join();
+		assertFalse(handler.hasMessages(7));
 	}
 
 	private static ShadowSmsManager.TextSmsParams sms() {

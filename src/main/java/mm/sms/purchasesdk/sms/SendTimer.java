@@ -41,8 +41,8 @@ public final class SendTimer extends Thread{
 			}           
 		}
 		// Example: timeout 30 reports after about 30 s. A start value of 0 reports at once, and a
-		// negative one never reports.
-		if( timeout == 0){    			
+		// negative one never reports. A result that arrived meanwhile, even in the last second, is no timeout.
+		if( !finished && timeout == 0){    			
 			Logger.log(tag, "send message failed,is timeout ");
 			SMSReceiver.finished =true;		
 			message.arg1 = (SdkConfig.channel == 0)?1114:(SdkConfig.channel == 2)? 1214:-1;

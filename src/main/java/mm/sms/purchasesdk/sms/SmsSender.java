@@ -48,6 +48,9 @@ public final class SmsSender
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			// Not sent: the failure is reported as the send result would be.
+			pendingMessage.arg1 = (SdkConfig.channel == 0)?1110:(SdkConfig.channel == 2)? 1213:-1;
+			pendingMessage.sendToTarget();
 		}
 	}
 }

@@ -161,9 +161,8 @@ public final class ImageCache
     if (bitmap == null)
     {
       AssetManager assetManager = context.getAssets();
-      try
+      try (InputStream inputStream = assetManager.open(path))
       {
-        InputStream inputStream = assetManager.open(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap decoded = BitmapFactory.decodeStream(inputStream, null, options);
