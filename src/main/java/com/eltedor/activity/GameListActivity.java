@@ -382,10 +382,10 @@ public class GameListActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Uses the first game, the one shown in BIG_PIC mode; an empty gameList throws here.
+	 * Uses the first game, the one shown in BIG_PIC mode; with an empty gameList nothing opens.
 	 */
 	public void downApp(View view) {
-		openUrl(gameList.get(0));
+		openUrl(gameList.isEmpty() ? null : gameList.get(0));
 	}
 
 	public void openUrl(Game game) {
