@@ -45,6 +45,16 @@ public class TopScale implements Parcelable{
 		}
 	}
 
+	private TopScale(Parcel parcel) {
+		ordernum = parcel.readString();
+		username = parcel.readString();
+		win = parcel.readString();
+		loss = parcel.readString();
+		scale = parcel.readString();
+		type = parcel.readString();
+		time = parcel.readString();
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
@@ -88,5 +98,16 @@ public class TopScale implements Parcelable{
 		parcel.writeString(type);
 		parcel.writeString(time);
 	}
-	
+
+	public static final Creator<TopScale> CREATOR = new Creator<TopScale>() {
+		@Override
+		public TopScale createFromParcel(Parcel parcel) {
+			return new TopScale(parcel);
+		}
+
+		@Override
+		public TopScale[] newArray(int size) {
+			return new TopScale[size];
+		}
+	};
 }
