@@ -203,6 +203,8 @@ public class GameListActivity extends Activity implements OnClickListener,
 
 						@Override
 						public void onFailure(Throwable e) {
+							// gameList still holds the page shown last; a failure adds nothing.
+							gameList.clear();
 							Message msg = new Message();
 							msg.what = 2;
 							mHandler.sendMessage(msg);
