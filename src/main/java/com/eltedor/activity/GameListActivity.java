@@ -187,6 +187,8 @@ public class GameListActivity extends Activity implements OnClickListener,
 	 */
 	public void getGameList() {
 		try {
+			// The page this request asks for; each answer to it fills that page's rows.
+			final int requestPage = page;
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameid);
 			params.put("pageno", page + "");
@@ -230,11 +232,11 @@ public class GameListActivity extends Activity implements OnClickListener,
 									JSONArray list = response
 											.getJSONArray("list");
 									if (list != null && list.length() > 0) {
-										// The check uses page before the increment, so it counts
-										// the items up to and including this response.
-										if (page * limit + list.length() < total) {
+										// Counts the items up to and including this response, so
+										// a page delivered twice moves page on only once.
+										if (requestPage * limit + list.length() < total) {
 											showLoadMore = true;
-											page++;
+											page = requestPage + 1;
 										} else {
 											showLoadMore = false;
 										}
@@ -247,6 +249,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 								} 
 								Message msg = new Message();
 								msg.what = 1;
+								msg.arg1 = requestPage;
 								mHandler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -296,8 +299,10 @@ public class GameListActivity extends Activity implements OnClickListener,
 							if(showGameList == null){
 								showGameList = new ArrayList<Game>();
 							}
-							// Appends, so a repeated delivery of the same page, such as cached
-							// data followed by network data, shows its items twice.
+							// The page's rows replace any it had, so a repeated delivery of the
+							// same page, such as cached data followed by network data, shows once.
+							showGameList.subList(Math.min(msg.arg1 * limit, showGameList.size()),
+									showGameList.size()).clear();
 							showGameList.addAll(gameList);
 							adapter.notifyDataSetChanged();
 						} else {

@@ -160,6 +160,8 @@ public class TopListActivity extends Activity implements OnClickListener,
 
 	public void getTopList() {
 		try {
+			// The page this request asks for; each answer to it fills that page's rows.
+			final int requestPage = page;
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameid);
 			params.put("topid", topid);
@@ -176,7 +178,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 								MyUtils.Log(TAG, json.toString());
 								// The callback may run twice, once from the cache and once from
 								// the network, so the lists are cleared first to avoid duplicating
-								// type entries.
+								// type entries, and the handler replaces the page's rows.
 								if (null != topTypeList
 										&& topTypeList.size() > 0) {
 									topTypeList.clear();
@@ -216,10 +218,10 @@ public class TopListActivity extends Activity implements OnClickListener,
 											// and total 100: 30 + 30 = 60 < 100, so more remain
 											// and page becomes 2. An empty "list" leaves
 											// showLoadMore unchanged.
-											if (page * limit
+											if (requestPage * limit
 													+ jsonArray.length() < total) {
 												showLoadMore = true;
-												page++;
+												page = requestPage + 1;
 											} else {
 												showLoadMore = false;
 											}
@@ -237,6 +239,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 								// thread that created the activity (the main thread).
 								Message msg = new Message();
 								msg.what = 1;
+								msg.arg1 = requestPage;
 								mHandler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -461,6 +464,9 @@ public class TopListActivity extends Activity implements OnClickListener,
 						if (null == showTopList) {
 							showTopList = new ArrayList();
 						}
+						// Rows of this page already shown are replaced, not repeated.
+						showTopList.subList(Math.min(msg.arg1 * limit, showTopList.size()),
+								showTopList.size()).clear();
 						for (int i = 0; i < topList.size(); i++) {
 							showTopList.add((Top) topList.get(i));
 						}
