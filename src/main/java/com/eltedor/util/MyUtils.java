@@ -40,12 +40,14 @@ public class MyUtils {
 					result.append(ch);
 			} else {
 				// Starts empty so that if encoding throws, the character adds nothing to the
-				// output.
+				// output. A surrogate pair is encoded whole, as the one character it stands for.
+				int end = i + Character.charCount(text.codePointAt(i));
 				byte[] b = new byte[0];
 				try {
-					b = Character.toString(ch).getBytes("UTF-8");
+					b = text.substring(i, end).getBytes("UTF-8");
 				} catch (Exception ex) {
 				}
+				i = end - 1;
 
 				for (int j = 0; j < b.length; j++) {
 					// Java bytes are signed; adding 256 maps 0x80–0xFF back to 128–255. These
