@@ -102,8 +102,8 @@ public class ResUtils {
 			xmlMap.clear();
 			
 			String packageName = MyApplication.getContext().getPackageName();
-			// If any R class is missing, the outer catch ends loading silently, leaving only the
-			// maps filled so far.
+			// If any of these five R classes is missing, the outer catch ends loading with its
+			// stack trace, leaving only the maps filled so far.
 			Class.forName(packageName + ".R$drawable");
 			Class<?> drawable = Class.forName(packageName + ".R$drawable");
 			Class<?> layout   = Class.forName(packageName + ".R$layout");
@@ -172,8 +172,21 @@ public class ResUtils {
 					e.printStackTrace();
 				}
 			}
+
+			// An app need not have these types, so a missing one is skipped.
+			String[] types = { "color", "array", "anim", "dimen", "raw", "xml" };
+			HashMap[] maps = { colorMap, arrayMap, animMap, dimenMap, rawMap, xmlMap };
+			for (int i = 0; i < types.length; i++) {
+				try {
+					for (Field f : Class.forName(packageName + ".R$" + types[i]).getFields())
+						maps[i].put(f.getName(), f.getInt(f));
+				} catch (Exception e) {
+				}
+			}
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 }
