@@ -806,7 +806,7 @@ public class GameUnit {
 					content += downLoadUrl;
 				}
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT, content);
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getString(ResUtils.getID(3, "share_to"))));
