@@ -3,6 +3,7 @@ package com.android.tiger.net;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.android.tiger.util.Base64Coder;
 import com.loopj.android.http.RequestParams;
@@ -65,14 +66,14 @@ public class DHotelRequestParams extends RequestParams implements Parcelable {
 	}
 
 	/**
-	 * Sorting the bytes makes the key independent of parameter order, so "a=1&b=2" and "b=2&a=1"
-	 * give the same key; different strings with the same bytes also collide.
+	 * Sorting the key=value pairs makes the key independent of parameter order, so "a=1&b=2" and
+	 * "b=2&a=1" give the same key.
 	 */
 	public String getCacheKey() {
-		byte[] bytes = getParamString().getBytes();
-		Arrays.sort(bytes);
+		String[] pairs = getParamString().split("&");
+		Arrays.sort(pairs);
 
-		return new String(bytes);
+		return TextUtils.join("&", pairs);
 	}
 	
 	private DHotelRequestParams(Parcel parcel) {
