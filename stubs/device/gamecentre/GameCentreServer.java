@@ -36,6 +36,8 @@ public class GameCentreServer {
 	/** Boards by gameid + "/" + topid, in the order they were first sent a score. */
 	private final Map<String, Board> boards = new LinkedHashMap<String, Board>();
 	public final Map<String, String> phones = new HashMap<String, String>();
+	/** The game list's "type": "1" shows a list, "2" the first game's big picture. */
+	public volatile String listType = "1";
 
 	static class Score {
 		String username, data;
@@ -125,7 +127,7 @@ public class GameCentreServer {
 			JSONArray list = new JSONArray();
 			for (int i = page * size; i < Math.min(games.size(), (page + 1) * size); i++)
 				list.put(games.get(i));
-			out.put("total", "" + games.size()).put("type", "1").put("status", "0").put("list", list);
+			out.put("total", "" + games.size()).put("type", listType).put("status", "0").put("list", list);
 		} else if (name.equals("gameDetail.jsp")) {
 			JSONObject g = game(gameid);
 			if (g != null)

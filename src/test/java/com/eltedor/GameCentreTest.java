@@ -2,7 +2,9 @@ package com.eltedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,14 +24,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.tiger.net.DHotelRequestParams;
 import com.eltedor.activity.GameListActivity;
 import com.eltedor.activity.TopListActivity;
+import com.eltedor.model.TopScale;
 import com.eltedor.util.DHotelRestClient;
 import com.eltedor.util.GameUnit;
+import com.eltedor.util.MyUtils;
 import com.eltedor.util.ResUtils;
 
 import gamecentre.GameCentreServer;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -65,6 +75,14 @@ public class GameCentreTest {
 		assertTrue("timed out", done.call());
 	}
 
+	/** Lets answers still on their way arrive. */
+	static void settle() throws Exception {
+		for (int i = 0; i < 25; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
 	static String text(Activity a, String id) {
 		return ((TextView) a.findViewById(ResUtils.getID(ResUtils.ID, id))).getText().toString();
 	}
@@ -93,13 +111,79 @@ public class GameCentreTest {
 		assertEquals(10, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("Beta", ((TextView) row.findViewById(ResUtils.getID(ResUtils.ID, "name"))).getText().toString());
-		// Scrolled to the end, the next page is asked for and appended.
+		// Scrolled to the end, the next page is asked for; when that fails, nothing is added.
+		DHotelRestClient.BASE_URL = server.url() + "gone/";
 		lv.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
 		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> lv.getAdapter().getCount() == 12);
+		View more = list.findViewById(ResUtils.getID(ResUtils.ID, "more_loading"));
+		waitFor(() -> more.getVisibility() == View.GONE);
+		assertEquals(10, lv.getAdapter().getCount());
+		// Asked for twice before it comes, the next page is appended once.
+		DHotelRestClient.BASE_URL = server.url();
+		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> lv.getAdapter().getCount() >= 12);
+		settle();
+		assertEquals(12, lv.getAdapter().getCount());
 		row = lv.getAdapter().getView(11, null, lv);
 		assertEquals("Game 12", ((TextView) row.findViewById(ResUtils.getID(ResUtils.ID, "name"))).getText().toString());
+	}
+
+	@Test
+	public void downloadInBigPictureWithNoGamesOpensNothing() throws Exception {
+		server.listType = "2";
+		try {
+			// A page past the catalogue: the server returns no games.
+			Intent intent = new Intent(host, GameListActivity.class).putExtra("page", 5);
+			GameListActivity list = Robolectric.buildActivity(GameListActivity.class, intent).setup().get();
+			View none = list.findViewById(ResUtils.getID(ResUtils.ID, "big_no_tv"));
+			waitFor(() -> none.getVisibility() == View.VISIBLE);
+			list.downApp(none);
+			assertNull(shadowOf(list).getNextStartedActivity());
+		} finally {
+			server.listType = "1";
+		}
+	}
+
+	@Test
+	public void topListPageAskedForTwiceIsShownOnce() throws Exception {
+		for (int i = 1; i <= 35; i++)
+			server.addScore("g3", "8", "P" + i, "" + i, System.currentTimeMillis());
+		GameUnit.openTopBoard(host, "g3", "8");
+		TopListActivity top = Robolectric.buildActivity(TopListActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ListView lv = top.findViewById(ResUtils.getID(ResUtils.ID, "foodcate_content_list"));
+		waitFor(() -> rows(lv) == 30);
+		lv.setSelection(30);
+		shadowOf(Looper.getMainLooper()).idle();
+		top.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		top.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows(lv) >= 35);
+		settle();
+		assertEquals(35, rows(lv));
+	}
+
+	@Test
+	public void onlineBoardRowsSurviveAParcel() throws Exception {
+		server.addScore("g2", "5", "Bob", "3*1", System.currentTimeMillis());
+		final Bundle[] got = new Bundle[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				got[0] = msg.getData();
+			}
+		};
+		GameUnit.getTopScaleList(host, handler, 1, "g2", "5", "3", "0", "30");
+		waitFor(() -> got[0] != null);
+		Parcel parcel = Parcel.obtain();
+		got[0].writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle back = Bundle.CREATOR.createFromParcel(parcel);
+		back.setClassLoader(TopScale.class.getClassLoader());
+		ArrayList<TopScale> rows = back.getParcelableArrayList("topScaleList");
+		assertEquals("Bob", rows.get(1).getUserName());
+		assertEquals("3", rows.get(1).getWin());
 	}
 
 	@Test
@@ -176,6 +260,23 @@ public class GameCentreTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Play http://127.0.0.1/alpha.apk", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("text/plain", send.getType());
+	}
+
+	@Test
+	public void cacheKeysOfPagesTwelveAndTwentyOneDiffer() {
+		assertNotEquals(new DHotelRequestParams("pageno", "12").getCacheKey(),
+				new DHotelRequestParams("pageno", "21").getCacheKey());
+	}
+
+	@Test
+	public void characterOutsideTheBasicPlaneIsEncodedWhole() {
+		assertEquals("A%F0%9F%98%80", MyUtils.Utf8URLencode("A\uD83D\uDE00"));
+	}
+
+	@Test
+	public void rawResourcesAreFoundByName() {
+		assertEquals(main.game.platform.R$raw.json_paychannel, ResUtils.getID(ResUtils.RAW, "json_paychannel"));
 	}
 
 	@Test
