@@ -200,8 +200,8 @@ public class GameUnit {
 								}
 
 								// These fields arrive as strings; a non-numeric value throws,
-								// skips the rest and leaves gameListState at GETTING, so init will
-								// not fetch again.
+								// skips the rest and sets gameListState to GOT_FAIL, so the next
+								// init fetches again.
 								total = Integer.parseInt(response.optString(
 										"total", "0"));
 								showType = Integer.parseInt(response.optString(
@@ -221,11 +221,12 @@ public class GameUnit {
 										}
 									}
 								}
-								// Reached only when every item parsed; any exception above leaves
-								// the state at GETTING rather than GOT_FAIL.
+								// Reached only when every item parsed; any exception above sets
+								// GOT_FAIL instead.
 								gameListState = GOT_SUCCESS;
 							} catch (Exception e) {
 								e.printStackTrace();
+								gameListState = GOT_FAIL;
 							}
 						}
 					});
@@ -376,8 +377,8 @@ public class GameUnit {
 										"gamename", "");
 								String title = response.optString("title", "");
 								String topid = response.optString("topid", "0");
-								// Parsed but unused here; a non-numeric "total" still throws and
-								// stops the message from being sent.
+								// Parsed but unused here; a non-numeric "total" still throws, and
+								// the handler gets the failure message instead.
 								int total = Integer.parseInt(response
 										.optString("total", "0"));
 								String toptype = response.optString("toptype",
@@ -428,6 +429,7 @@ public class GameUnit {
 								handler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
+								onFailure(e);
 							}
 						}
 					});
@@ -642,11 +644,11 @@ public class GameUnit {
 
 						@Override
 						public void onFailure(Throwable t) {
-							// Shown even when showResult is false; only the success path honours
-							// that flag.
-							Toast.makeText(MyApplication.getContext(),
-									ResUtils.getID(3, "upload_fail"),
-									Toast.LENGTH_SHORT).show();
+							if (showResult) {
+								Toast.makeText(MyApplication.getContext(),
+										ResUtils.getID(3, "upload_fail"),
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 
 						@Override
