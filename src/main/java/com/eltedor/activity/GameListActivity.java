@@ -61,8 +61,8 @@ public class GameListActivity extends Activity implements OnClickListener,
 	List<Game> showGameList =null;
 	View emptyView;
 	private static boolean flag = false;
-	private static Button refreshBtn;
-	private static Button setNetBtn;
+	private Button refreshBtn;
+	private Button setNetBtn;
 
 	private String gameid = "";
 

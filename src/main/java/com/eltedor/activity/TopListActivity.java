@@ -85,9 +85,9 @@ public class TopListActivity extends Activity implements OnClickListener,
 	List topList = new ArrayList();
 	List showTopList = null;
 	TopListAdapter adapter;
-	private static Button tab1Button;
-	private static Button tab2Button;
-	private static Button tab3Button;
+	private Button tab1Button;
+	private Button tab2Button;
+	private Button tab3Button;
 
 	private void initHeadFootView() {
 		mViewFooter = LayoutInflater.from(this).inflate(
