@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
+import com.bridetra.platform.single.channelamount.DatabaseHelper;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
+import com.bridetra.platform.single.protocol.ResponseDispatcher;
 import com.bridetra.platform.single.query.ChannelAmount;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.PreferenceHelper;
@@ -67,6 +70,14 @@ public class DKPlatformStartTest extends PlatformTestBase {
         List channels = ChannelAmountStore.getInstance(activity).queryByAmount(6);
         assertEquals("cuhj", ((ChannelAmount) channels.get(0)).channelName);
         assertEquals(1, server.count(8));
+    }
+
+    @Test
+    public void serverErrorCodeIsKeptInEachReply() throws Exception {
+        for (int tag : new int[] { 1, 5, 44 }) {
+            assertEquals(1001, ResponseDispatcher.parseResponse(tag, "{errorcode:1001,errormsg:'inner error'}")
+                    .getErrorCode());
+        }
     }
 
     @Test

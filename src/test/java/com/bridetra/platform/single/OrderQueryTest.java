@@ -3,10 +3,13 @@ package com.bridetra.platform.single;
 import static org.junit.Assert.assertEquals;
 
 import com.bridetra.platform.single.callback.DKQueryOrderStatusCallBack;
+import com.bridetra.platform.single.channelamount.DatabaseHelper;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
+import com.bridetra.platform.single.data.PlayRecord;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
 import com.bridetra.platform.single.payment.PayOrder;
+import com.bridetra.platform.single.payment.query.OrderQueryTask;
 import com.bridetra.platform.single.query.OrderStatusQuery;
 import com.bridetra.platform.single.queue.CircularQueue;
 import com.bridetra.platform.single.recommend.RecommendStats;
@@ -20,6 +23,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.DkBillingServer;
 
 /** Order bookkeeping and the order queries against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,16 @@ public class OrderQueryTest extends PlatformTestBase {
         waitFor(() -> server.count(4) == 2 && events.contains("paid A1 128 2"));
         waitFor(() -> OrderDatabase.getInstance(activity).queryNonConsumerOrders().size() == 1);
         assertEquals("A2", ((PayOrder) OrderDatabase.getInstance(activity).queryNonConsumerOrders().get(0)).orderId);
+    }
+
+    @Test
+    public void serverErrorOnTheLastQueryFailsThePayment() throws Exception {
+        PayOrder o = order("Q2", "mm", "129");
+        o.startTime = 0;
+        server.failTag = 4;
+        CircularQueue.getInstance().push(o);
+        new Thread(new OrderQueryThread(activity)).start();
+        waitFor(() -> events.contains("failed Q2"));
     }
 
     @Test

@@ -35,8 +35,6 @@ public final class ResponseParser {
             if (errCode == 0) { // 0 OK
                 String acceptTime = json.getString("accept_time");
                 String itemCount = json.getString("itemcount");
-                baseResponse.setErrorCode(errCode);
-                baseResponse.setErrorMessage(errMsg);
                 baseResponse.setAcceptTime(acceptTime);
                 baseResponse.setItemCount(itemCount);
                 int count = Integer.parseInt(itemCount);
@@ -50,6 +48,8 @@ public final class ResponseParser {
                 }
 
             }
+            baseResponse.setErrorCode(errCode);
+            baseResponse.setErrorMessage(errMsg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,8 +113,6 @@ public final class ResponseParser {
                 String acceptTime = json.getString("accept_time");
                 int orderStatus = json.getInt("orderstatus");
                 String orderId = json.getString("orderid");
-                baseResponse.setErrorCode(errCode);
-                baseResponse.setErrorMessage(errMsg);
                 baseResponse.setAcceptTime(acceptTime);
                 baseResponse.setOrderId(orderId);
                 baseResponse.setOrderStatus(orderStatus);
@@ -124,6 +122,8 @@ public final class ResponseParser {
                 }
 
             }
+            baseResponse.setErrorCode(errCode);
+            baseResponse.setErrorMessage(errMsg);
 
         } catch (Exception e) {
             baseResponse.setErrorCode(3000);
@@ -147,13 +147,13 @@ public final class ResponseParser {
                 String acceptTime = json.getString("accept_time");
                 int orderStatus = json.getInt("orderstatus");
                 String orderId = json.getString("orderid");
-                baseResponse.setErrorCode(errCode);
-                baseResponse.setErrorMessage(errMsg);
                 baseResponse.setAcceptTime(acceptTime);
                 baseResponse.setOrderId(orderId);
                 baseResponse.setOrderStatus(orderStatus);
 
             }
+            baseResponse.setErrorCode(errCode);
+            baseResponse.setErrorMessage(errMsg);
         } catch (Exception e) {
             baseResponse.setErrorCode(3000);
             baseResponse.setOrderStatus(2);
@@ -238,8 +238,6 @@ public final class ResponseParser {
             // 应答包体信息
             if (errCode == 0) { // 0 OK
                 String acceptTime = json.getString("accept_time");
-                baseResponse.setErrorCode(errCode);
-                baseResponse.setErrorMessage(errMsg);
                 baseResponse.setAcceptTime(acceptTime);
                 List<GameItem> gamesList = new ArrayList<GameItem>();
                 JSONArray gamesArray = json.getJSONArray("main_page_data");
@@ -277,6 +275,8 @@ public final class ResponseParser {
                 }
                 baseResponse.setExitPageData(exitPage);
             }
+            baseResponse.setErrorCode(errCode);
+            baseResponse.setErrorMessage(errMsg);
 
         } catch (Exception e) {
             baseResponse.setErrorCode(3000);
@@ -296,10 +296,10 @@ public final class ResponseParser {
             String errMsg = json.getString("errormsg");
             if (errCode == 0) {
                 String acceptTime = json.getString("accept_time");
-                baseResponse.setErrorCode(errCode);
-                baseResponse.setErrorMessage(errMsg);
                 baseResponse.setAcceptTime(acceptTime);
             }
+            baseResponse.setErrorCode(errCode);
+            baseResponse.setErrorMessage(errMsg);
 
         } catch (Exception e) {
             baseResponse.setErrorCode(3000);
