@@ -78,6 +78,17 @@ public class OrderQueryTest extends PlatformTestBase {
     }
 
     @Test
+    public void startQueriesTheNextOrderWhenOneQueryFails() throws Exception {
+        order("A1", "alipay", "128");
+        order("A2", "alipay", "129");
+        server.stop();
+        new OrderQueryTask().execute(OrderDatabase.getInstance(activity).queryNonConsumerOrders(), activity).get();
+        server = DkBillingServer.start();
+        server.markPaid("A2");
+        waitFor(() -> events.contains("paid A2 129 2"));
+    }
+
+    @Test
     public void serverErrorOnTheLastQueryFailsThePayment() throws Exception {
         PayOrder o = order("Q2", "mm", "129");
         o.startTime = 0;

@@ -42,6 +42,8 @@ public class OrderQueryTask extends AsyncTask
   @Override
   public void onError(int paramInt1, int paramInt2, int paramInt3, String paramString)
   {
+    if (this.index < -1 + this.orders.size())
+      queryOrderAt(++this.index);
   }
 
   @Override
@@ -55,7 +57,7 @@ public class OrderQueryTask extends AsyncTask
       if ((str.equals("3")) && (DKPlatform.getInstance().getListener() != null))
         DKPlatform.getInstance().getListener().onOrderPaymentSuccess(this.currentOrder.orderId, this.currentOrder.productId, this.currentOrder.price);
     }
-    // Orders are queried one after another, each on the previous response
+    // Orders are queried one after another, each on the previous response or error
     if (this.index < -1 + this.orders.size())
       queryOrderAt(++this.index);
   }
