@@ -143,4 +143,11 @@ public class OrderQueryTest extends PlatformTestBase {
         db.updateUdidPayMoney(today + " 10:00:00", "cu", 5, true);
         assertEquals(5, db.queryPayMoneyUdid(today, "cu", udid));
     }
+
+    @Test
+    public void countsWorkAfterUpgradeFromFirstVersion() {
+        new DatabaseHelper(activity, DatabaseHelper.DB_NAME, null, 1).getWritableDatabase().close();
+        OrderDatabase.getInstance(activity).incrementPayNumberWithItem(DateUtil.getToday(), "cu", "cuhj", "6");
+        assertEquals(1, OrderDatabase.getInstance(activity).queryPayNumber(DateUtil.getToday(), "cu", "cuhj", 6));
+    }
 }

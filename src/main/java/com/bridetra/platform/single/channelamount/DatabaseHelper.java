@@ -1,6 +1,7 @@
 package com.bridetra.platform.single.channelamount;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -176,7 +177,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// back only its own changes and stops the upgrade.
 		db.beginTransaction();
 		try {
-			db.execSQL(addBillingItemSql);
+			// upgradeV2 already creates pay_number_day with billing_item
+			Cursor c = db.rawQuery("SELECT * FROM " + payNumberTable + " LIMIT 0", null);
+			if (c.getColumnIndex("billing_item") < 0) {
+				db.execSQL(addBillingItemSql);
+			}
+			c.close();
 			db.execSQL("DROP TABLE IF EXISTS pay_money_sim_day");
 			db.execSQL(createPaySimSql);
 			db.execSQL("DROP TABLE IF EXISTS pay_money_udid_day");
