@@ -150,4 +150,13 @@ public class OrderQueryTest extends PlatformTestBase {
         OrderDatabase.getInstance(activity).incrementPayNumberWithItem(DateUtil.getToday(), "cu", "cuhj", "6");
         assertEquals(1, OrderDatabase.getInstance(activity).queryPayNumber(DateUtil.getToday(), "cu", "cuhj", 6));
     }
+
+    @Test
+    public void paidSmsOrdersOfTodayAreCounted() {
+        order("S1", "cuhj", "129");
+        order("S2", "alipay", "129");
+        OrderDatabase.getInstance(activity).updateOrderStatusById("S1", "3");
+        OrderDatabase.getInstance(activity).updateOrderStatusById("S2", "3");
+        assertEquals(1, OrderDatabase.getInstance(activity).countTodayOrders());
+    }
 }

@@ -20,7 +20,6 @@ import com.bridetra.platform.single.util.PreferenceHelper;
 import com.bridetra.platform.single.util.UdidHelper;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -135,10 +134,9 @@ public class OrderDatabase {
                 DbValueBinder.bindString(stmt, 3, pay.channel);
                 DbValueBinder.bindString(stmt, 4, pay.productId);
                 DbValueBinder.bindString(stmt, 5, pay.price);
-                // Stores Date.toString() output, a locale-style text and not "yyyy-MM-dd", so
-                // countTodayOrders' LIKE prefix on order_time does not match rows written by this
-                // method. Parameter 7 (create_time) is never bound and stays NULL.
-                DbValueBinder.bindString(stmt, 6, Calendar.getInstance().getTime().toString());
+                // Stored as "yyyy-MM-dd HH:mm:ss", as insertOrder does, so countTodayOrders' LIKE
+                // prefix on order_time matches. Parameter 7 (create_time) is never bound and stays NULL.
+                DbValueBinder.bindString(stmt, 6, DateUtil.currentTime());
                 if (stmt.executeInsert() == -1) {
                     err = -1;
                 }
@@ -1008,16 +1006,12 @@ public class OrderDatabase {
             db = helper.getReadableDatabase();
             if (db != null) {
                 cursor = db.rawQuery(
-                        "select count(*) from order_info where order_time like '" + DateUtil
-                                .getToday()
-                                + "%' and channel in (cuhj',' cu_sfdx','ct_sfdx','cmb','mm)"
-                                + " and status = '3'", null);
+                        "select count(*) from order_info where order_time like ?"
+                                + " and channel in ('cuhj','cu_sfdx','ct_sfdx','cmb','mm')"
+                                + " and status = '3'", new String[] { DateUtil.getToday() + "%" });
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    // Loops only while the cursor is already past the last row; after moveToFirst
-                    // on a one-row count(*) result that is false, so the body does not run and
-                    // orderCount stays 0.
-                    while (cursor.isAfterLast()) {
+                    while (!cursor.isAfterLast()) {
                         orderCount = cursor.getInt(0);
                         cursor.moveToNext();
                     }
