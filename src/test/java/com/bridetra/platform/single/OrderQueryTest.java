@@ -145,6 +145,19 @@ public class OrderQueryTest extends PlatformTestBase {
     }
 
     @Test
+    public void smsCountOfOneChannelLeavesItsOtherBillingItems() {
+        String today = DateUtil.getToday();
+        OrderDatabase db = OrderDatabase.getInstance(activity);
+        db.incrementPayNumberWithItem(today, "cu", "cuhj", "6");
+        for (int i = 0; i < 3; i++) {
+            db.incrementPayNumberWithItem(today, "cu", "cuhj", "2");
+        }
+        db.incrementPayNumber(today, "cu", "cuhj");
+        assertEquals(2, db.queryPayNumber(today, "cu", "cuhj", 6));
+        assertEquals(3, db.queryPayNumber(today, "cu", "cuhj", 2));
+    }
+
+    @Test
     public void countsWorkAfterUpgradeFromFirstVersion() {
         new DatabaseHelper(activity, DatabaseHelper.DB_NAME, null, 1).getWritableDatabase().close();
         OrderDatabase.getInstance(activity).incrementPayNumberWithItem(DateUtil.getToday(), "cu", "cuhj", "6");

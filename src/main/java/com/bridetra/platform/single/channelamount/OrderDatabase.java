@@ -476,15 +476,16 @@ public class OrderDatabase {
                         long payNumberInDb;
                         payNumber = cursor.getString(cursor.getColumnIndex("pay_number"));
                         payNumberInDb = Long.valueOf(payNumber);
-                        // Example: pay_number "4" becomes "5". Every row matching date, operator
-                        // and channel is updated, whatever its billing_item.
+                        // Example: pay_number "4" becomes "5". Only the row read is updated, so
+                        // other billing_item rows of the same date, operator and channel keep theirs.
                         long accumulator = payNumberInDb + 1;
                         db.execSQL("update pay_number_day set pay_number = ?"
                                 + " where "
                                 + "date = ? and " + "operator = ?"
                                 + " and "
-                                + "pay_channel = ?",
-                                new Object[] { String.valueOf(accumulator), date, operator, payChannel });
+                                + "pay_channel = ? and _id = ?",
+                                new Object[] { String.valueOf(accumulator), date, operator, payChannel,
+                                        cursor.getLong(cursor.getColumnIndex("_id")) });
                     } else {
                         db.execSQL(sql, new Object[] { date, operator, payChannel });
                     }
