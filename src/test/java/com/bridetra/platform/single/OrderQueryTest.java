@@ -172,4 +172,23 @@ public class OrderQueryTest extends PlatformTestBase {
         OrderDatabase.getInstance(activity).updateOrderStatusById("S2", "3");
         assertEquals(1, OrderDatabase.getInstance(activity).countTodayOrders());
     }
+
+    @Test
+    public void playTimeAndPaidOrderLookupsFromTwoThreadsAllTakeEffect() throws Exception {
+        OrderDatabase db = OrderDatabase.getInstance(activity);
+        order("N1", "alipay", "127");
+        db.updateOrderStatusById("N1", "3");
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                db.accumulateOnlineDuration("2000-01-01", "1", "v", "1");
+            }
+        });
+        t.start();
+        int missed = 0;
+        while (t.isAlive()) {
+            missed += db.queryPaidOrder("127") == null ? 1 : 0;
+        }
+        assertEquals(0, missed);
+        assertEquals("100", ((PlayRecord) db.getUnuploadedGameOnline().get(0)).getDuration());
+    }
 }

@@ -193,11 +193,7 @@ public class OrderDatabase {
         return payNum;
     }
 
-    /**
-     * Not synchronized, unlike most methods here, so it can replace or close the shared helper
-     * while another thread is using it.
-     */
-    public DKOrderInfoData queryPaidOrder(String productId) {
+    public synchronized DKOrderInfoData queryPaidOrder(String productId) {
         DKOrderInfoData data = null;
 
         SQLiteDatabase db = null;
@@ -400,10 +396,7 @@ public class OrderDatabase {
         }
     }
 
-    /**
-     * Not synchronized, so it can race with the synchronized methods on the shared helper.
-     */
-    public void accumulateOnlineDuration(String date, String duration, String version,
+    public synchronized void accumulateOnlineDuration(String date, String duration, String version,
                                          String versionCode) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
