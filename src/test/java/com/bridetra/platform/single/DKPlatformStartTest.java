@@ -120,4 +120,18 @@ public class DKPlatformStartTest extends PlatformTestBase {
         assertEquals(DateUtil.getToday(), upload.getJSONArray("data").getJSONObject(0).getString("date"));
         assertFalse(DateUtil.getToday().equals("2000-01-01"));
     }
+
+    @Test
+    public void playTimeBeyondOneUploadBatchIsKeptForTheNext() throws Exception {
+        SQLiteDatabase db = new DatabaseHelper(activity).getWritableDatabase();
+        for (int i = 0; i < 301; i++) {
+            db.execSQL("insert into game_online_info (date, duration, version, upload_status) values (?, '1', 'v', '0')",
+                    new Object[] { "2000-01-01 " + i });
+        }
+        db.close();
+        PreferenceHelper.getInstance(activity).put("online_last_date", "2000-01-01");
+        DKPlatform.getInstance().onStart(activity);
+        waitFor(() -> DateUtil.getToday().equals(PreferenceHelper.getInstance(activity).getString("online_last_date")));
+        assertEquals(1, OrderDatabase.getInstance(activity).getUnuploadedGameOnline().size());
+    }
 }

@@ -419,11 +419,10 @@ public class OrderDatabase {
                         // duration must parse as a long; otherwise NumberFormatException rolls the
                         // transaction back.
                         long accumulation = durationIndb + Long.valueOf(duration);
-                        // The update has no upload_status condition, so it also adds to
-                        // already-uploaded rows with the same date and version. Example: stored
+                        // Only the pending row is added to, as in the lookup. Example: stored
                         // "120", duration "30" gives "150".
                         db.execSQL("update game_online_info set duration = ?"
-                                + " where "
+                                + " where upload_status = '0' and "
                                 + "date = ?" + " and " + "version = ?",
                                 new Object[] { String.valueOf(accumulation), date, version });
                     } else {
@@ -931,9 +930,10 @@ public class OrderDatabase {
             db = helper.getWritableDatabase();
             if (db != null) {
                 db.beginTransaction();
-                // Marks every pending row uploaded, including rows added after
-                // getUnuploadedGameOnline read its batch of at most 300.
-                db.execSQL("update game_online_info set upload_status = '1' where " + "upload_status = '0'");
+                // Marks the pending rows of getUnuploadedGameOnline's batch of at most 300; the rest
+                // wait for the next upload.
+                db.execSQL("update game_online_info set upload_status = '1' where " + "_id in (select _id"
+                        + " from game_online_info where upload_status = '0' limit 300)");
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
