@@ -581,11 +581,7 @@ public class OrderDatabase {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Closing here and again in finally means the same handle is closed twice on failure;
-            // the transaction is still ended in finally.
-            if (db != null) {
-                db.close();
-            }
+            // The transaction is ended (rolled back) and the handle closed in finally.
         } finally {
             if (db != null) {
                 db.endTransaction();
