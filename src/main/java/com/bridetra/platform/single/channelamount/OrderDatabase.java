@@ -61,8 +61,7 @@ public class OrderDatabase {
      * 1: paid order exists, 2: order exists with another status, 3: no such order
      */
     public synchronized int getOrderStatus(SQLiteDatabase db, String orderId) {
-        // Defaults to 3 (no such order) when the query returns no rows or a null cursor. The
-        // cursor is never closed here.
+        // Defaults to 3 (no such order) when the query returns no rows or a null cursor.
         int status = 3;
 
         String sql = "orderid = ?";
@@ -78,6 +77,9 @@ public class OrderDatabase {
             // updateOrderSuccess, queryPaidOrder). A null status in the row throws here, since
             // getString returns null for SQL NULL.
             status = cursor.getString(0).equals("3") ? 1 : 2;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return status;
     }
@@ -101,6 +103,7 @@ public class OrderDatabase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            err = -1;
             // Closing here and then again in finally closes the helper twice on failure.
             close();
         } finally {
@@ -144,6 +147,7 @@ public class OrderDatabase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            err = -1;
         } finally {
             if (db != null) {
                 db.endTransaction();
