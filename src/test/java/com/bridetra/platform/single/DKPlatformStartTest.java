@@ -73,6 +73,13 @@ public class DKPlatformStartTest extends PlatformTestBase {
     }
 
     @Test
+    public void latestChannelOfTheSimOperatorIsFound() throws Exception {
+        DKPlatform.getInstance().onStart(activity);
+        waitFor(() -> !ChannelAmountStore.getInstance(activity).queryByAmount(6).isEmpty());
+        assertEquals("cuhj", ChannelAmountStore.getInstance(activity).queryLatest().channelName);
+    }
+
+    @Test
     public void serverErrorCodeIsKeptInEachReply() throws Exception {
         for (int tag : new int[] { 1, 5, 44 }) {
             assertEquals(1001, ResponseDispatcher.parseResponse(tag, "{errorcode:1001,errormsg:'inner error'}")

@@ -257,9 +257,9 @@ public class ChannelAmountStore {
 			if (db != null) {
 				c = db.query(
 						tableName,
-						new String[] { "channel", "amount", "isvalid", "valid_start", "valid_end" },
-						"",
-						new String[] { "isvalid ='1'", "operator=" + AppConfig.userId },
+						new String[] { "operator", "channel", "amount", "isvalid", "valid_start", "valid_end" },
+						"isvalid = ? and operator = ?",
+						new String[] { "1", AppConfig.userId },
 						"", "", "");
 				if (c != null) {
 					c.moveToFirst();
