@@ -86,6 +86,7 @@ public class ChannelAmountDbHelper extends SQLiteOpenHelper {
 			while ((len = inputStream.read(buffer)) > 0) {
 				buf.append(new String(buffer, 0, len));
 			}
+			inputStream.close();
 
 			// decrypt returns "" on failure, so the JSONObject constructor below throws and no
 			// rows are inserted.

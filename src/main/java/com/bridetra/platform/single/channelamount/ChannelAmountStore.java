@@ -82,7 +82,9 @@ public class ChannelAmountStore {
 		DbValueBinder.bindString(statement, 6, amount.validEnd);
 		// create_time is stored as the current epoch milliseconds in text form.
 		DbValueBinder.bindString(statement, 7, System.currentTimeMillis()+"");
-		return statement.executeInsert();
+		long id = statement.executeInsert();
+		statement.close();
+		return id;
 	}
 
 	/**
@@ -363,8 +365,8 @@ public class ChannelAmountStore {
 			}
 			closeHelper();
 		}
-		// If no cm/mm row matched, this is the last row read, or null if there were none.
-		return saveStruct;
+		// No cm/mm row matched.
+		return null;
 
 	}
 
