@@ -118,19 +118,21 @@ public class PlaySceneTest {
 		PlayerActor second = new PlayerActor(RoleConfig.atlas, GameData.roleDir, bot.regionName);
 		second.init(scene, true, false, bot.team, false, "2", -1, 0, -1, 0, -1);
 		GameData.enemyGroup.addActor(second);
-		second.moveTo(bot.getX(), bot.getY());
-		player.moveTo(bot.getX() + 60, bot.getY());
-		player.direction = 0;
+		float x = bot.getX(), y = bot.getY();
+		second.moveTo(x, y);
+		player.moveTo(x - 60, y);
+		player.direction = 1;
 		player.shoot();
 		device.frames(12);
 		assertTrue(bot.lastAttacker == player ^ second.lastAttacker == player);
 		GameData.enemyGroup.removeActor(second);
+		bot.moveTo(x, y); // back where it stood
 		device.frames(60);
 
 		// a shot pushes the bot away from the shooter; a shield halves the push
 		player.moveTo(bot.getX() + 60, bot.getY());
 		player.direction = 0;
-		float x = bot.getX();
+		x = bot.getX();
 		player.shoot();
 		device.frames(12);
 		float push = x - bot.getX();
