@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mm.sms.purchasesdk.ui.Thruster;
+import mm.sms.purchasesdk.ui.ProductItem;
 
 /**
  * What the billing server answered for the order being authorised: the product, its price in fen,
@@ -28,8 +28,8 @@ public final class AuthManager {
 		this.noticeUrl = noticeUrl;
 		this.multiSubs = multiSubs;
 		productInfo = new ProductInfo();
-		productInfo.add("name", new Thruster("商品名称：", productName));
-		productInfo.add("price", new Thruster("资　　费：", new BigDecimal(price).movePointLeft(2) + "元"));
+		productInfo.add("name", new ProductItem("商品名称：", productName));
+		productInfo.add("price", new ProductItem("资　　费：", new BigDecimal(price).movePointLeft(2) + "元"));
 	}
 
 	public final ProductInfo getProductInfo() {
@@ -60,15 +60,15 @@ public final class AuthManager {
 	 * The dialog's rows by key; the keys in display order.
 	 */
 	public static final class ProductInfo {
-		private Map<String, Thruster> items = new HashMap<String, Thruster>();
+		private Map<String, ProductItem> items = new HashMap<String, ProductItem>();
 		private List<String> keys = new ArrayList<String>();
 
-		final void add(String key, Thruster row) {
+		final void add(String key, ProductItem row) {
 			items.put(key, row);
 			keys.add(key);
 		}
 
-		public final Map<String, Thruster> getItems() {
+		public final Map<String, ProductItem> getItems() {
 			return items;
 		}
 

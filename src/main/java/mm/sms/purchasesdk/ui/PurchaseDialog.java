@@ -104,33 +104,33 @@ public final class PurchaseDialog extends PaymentDialog {
 				"mmiap/smsimage/vertical/infoline.png");
 		// keys sets the display order. It must have at least as many entries as the map, each
 		// naming an existing item. An empty map gives an empty layout.
-		Map<String, Thruster> thrusters = this.orderInfo.getProductInfo().getItems();
+		Map<String, ProductItem> items = this.orderInfo.getProductInfo().getItems();
 		List<String> keys = this.orderInfo.getProductInfo().getKeys();
 
-		int thrusterCount = thrusters.size();
+		int itemCount = items.size();
 
 		// The first and last items each get their own row, and items from index 1 are paired. An
 		// item reached at index n-2 also stands alone. For 5 items the rows are [0], [1,2], [3],
 		// [4]; for 6 they are [0], [1,2], [3,4], [5].
-		for (int i = 0; i < thrusterCount; i++) {
-			Thruster thruster = thrusters.get(keys.get(i));
+		for (int i = 0; i < itemCount; i++) {
+			ProductItem item = items.get(keys.get(i));
 			if (i == 0) {
-				listItem = buildProductRow(thruster);
+				listItem = buildProductRow(item);
 			} else {
-				if (i == thrusterCount - 1) {
-					listItem = buildProductRow(thruster);
-				} else if (i == thrusterCount - 2) {
-					listItem = buildProductRow(thruster);
+				if (i == itemCount - 1) {
+					listItem = buildProductRow(item);
+				} else if (i == itemCount - 2) {
+					listItem = buildProductRow(item);
 				} else {
 					// Consumes the second item of the pair, so the loop does not visit it again.
 					i++;
-					Thruster thruster2 = thrusters.get(keys.get(i));
-					listItem = buildProductPairRow(thruster, thruster2);
+					ProductItem item2 = items.get(keys.get(i));
+					listItem = buildProductPairRow(item, item2);
 				}
 			}
 			listLayout.addView(listItem);
 			// i already points at the last item drawn, so no divider follows the final row.
-			if (i == thrusterCount - 1)
+			if (i == itemCount - 1)
 				continue;
 			listLayout.addView(buildDividerView(bitmap));
 		}
@@ -148,7 +148,7 @@ public final class PurchaseDialog extends PaymentDialog {
 		noticeLayout.setOrientation(LinearLayout.VERTICAL);
 		layoutParams.setMargins(10, 10, 10, 10);
 		noticeLayout.setLayoutParams(layoutParams);
-		noticeLayout.setBackgroundDrawable(Missile.getBackgroundDrawable());
+		noticeLayout.setBackgroundDrawable(NoticeBackground.getBackgroundDrawable());
 		noticeLayout.setPadding(6, 6, 6, 6);
 		TextView notice = new TextView(SdkConfig.getContext());
 		if (strNoticeUrl != null && strNoticeUrl.trim().length() != 0) {
@@ -172,7 +172,7 @@ public final class PurchaseDialog extends PaymentDialog {
 	 * One label and value across the full row width. The value is a single-line marquee, so long
 	 * text scrolls instead of wrapping.
 	 */
-	private static View buildProductRow(Thruster thruster) {
+	private static View buildProductRow(ProductItem item) {
 
 		LinearLayout productLayout = new LinearLayout(SdkConfig.getContext());
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -187,8 +187,8 @@ public final class PurchaseDialog extends PaymentDialog {
 
 		TextView productName = new TextView(SdkConfig.getContext());
 		productName.setLayoutParams(layoutParams2);
-		productName.setText(thruster.label);
-		productName.setTextColor(thruster.labelColor);
+		productName.setText(item.label);
+		productName.setTextColor(item.labelColor);
 		productName.setTextSize(ImageCache.tipTextSize);
 
 		productLayout.addView(productName);
@@ -201,12 +201,12 @@ public final class PurchaseDialog extends PaymentDialog {
 		productDescription.setTextSize(ImageCache.tipTextSize);
 		productDescription.setLayoutParams(layoutParams3);
 
-		productDescription.setText(thruster.value);
+		productDescription.setText(item.value);
 		productDescription.setSingleLine();
 		productDescription.setEllipsize(TruncateAt.valueOf("MARQUEE"));
 		// -1 repeats the marquee indefinitely.
 		productDescription.setMarqueeRepeatLimit(-1);
-		productDescription.setTextColor(thruster.valueColor);
+		productDescription.setTextColor(item.valueColor);
 		productLayout.addView(productDescription);
 
 		return productLayout;
@@ -215,8 +215,8 @@ public final class PurchaseDialog extends PaymentDialog {
 	/**
 	 * 构造低于三个道具的显示行。
 	 */
-	private static View buildProductPairRow(Thruster thruster1,
-			Thruster thruster2) {
+	private static View buildProductPairRow(ProductItem item1,
+			ProductItem item2) {
 		LinearLayout row = new LinearLayout(SdkConfig.getContext());
 		LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -231,13 +231,13 @@ public final class PurchaseDialog extends PaymentDialog {
 		cell1.setLayoutParams(cellLayoutParams);
 
 		TextView textView1 = new TextView(SdkConfig.getContext());
-		textView1.setText(thruster1.label);
+		textView1.setText(item1.label);
 
 		LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textLayoutParams.rightMargin = 3;
 		textView1.setLayoutParams(textLayoutParams);
-		textView1.setTextColor(thruster1.labelColor);
+		textView1.setTextColor(item1.labelColor);
 		textView1.setTextSize(ImageCache.tipTextSize);
 		cell1.addView(textView1);
 
@@ -249,8 +249,8 @@ public final class PurchaseDialog extends PaymentDialog {
 		textView2.setSingleLine();
 		textView2.setEllipsize(TruncateAt.valueOf("MARQUEE"));
 		textView2.setMarqueeRepeatLimit(-1);
-		textView2.setText(thruster1.value);
-		textView2.setTextColor(thruster1.valueColor);
+		textView2.setText(item1.value);
+		textView2.setTextColor(item1.valueColor);
 		cell1.addView(textView2);
 		row.addView(cell1);
 
@@ -263,8 +263,8 @@ public final class PurchaseDialog extends PaymentDialog {
 		TextView textView3 = new TextView(SdkConfig.getContext());
 		// Reuses the first label's params object, so changing it affects both labels.
 		textView3.setLayoutParams(textLayoutParams);
-		textView3.setText(thruster2.label);
-		textView3.setTextColor(thruster2.labelColor);
+		textView3.setText(item2.label);
+		textView3.setTextColor(item2.labelColor);
 		textView3.setTextSize(ImageCache.tipTextSize);
 		cell2.addView(textView3);
 		ProductItemView textView4 = new ProductItemView(SdkConfig.getContext());
@@ -276,8 +276,8 @@ public final class PurchaseDialog extends PaymentDialog {
 		textView4.setSingleLine();
 		textView4.setEllipsize(TruncateAt.valueOf("MARQUEE"));
 		textView4.setMarqueeRepeatLimit(-1);
-		textView4.setText(thruster2.value);
-		textView4.setTextColor(thruster2.valueColor);
+		textView4.setText(item2.value);
+		textView4.setTextColor(item2.valueColor);
 		cell2.addView(textView4);
 		row.addView(cell2);
 
@@ -304,7 +304,7 @@ public final class PurchaseDialog extends PaymentDialog {
 		return dividerView;
 	}
 
-	private static LinearLayout buildProductCell(Thruster paramThruster,
+	private static LinearLayout buildProductCell(ProductItem item,
 			LinearLayout.LayoutParams paramLayoutParams) {
 		// Equal-weight cell for the three-per-row layout. paramLayoutParams goes on the label as
 		// passed, so callers sharing one object share it across labels.
@@ -315,9 +315,9 @@ public final class PurchaseDialog extends PaymentDialog {
 		cell.setLayoutParams(layoutParams);
 
 		TextView textView1 = new TextView(SdkConfig.getContext());
-		textView1.setText(paramThruster.label);
+		textView1.setText(item.label);
 		textView1.setLayoutParams(paramLayoutParams);
-		textView1.setTextColor(paramThruster.labelColor);
+		textView1.setTextColor(item.labelColor);
 		textView1.setTextSize(ImageCache.tipTextSize);
 		cell.addView(textView1);
 
@@ -327,11 +327,11 @@ public final class PurchaseDialog extends PaymentDialog {
 		textView.setLayoutParams(textLayoutParams);
 		textView.setTextSize(ImageCache.tipTextSize);
 		textView.setSingleLine(true);
-		textView.setText(paramThruster.value);
+		textView.setText(item.value);
 		textView.setSingleLine();
 		textView.setEllipsize(TruncateAt.valueOf("MARQUEE"));
 		textView.setMarqueeRepeatLimit(-1);
-		textView.setTextColor(paramThruster.valueColor);
+		textView.setTextColor(item.valueColor);
 		cell.addView(textView);
 		return cell;
 	}
@@ -357,42 +357,42 @@ public final class PurchaseDialog extends PaymentDialog {
 				"mmiap/smsimage/vertical/infoline.png");
 
 		// Same key precondition as the single-column list.
-		Map<String, Thruster> thrusters = this.orderInfo.getProductInfo().getItems();
+		Map<String, ProductItem> items = this.orderInfo.getProductInfo().getItems();
 		List<String> keys = this.orderInfo.getProductInfo().getKeys();
 
-		int thrusterCount = thrusters.size();
+		int itemCount = items.size();
 		View listItem = null;
 
 		// Items 0 and 1 always share the first row, and later items go three per row. The tail
 		// ends as a pair plus a single, or as two singles. For 7 items the rows are [0,1],
 		// [2,3,4], [5], [6]; for 8 they are [0,1], [2,3,4], [5,6], [7].
-		for (int i = 0; i < thrusterCount; i++) {
-			Thruster thruster = thrusters.get(keys.get(i));
+		for (int i = 0; i < itemCount; i++) {
+			ProductItem item = items.get(keys.get(i));
 			if (i == 0) {
 				// Requires at least two items, since the first row always takes index 1 as well.
 				i++;
-				listItem = buildProductPairRow(thruster, thrusters
+				listItem = buildProductPairRow(item, items
 						.get(keys.get(i)));
-			} else if (i == thrusterCount - 1) {
-				listItem = buildProductRow(thruster);
+			} else if (i == itemCount - 1) {
+				listItem = buildProductRow(item);
 			} else {
 				// Counts the items after the current one. With 1 left, this item and the last are
 				// singles. With 2 left, a pair is followed by the last alone. With 3 or more, a
 				// triple is built.
-				switch (thrusterCount - i - 1) {
+				switch (itemCount - i - 1) {
 				case 1:
-					listItem = buildProductRow(thruster);
+					listItem = buildProductRow(item);
 					break;
 				case 2:
 					i++;
-					listItem = buildProductPairRow(thruster, thrusters
+					listItem = buildProductPairRow(item, items
 							.get(keys.get(i)));
 					break;
 				default:
 					i++;
-					Thruster thruster1 = thrusters.get(keys.get(i));
+					ProductItem item1 = items.get(keys.get(i));
 					i++;
-					Thruster thruster2 = thrusters.get(keys.get(i));
+					ProductItem item2 = items.get(keys.get(i));
 
 					LinearLayout row = new LinearLayout(SdkConfig.getContext());
 					LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
@@ -408,22 +408,22 @@ public final class PurchaseDialog extends PaymentDialog {
 
 					ViewGroup.LayoutParams layoutParams1 = cellLayoutParams;
 					LinearLayout localLinearLayout11 = buildProductCell(
-							thruster, (LinearLayout.LayoutParams) layoutParams1);
+							item, (LinearLayout.LayoutParams) layoutParams1);
 					row.addView(localLinearLayout11);
 
 					ViewGroup.LayoutParams layoutParams2 = cellLayoutParams;
 					LinearLayout localLinearLayout2 = buildProductCell(
-							thruster1, (LinearLayout.LayoutParams) layoutParams2);
+							item1, (LinearLayout.LayoutParams) layoutParams2);
 					row.addView(localLinearLayout2);
 
 					ViewGroup.LayoutParams layoutParams3 = cellLayoutParams;
 					LinearLayout localLinearLayout3 = buildProductCell(
-							thruster2, (LinearLayout.LayoutParams) layoutParams3);
+							item2, (LinearLayout.LayoutParams) layoutParams3);
 					row.addView(localLinearLayout3);
 				}
 			}
 			listLayout.addView(listItem);
-			if (i == thrusterCount - 1)
+			if (i == itemCount - 1)
 				continue;
 			listLayout.addView(buildDividerView(bitmap));
 		}

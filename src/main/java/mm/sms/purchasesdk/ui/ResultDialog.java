@@ -214,7 +214,7 @@ public final class ResultDialog extends PaymentDialog
       tipParams.topMargin = 10;
       tipParams.bottomMargin = 10;
       tipLayout.setLayoutParams(tipParams);
-      tipLayout.setBackgroundDrawable(Missile.getBackgroundDrawable());
+      tipLayout.setBackgroundDrawable(NoticeBackground.getBackgroundDrawable());
       tipLayout.setPadding(6, 6, 6, 6);
       TextView tipView = new TextView(SdkConfig.getActivity());
       tipView.setTextColor(-8289919);

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Background of the notice and tip boxes: a light rounded box with a grey border.
  */
-public final class Missile {
+public final class NoticeBackground {
 	public static Drawable getBackgroundDrawable() {
 		GradientDrawable box = new GradientDrawable();
 		box.setColor(-789517);
