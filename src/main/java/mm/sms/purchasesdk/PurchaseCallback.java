@@ -109,7 +109,7 @@ public final class PurchaseCallback {
 		// The map is kept so that notifyBillingFinish passes the same extras to the listener. It
 		// may be null.
 		extras=map;
-		DialogManager.getInstance().showProgressDialog(message, this,callerHandler,taskHandler,map);
+		DialogManager.getInstance().showResultDialog(message, this,callerHandler,taskHandler,map);
 		SdkConfig.setResultCode(message);
 	}
     

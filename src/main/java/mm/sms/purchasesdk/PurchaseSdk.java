@@ -180,7 +180,7 @@ public class PurchaseSdk
             SdkConfig.setContext(context); 
             SdkConfig.setPayCode(payCode);
             SdkConfig.prepareOrder();
-            DialogManager.getInstance().showInfoDialog();
+            DialogManager.getInstance().showWaitDialog();
             PurchaseCallback purchaseHelper = new PurchaseCallback(listener,taskHandler,responseHandler);
                         
             

@@ -9,7 +9,7 @@ import mm.sms.purchasesdk.util.SdkConfig;
 
 /**
  * Handles the title bar close button. It reports the same result as the confirm button and also
- * closes the info dialog.
+ * closes the wait dialog.
  */
 final class CloseClickListener
   implements View.OnClickListener
@@ -31,7 +31,7 @@ final class CloseClickListener
     }
     this.dialog.dismiss();
     // Both dialogs go away before the result is posted.
-    DialogManager.getInstance().dismissInfoDialog();
+    DialogManager.getInstance().dismissWaitDialog();
     this.dialog.callback.setResultCode(this.dialog.resultCode);
     this.dialog.callback.setExtras(this.dialog.returnObject);
     Message message = this.dialog.resultHandler.obtainMessage();

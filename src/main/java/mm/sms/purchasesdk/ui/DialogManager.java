@@ -19,9 +19,9 @@ public final class DialogManager {
 
 	// =========================================================字段行
 
-	private ProgressDialog2 infoDialog;
+	private WaitDialog waitDialog;
 	private PurchaseDialog purchaseDialog;
-	private ResultDialog progressDialog;
+	private ResultDialog resultDialog;
 
 	// =========================================================方法行
 
@@ -38,13 +38,13 @@ public final class DialogManager {
 		return instance;
 	}
 
-	public final void showProgressDialog(
-			int paramInt, PurchaseCallback callback,
+	public final void showResultDialog(
+			int resultCode, PurchaseCallback callback,
 			Handler retryHandler, Handler resultHandler,
 			HashMap extras) {
 		if (!((Activity) SdkConfig.getContext()).isFinishing()) {
-			progressDialog = new ResultDialog(SdkConfig.getContext(), callback, retryHandler, resultHandler, paramInt, extras);
-			progressDialog.show();
+			resultDialog = new ResultDialog(SdkConfig.getContext(), callback, retryHandler, resultHandler, resultCode, extras);
+			resultDialog.show();
 		}
 	}
 
@@ -65,35 +65,35 @@ public final class DialogManager {
 			}
 
 			this.purchaseDialog.show();
-			dismissInfoDialog();
+			dismissWaitDialog();
 		}
 	}
 
 	/**
 	 * 显示进度窗口。
 	 */
-	public final void showInfoDialog() {
+	public final void showWaitDialog() {
 		if (!((Activity) SdkConfig.getContext()).isFinishing()) {
 			// Recreated when the current activity changes, since a dialog stays bound to the
 			// activity it was built for.
-			if ((this.infoDialog == null)
-					|| (this.infoDialog.getOwnerActivity() != SdkConfig
+			if ((this.waitDialog == null)
+					|| (this.waitDialog.getOwnerActivity() != SdkConfig
 							.getContext()))
-				this.infoDialog = new ProgressDialog2(
+				this.waitDialog = new WaitDialog(
 						SdkConfig.getContext());
-			if (this.infoDialog.isShowing())
+			if (this.waitDialog.isShowing())
 				return;
-			this.infoDialog.show();
+			this.waitDialog.show();
 		}
 	}
 
 	/**
 	 * 隐藏进度窗口。
 	 */
-	public final void dismissInfoDialog() {
-		if ((this.infoDialog == null) || (!this.infoDialog.isShowing()))
+	public final void dismissWaitDialog() {
+		if ((this.waitDialog == null) || (!this.waitDialog.isShowing()))
 			return;
-		this.infoDialog.dismiss();
+		this.waitDialog.dismiss();
 	}
 
 	public final void dismissPurchaseDialog() {
@@ -104,19 +104,19 @@ public final class DialogManager {
 	}
 
 	public final void dismissAll() {
-		if (this.infoDialog != null && this.infoDialog.isShowing()) {
-			this.infoDialog.dismiss();
+		if (this.waitDialog != null && this.waitDialog.isShowing()) {
+			this.waitDialog.dismiss();
 		}
 		if (this.purchaseDialog != null && this.purchaseDialog.isShowing()) {
 			this.purchaseDialog.dismiss();
 		}
-		if (this.progressDialog != null && this.progressDialog.isShowing()) {
-			this.progressDialog.dismiss();
+		if (this.resultDialog != null && this.resultDialog.isShowing()) {
+			this.resultDialog.dismiss();
 		}
 		// Clearing the references makes the next show calls build new dialogs for the current
 		// context.
-		this.infoDialog = null;
+		this.waitDialog = null;
 		this.purchaseDialog = null;
-		this.progressDialog = null;
+		this.resultDialog = null;
 	}
 }

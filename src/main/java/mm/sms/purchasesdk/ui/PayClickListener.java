@@ -30,7 +30,7 @@ final class PayClickListener implements android.view.View.OnClickListener {
 		}
 		StateController.getInstance();
 		StateController.state = 3;
-		DialogManager.getInstance().showInfoDialog();
+		DialogManager.getInstance().showWaitDialog();
 		Bundle bundle = new Bundle();
 		int i = 1;
 		bundle.putInt("OrderCount", i);

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import mm.sms.purchasesdk.util.SdkConfig;
 
-public final class ProgressDialog2 extends Dialog 
+public final class WaitDialog extends Dialog 
 {
 	private int requestCode = 1003;
 	private LinearLayout container;
 	private ProgressView progressView;
 	
-	public ProgressDialog2(Context context) 
+	public WaitDialog(Context context) 
 	{
 		super(context, android.R.style.Theme);
 		
@@ -47,10 +47,8 @@ public final class ProgressDialog2 extends Dialog
 	@Override
 	public final void show() {
 
-		LinearLayout.LayoutParams params = null;
-
 		container = new LinearLayout(SdkConfig.getContext());
-		params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
 		container.setOrientation(LinearLayout.VERTICAL);
 		
 		container.setLayoutParams(params);
