@@ -12,29 +12,29 @@ public final class ButtonTouchListener implements View.OnTouchListener
     /**
      * which: 0 the confirm button (blue), 1 the cancel button (grey).
      */
-    public ButtonTouchListener(PriceConfirmDialog priceconfirmdialog, int i)
+    public ButtonTouchListener(PriceConfirmDialog priceConfirmDialog, int which)
     {
-        dialog = priceconfirmdialog;
-        which = i;
+        dialog = priceConfirmDialog;
+        this.which = which;
     }
 
     /**
      * Always returns false so the view's own click handling still runs after the background swap.
      */
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
             default:
                 return false;
             // ACTION_DOWN and ACTION_MOVE show the pressed background.
-            case 2: // '\002'
-            case 0: // '\0'
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_DOWN:
                 view.setBackgroundDrawable(ResourceLoader.loadDrawable(PriceConfirmDialog.getDialogContext(dialog), which == 0 ? "drawable/message_btn_bg_on.9.png" : "drawable/message_btn_gray_bg_on.9.png"));
                 return false;
             // ACTION_UP and ACTION_OUTSIDE restore the normal background.
-            case 1: // '\001'
-            case 4: // '\004'
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_OUTSIDE:
                 view.setBackgroundDrawable(ResourceLoader.loadDrawable(PriceConfirmDialog.getDialogContext(dialog), which == 0 ? "drawable/message_btn_bg.9.png" : "drawable/message_btn_gray_bg.9.png"));
                 return false;
         }

@@ -11,10 +11,10 @@ public final class DialogButtonListener implements View.OnClickListener
     /**
      * which: 0 the confirm button, 1 the cancel button.
      */
-    public DialogButtonListener(PriceConfirmDialog priceconfirmdialog, int i)
+    public DialogButtonListener(PriceConfirmDialog priceConfirmDialog, int which)
     {
-        dialog = priceconfirmdialog;
-        which = i;
+        dialog = priceConfirmDialog;
+        this.which = which;
     }
 
     public final void onClick(View view)

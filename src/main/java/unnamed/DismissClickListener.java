@@ -8,9 +8,9 @@ public final class DismissClickListener implements View.OnClickListener
     final ResultDialog dialog;
     private int step;
 
-    public DismissClickListener(ResultDialog resultdialog)
+    public DismissClickListener(ResultDialog resultDialog)
     {
-        dialog = resultdialog;
+        dialog = resultDialog;
         step = 0;
     }
 

@@ -17,7 +17,7 @@ import com.unicom.wounipaysms.model.PayResult;
 
 import unnamed.DismissClickListener;
 import unnamed.ResourceLoader;
-import unnamed.ButtonTouchListener2;
+import unnamed.ResultButtonTouchListener;
 
 /**
  * 交易结果信息
@@ -141,7 +141,7 @@ public final class ResultDialog extends Dialog{
 		confirmBtn.setBackgroundDrawable(ResourceLoader.loadDrawable(this.context,"drawable/message_btn_bg.9.png"));
 		confirmBtn.setTextColor(Color.WHITE);
 		confirmBtn.setOnClickListener(new DismissClickListener(this));
-		confirmBtn.setOnTouchListener(new ButtonTouchListener2(this, (byte) 0));
+		confirmBtn.setOnTouchListener(new ResultButtonTouchListener(this));
 
 		ll_control.addView(confirmBtn);
 		
