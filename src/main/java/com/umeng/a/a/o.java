@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class o implements g {
 	public double a;
-	public double b_3;
+	public double b;
 	public long c;
 
 	public o(){
@@ -18,7 +18,7 @@ public final class o implements g {
 	public o(Location location) {
 		if(location!=null){
 			a = location.getLongitude();
-			b_3 = location.getLatitude();
+			b = location.getLatitude();
 			c = location.getTime();
 		}
 	}
@@ -56,13 +56,13 @@ public final class o implements g {
 	@Override
 	public final void a(JSONObject jsonObject) throws JSONException {
 		jsonObject.put("lng", a);
-		jsonObject.put("lat", b_3);
+		jsonObject.put("lat", b);
 		jsonObject.put("gps_time", c);
 	}
 	
 	@Override
 	public final boolean a() {
-		if(a!=0 || b_3!= 0 || c != 0){
+		if(a!=0 || b!= 0 || c != 0){
 			return true;
 		}
 			return false;
@@ -73,7 +73,7 @@ public final class o implements g {
 			if(jsonObject.has("lng"))
 				a = jsonObject.getDouble("lng");
 			if(jsonObject.has("lat"))
-				b_3 = jsonObject.getDouble("lat");
+				b = jsonObject.getDouble("lat");
 			if(jsonObject.has("gps_time"))
 				c = jsonObject.getLong("gps_time");
 		}

@@ -51,7 +51,7 @@ public class oTest {
 		restored.b(json);
 		assertTrue(restored.a());
 		assertEquals(116.5, restored.a, 0);
-		assertEquals(39.75, restored.b_3, 0);
+		assertEquals(39.75, restored.b, 0);
 		assertEquals(2000, restored.c);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.common.c;
 
-public final class a_2 {
+public final class a {
 	public static int a(Context context) {
 		return c.a(context).a("umeng_common_progress_text");
 	}

@@ -10,11 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class aTest {
 	@Test
 	public void answersTheIdOfTheNamedResource() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertEquals(main.game.platform.R.id.umeng_common_progress_text, a_2.a(context));
-		assertEquals(main.game.platform.R.id.umeng_common_rich_notification_cancel, a_2.e(context));
+		assertEquals(main.game.platform.R.id.umeng_common_progress_text, a.a(context));
+		assertEquals(main.game.platform.R.id.umeng_common_rich_notification_cancel, a.e(context));
 	}
 }
