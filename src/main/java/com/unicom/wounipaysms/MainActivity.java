@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class MainActivity extends Activity implements View.OnClickListener,PayCallback {
-	private Button firstButton,secondButton;
+	private Button payButton,queryButton;
 	private String cpId = "YOUR_CP_ID";
 	private final String channelId = "YOUR_CHANNEL_ID";
 	private final String orderId = "YOUR_ORDER_ID";
@@ -31,16 +31,16 @@ public class MainActivity extends Activity implements View.OnClickListener,PayCa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		 firstButton = (Button)findViewById(R.id.j_pay_button);
-		 firstButton.setOnClickListener(this);
+		 payButton = (Button)findViewById(R.id.j_pay_button);
+		 payButton.setOnClickListener(this);
 		 
-		 secondButton = (Button)findViewById(R.id.check_account);
-		 secondButton.setOnClickListener(this);
+		 queryButton = (Button)findViewById(R.id.check_account);
+		 queryButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == firstButton) {
+		if (v == payButton) {
 			PayManager.getInstance(this);
 			PayManager.setServerHost(System.getProperty("unicom.host", "127.0.0.1"));
 			Bundle bundle = new Bundle();

@@ -46,7 +46,7 @@ public final class PriceConfirmDialog extends Dialog{
 	 * content message
 	 */
 	private String message;
-	private TextView titleView;
+	private TextView messageView;
 	
 	public PriceConfirmDialog(Context context, PayRequestParams requestParams,DialogListener listener) {
 		super(context, android.R.style.Theme_Dialog);
@@ -104,20 +104,20 @@ public final class PriceConfirmDialog extends Dialog{
 		ll_title.setGravity(Gravity.CENTER_HORIZONTAL); //中间对齐
 		ll_title.setOrientation(LinearLayout.HORIZONTAL);//线性排列
 
-		TextView moTextView = new TextView(this.context);
-		moTextView.setText(title);
-		moTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);      
-		moTextView.setTextColor(Color.DKGRAY);
+		TextView titleView = new TextView(this.context);
+		titleView.setText(title);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);      
+		titleView.setTextColor(Color.DKGRAY);
 
-		ll_title.addView(moTextView);
+		ll_title.addView(titleView);
 		
 		//message
-		titleView = new TextView(this.context);
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);      
-		titleView.setLineSpacing(1.35f, 1.2f);//字行距
-		titleView.setTextColor(Color.DKGRAY);
-		titleView.setPadding(0, 10, 0, 5);
-		titleView.setText(Html.fromHtml(message));
+		messageView = new TextView(this.context);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);      
+		messageView.setLineSpacing(1.35f, 1.2f);//字行距
+		messageView.setTextColor(Color.DKGRAY);
+		messageView.setPadding(0, 10, 0, 5);
+		messageView.setText(Html.fromHtml(message));
 
 		//horizontal line
 		ImageView lineImageView = new ImageView(this.context);
@@ -130,7 +130,7 @@ public final class PriceConfirmDialog extends Dialog{
 		ll_control.setPadding(0, 10, 0, 10);
 		ll_control.setOrientation(LinearLayout.HORIZONTAL);
 		
-		LinearLayout.LayoutParams controllParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,(int)(moTextView.getTextSize()*2), 1.0f);
+		LinearLayout.LayoutParams controllParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,(int)(titleView.getTextSize()*2), 1.0f);
 		controllParams.leftMargin = 10;
 		controllParams.rightMargin=10;
 		//controller button1
@@ -161,7 +161,7 @@ public final class PriceConfirmDialog extends Dialog{
 		//layout views
 		ll_content.addView(ll_title);
 		ll_content.addView(lineImageView);
-		ll_content.addView(titleView);
+		ll_content.addView(messageView);
 		ll_content.addView(ll_control);
 	
 		setContentView(ll_content);

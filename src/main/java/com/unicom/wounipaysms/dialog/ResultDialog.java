@@ -104,11 +104,11 @@ public final class ResultDialog extends Dialog{
 		ll_title.setGravity(Gravity.CENTER_HORIZONTAL);
 		ll_title.setOrientation(LinearLayout.HORIZONTAL);
 		
-		TextView moTextView = new TextView(this.context);
-		moTextView.setText(title);
-		moTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);      
-		moTextView.setTextColor(Color.DKGRAY);
-		ll_title.addView(moTextView);
+		TextView titleView = new TextView(this.context);
+		titleView.setText(title);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);      
+		titleView.setTextColor(Color.DKGRAY);
+		ll_title.addView(titleView);
 		
 		//horizontal line
 		ImageView lineImageView = new ImageView(this.context);
@@ -116,12 +116,12 @@ public final class ResultDialog extends Dialog{
 		lineImageView.setBackgroundDrawable(ResourceLoader.loadNamedDrawable(this.context,"drawable/message_line_bg.png","message_line_bg.png"));
 		
 		//message
-		TextView titleView = new TextView(this.context);
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);      
-		titleView.setLineSpacing(1.35f, 1.2f);
-		titleView.setTextColor(Color.DKGRAY);
-		titleView.setPadding(0, 10, 0, 5);
-		titleView.setText(this.message);
+		TextView messageView = new TextView(this.context);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);      
+		messageView.setLineSpacing(1.35f, 1.2f);
+		messageView.setTextColor(Color.DKGRAY);
+		messageView.setPadding(0, 10, 0, 5);
+		messageView.setText(this.message);
 		
 		//controllers content
 		LinearLayout ll_control = new LinearLayout(this.context);
@@ -130,7 +130,7 @@ public final class ResultDialog extends Dialog{
 		ll_control.setOrientation(LinearLayout.HORIZONTAL);
 		ll_control.setGravity(Gravity.CENTER);
 		
-		LinearLayout.LayoutParams controllParams =new LinearLayout.LayoutParams((int)(metrics.widthPixels*0.8f), (int)(moTextView.getTextSize()*2), 1.0f);
+		LinearLayout.LayoutParams controllParams =new LinearLayout.LayoutParams((int)(metrics.widthPixels*0.8f), (int)(titleView.getTextSize()*2), 1.0f);
 		controllParams.gravity = Gravity.CENTER;
 		//controller button1
 		Button confirmBtn = new Button(this.context);
@@ -148,7 +148,7 @@ public final class ResultDialog extends Dialog{
 		//layout views
 		ll_content.addView(ll_title);
 		ll_content.addView(lineImageView);
-		ll_content.addView(titleView);
+		ll_content.addView(messageView);
 		ll_content.addView(ll_control);
 	
 		setContentView(ll_content);
