@@ -10,8 +10,8 @@ import mm.sms.purchasesdk.util.SdkConfig;
 final class CancelClickListener implements android.view.View.OnClickListener {
 	final PurchaseDialog dialog;
 
-	CancelClickListener(PurchaseDialog purchasedialog) {
-		this.dialog = purchasedialog;
+	CancelClickListener(PurchaseDialog purchaseDialog) {
+		this.dialog = purchaseDialog;
 	}
 
 	/**

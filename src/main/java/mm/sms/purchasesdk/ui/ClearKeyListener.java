@@ -13,9 +13,8 @@ final class ClearKeyListener implements View.OnKeyListener {
 	}
 
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Keycode 28 is KEYCODE_CLEAR. It empties the field, so attach this listener only to an
-		// EditText.
-		if (keyCode == 28) {
+		// It empties the field, so attach this listener only to an EditText.
+		if (keyCode == KeyEvent.KEYCODE_CLEAR) {
 			((EditText) v).setText("");
 		}
 		return false;

@@ -15,8 +15,8 @@ import mm.sms.purchasesdk.util.SdkConfig;
 final class PayClickListener implements android.view.View.OnClickListener {
 	final PurchaseDialog dialog;
 
-	PayClickListener(PurchaseDialog purchasedialog) {
-		this.dialog = purchasedialog;
+	PayClickListener(PurchaseDialog purchaseDialog) {
+		this.dialog = purchaseDialog;
 	}
 
 	/**
@@ -32,8 +32,7 @@ final class PayClickListener implements android.view.View.OnClickListener {
 		StateController.state = 3;
 		DialogManager.getInstance().showWaitDialog();
 		Bundle bundle = new Bundle();
-		int i = 1;
-		bundle.putInt("OrderCount", i);
+		bundle.putInt("OrderCount", 1);
 		bundle.putBoolean("multiSubs", dialog.orderInfo.isMultiSubs());
 		Message message = dialog.payHandler.obtainMessage();
 		message.what = 2;

@@ -36,10 +36,10 @@ public class PaymentDialog extends Dialog {
 	private Drawable titleBackground;
 	private Bitmap topBackButtonAlt;
 
-	public PaymentDialog(Context _context)
+	public PaymentDialog(Context context)
 	{
-		super(_context, android.R.style.Theme);
-		context = _context;
+		super(context, android.R.style.Theme);
+		this.context = context;
 		
 		if( backgroundDrawable == null )
 		{

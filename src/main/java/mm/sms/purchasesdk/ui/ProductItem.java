@@ -1,5 +1,7 @@
 package mm.sms.purchasesdk.ui;
 
+import android.graphics.Color;
+
 /**
  * One row of the purchase dialog's product list: a label and its value.
  */
@@ -7,7 +9,7 @@ public final class ProductItem {
 	public String label;
 	public int labelColor = -8289919;
 	public String value;
-	public int valueColor = -16777216;
+	public int valueColor = Color.BLACK;
 
 	public ProductItem(String label, String value) {
 		this.label = label;

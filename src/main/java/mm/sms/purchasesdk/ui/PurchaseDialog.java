@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,27 +57,26 @@ public final class PurchaseDialog extends PaymentDialog {
 	private View.OnClickListener cancelListener;
 	private View.OnClickListener payListener;
 
-	public PurchaseDialog(Context paramContext, Handler payHandler,
+	public PurchaseDialog(Context context, Handler payHandler,
 			Handler cancelHandler, PurchaseCallback callback,
 			AuthManager orderInfo) {
-		super(paramContext);
+		super(context);
 		this.keyListener = new ClearKeyListener(this);
 		this.cancelListener = new CancelClickListener(this);
 		this.payListener = new PayClickListener(this);
 		// The context must be an Activity; any other Context fails this cast.
-		setOwnerActivity((Activity) paramContext);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before show() calls setContentView,
-		// or the window rejects it.
-		getWindow().requestFeature(1);
+		setOwnerActivity((Activity) context);
+		// No title: it must be requested before show() calls setContentView, or the window rejects it.
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		this.callback = callback;
 		this.cancelHandler = cancelHandler;
 		this.payHandler = payHandler;
-		if ((paramContext == null)
-				|| ((Activity) paramContext != getOwnerActivity()))
+		if ((context == null)
+				|| ((Activity) context != getOwnerActivity()))
 			SdkConfig.setContext(getOwnerActivity());
 		this.orderInfo = orderInfo;
 		// The pay button is created once per dialog and handed to styleButton on each show().
-		this.payButton = new Button(paramContext);
+		this.payButton = new Button(context);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public final class PurchaseDialog extends PaymentDialog {
 		LinearLayout cell2 = new LinearLayout(SdkConfig.getContext());
 		LinearLayout.LayoutParams cellLayoutParams2 = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, 1.0F);
-		cell2.setOrientation(0);
+		cell2.setOrientation(LinearLayout.HORIZONTAL);
 		cell2.setLayoutParams(cellLayoutParams2);
 
 		TextView textView3 = new TextView(SdkConfig.getContext());
@@ -305,8 +305,8 @@ public final class PurchaseDialog extends PaymentDialog {
 	}
 
 	private static LinearLayout buildProductCell(ProductItem item,
-			LinearLayout.LayoutParams paramLayoutParams) {
-		// Equal-weight cell for the three-per-row layout. paramLayoutParams goes on the label as
+			LinearLayout.LayoutParams labelParams) {
+		// Equal-weight cell for the three-per-row layout. labelParams goes on the label as
 		// passed, so callers sharing one object share it across labels.
 		LinearLayout cell = new LinearLayout(SdkConfig.getContext());
 		ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
@@ -316,7 +316,7 @@ public final class PurchaseDialog extends PaymentDialog {
 
 		TextView textView1 = new TextView(SdkConfig.getContext());
 		textView1.setText(item.label);
-		textView1.setLayoutParams(paramLayoutParams);
+		textView1.setLayoutParams(labelParams);
 		textView1.setTextColor(item.labelColor);
 		textView1.setTextSize(ImageCache.tipTextSize);
 		cell.addView(textView1);
@@ -401,25 +401,14 @@ public final class PurchaseDialog extends PaymentDialog {
 					row.setLayoutParams(rowLayoutParams);
 
 					// One params object is shared by all three labels in this row.
-					ViewGroup.LayoutParams cellLayoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams cellLayoutParams = new LinearLayout.LayoutParams(
 							LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 					listItem = row;
 
-					ViewGroup.LayoutParams layoutParams1 = cellLayoutParams;
-					LinearLayout localLinearLayout11 = buildProductCell(
-							item, (LinearLayout.LayoutParams) layoutParams1);
-					row.addView(localLinearLayout11);
-
-					ViewGroup.LayoutParams layoutParams2 = cellLayoutParams;
-					LinearLayout localLinearLayout2 = buildProductCell(
-							item1, (LinearLayout.LayoutParams) layoutParams2);
-					row.addView(localLinearLayout2);
-
-					ViewGroup.LayoutParams layoutParams3 = cellLayoutParams;
-					LinearLayout localLinearLayout3 = buildProductCell(
-							item2, (LinearLayout.LayoutParams) layoutParams3);
-					row.addView(localLinearLayout3);
+					row.addView(buildProductCell(item, cellLayoutParams));
+					row.addView(buildProductCell(item1, cellLayoutParams));
+					row.addView(buildProductCell(item2, cellLayoutParams));
 				}
 			}
 			listLayout.addView(listItem);
@@ -435,8 +424,8 @@ public final class PurchaseDialog extends PaymentDialog {
 	 * Only swaps the order; the list is rebuilt from it on the next show(). The callback and
 	 * handlers keep the values given to the constructor.
 	 */
-	public final void setOrderInfo(AuthManager orderInfo2) {
-		this.orderInfo = orderInfo2;
+	public final void setOrderInfo(AuthManager orderInfo) {
+		this.orderInfo = orderInfo;
 	}
 
 	public final void dismiss() {

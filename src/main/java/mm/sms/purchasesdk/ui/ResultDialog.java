@@ -9,7 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,9 +64,8 @@ public final class ResultDialog extends PaymentDialog
     // The context must be an Activity, or this cast throws ClassCastException before anything else
     // is set up.
     setOwnerActivity((Activity)context);
-    // Window.FEATURE_NO_TITLE. Features must be requested before any content is set, so this has
-    // to stay ahead of show().
-    getWindow().requestFeature(1);
+    // Features must be requested before any content is set, so this has to stay ahead of show().
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     // Rebinds the shared SdkConfig context when none is stored or it belongs to another activity.
     // Every view and image below is created from SdkConfig.getActivity(), so this must run first.
     if ((SdkConfig.getActivity() == null) || ((Activity)SdkConfig.getActivity() != getOwnerActivity()))
@@ -139,19 +140,18 @@ public final class ResultDialog extends PaymentDialog
     // The whole view tree is rebuilt on every call, so repeated show() calls replace the content.
     LinearLayout rootLayout = new LinearLayout(SdkConfig.getActivity());
     LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
-    rootParams.gravity = 1;
-    rootLayout.setOrientation(1);
+    rootParams.gravity = Gravity.CENTER_HORIZONTAL;
+    rootLayout.setOrientation(LinearLayout.VERTICAL);
     rootLayout.setLayoutParams(rootParams);
     rootLayout.addView(createLogoView(SdkConfig.getActivity()));
     Context context = SdkConfig.getActivity();
-    ImageView titleImage = this.imageView;
     rootLayout.addView(createTitleBar(context, this.closeClickListener));
     LinearLayout panelLayout = new LinearLayout(SdkConfig.getActivity());
     // The panel is 95% of the screen width; for example, 480 px gives 456.
     LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams((int)(0.95D * SdkConfig.screenWidth), ImageCache.dialogHeight);
-    panelParams.gravity = 1;
+    panelParams.gravity = Gravity.CENTER_HORIZONTAL;
     panelParams.topMargin = ImageCache.margin;
-    panelLayout.setOrientation(1);
+    panelLayout.setOrientation(LinearLayout.VERTICAL);
     panelLayout.setLayoutParams(panelParams);
     panelLayout.setBackgroundDrawable(this.panelBackground);
     int headerHeight;
@@ -163,20 +163,20 @@ public final class ResultDialog extends PaymentDialog
       headerHeight = (int)(0.7D * ImageCache.dialogHeight);
     LinearLayout headerLayout = new LinearLayout(SdkConfig.getActivity());
     LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, headerHeight);
-    headerLayout.setOrientation(0);
+    headerLayout.setOrientation(LinearLayout.HORIZONTAL);
     headerLayout.setLayoutParams(headerParams);
-    headerLayout.setGravity(17);
+    headerLayout.setGravity(Gravity.CENTER);
     ImageView iconView = new ImageView(SdkConfig.getActivity());
     iconView.setImageBitmap(this.iconBitmap);
     headerLayout.addView(iconView);
     TextView titleView = new TextView(SdkConfig.getActivity());
     titleView.setTextSize(25.0F);
     titleView.setTextColor(this.titleColor);
-    titleView.setGravity(17);
+    titleView.setGravity(Gravity.CENTER);
     titleView.setText(this.titleText);
     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
     titleParams.leftMargin = 10;
-    titleParams.gravity = 16;
+    titleParams.gravity = Gravity.CENTER_VERTICAL;
     titleView.setLayoutParams(titleParams);
     headerLayout.addView(titleView);
     panelLayout.addView(headerLayout);
@@ -189,9 +189,9 @@ public final class ResultDialog extends PaymentDialog
     // 88.
     int messageHeight = -2 + (ImageCache.dialogHeight - headerHeight);
     LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, messageHeight);
-    messageParams.gravity = 17;
+    messageParams.gravity = Gravity.CENTER;
     this.messageView.setPadding(10, 0, 10, 10);
-    this.messageView.setGravity(17);
+    this.messageView.setGravity(Gravity.CENTER);
     this.messageView.setLayoutParams(messageParams);
     this.messageView.setTextColor(-8289919);
     this.messageView.setText(this.messageText);
