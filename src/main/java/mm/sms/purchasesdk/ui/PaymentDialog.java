@@ -12,6 +12,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,18 +95,17 @@ public class PaymentDialog extends Dialog {
 	}
 	
 	/**
-	 * Logo strip: height is fixed at 50 px when scale is below 1, otherwise it wraps content. -1
-	 * is MATCH_PARENT and -2 is WRAP_CONTENT.
+	 * Logo strip: height is fixed at 50 px when scale is below 1, otherwise it wraps content.
 	 */
 	public View createLogoView( Context ctx )
 	{
 		ImageView logoView = new ImageView(ctx);
 		logoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		if( SdkConfig.scale < 1 ) {
-			logoView.setLayoutParams(new LinearLayout.LayoutParams(-1, 50));
+			logoView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 50));
 		}
 		else {
-			logoView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			logoView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 		logoView.setImageBitmap(ImageCache.loadBitmap(SdkConfig.getContext(),
 				"mmiap/smsimage/vertical/logo1.png"));
@@ -117,8 +117,8 @@ public class PaymentDialog extends Dialog {
 		RelativeLayout bar = new RelativeLayout(ctx);
 		LinearLayout titleContainer = null;
 
-		RelativeLayout.LayoutParams layout = SdkConfig.scale < 1 ? new RelativeLayout.LayoutParams(-1, 30):
-				new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams layout = SdkConfig.scale < 1 ? new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 30):
+				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		bar.setPadding(0, ImageCache.padding, 0, ImageCache.innerPadding);
 		bar.setLayoutParams(layout);
 		ImageCache.getBitmap(ctx, "mmiap/smsimage/vertical/title2_bg.png");
@@ -128,7 +128,7 @@ public class PaymentDialog extends Dialog {
 
 		{
 			ImageView backButtonView = new ImageView(ctx);
-			RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			buttonLayout.addRule(RelativeLayout.CENTER_VERTICAL);
 			backButtonView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			backButtonView.setBackgroundColor(0);
@@ -138,7 +138,7 @@ public class PaymentDialog extends Dialog {
 			backButtonView.setOnClickListener(backListener);
 			bar.addView(backButtonView, buttonLayout);
 
-			RelativeLayout.LayoutParams containerLayout = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams containerLayout = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The title container and its children use SdkConfig's context, not ctx.
             Context titleContext = SdkConfig.getContext();
 			titleContainer = new LinearLayout(titleContext);
@@ -146,14 +146,14 @@ public class PaymentDialog extends Dialog {
 			containerLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
 			if( logo != null ) {
 				ImageView iconView = new ImageView(titleContext);
-                iconView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                iconView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 				iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				iconView.setBackgroundColor(0);
 				iconView.setImageBitmap(logo);
 				titleContainer.addView(iconView);
 			}
 			TextView titleView = new TextView(titleContext);
-			titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+			titleView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 			titleView.setGravity(Gravity.CENTER);
 			// Test mode adds a self-test marker to the title.
 			if(SdkConfig.isTestMode())
@@ -190,7 +190,7 @@ public class PaymentDialog extends Dialog {
 		Context ctx = SdkConfig.getContext();
 
 		result = new LinearLayout(ctx);
-		layout = new LinearLayout.LayoutParams(-1, -2);
+		layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = 10;
 		layout.rightMargin = 10;
 		layout.topMargin = mm.sms.purchasesdk.ui.ImageCache.iconMargin;
@@ -209,21 +209,21 @@ public class PaymentDialog extends Dialog {
                     // Small screens use 60% of screen width, for example 480 gives 288.
                     layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), 40);
                 } else {
-                    layout = new LinearLayout.LayoutParams(-1, 40);
+                    layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 40);
                 }
             }
             if (SdkConfig.scale == 1) {
                 if (mm.sms.purchasesdk.ui.ImageCache.isSmallScreen) {
-                    layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), -2);
+                    layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), LayoutParams.WRAP_CONTENT);
                 } else {
-                    layout = new LinearLayout.LayoutParams(-1, -2);
+                    layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 }
             }
             if (SdkConfig.scale > 1) {
                 if (mm.sms.purchasesdk.ui.ImageCache.isSmallScreen) {
                     layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), 80);
                 } else {
-                    layout = new LinearLayout.LayoutParams(-1, 80);
+                    layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80);
                 }
             }
 			layout.gravity = Gravity.CENTER_HORIZONTAL;
@@ -246,13 +246,13 @@ public class PaymentDialog extends Dialog {
 	public static View createFooter(Context ctx) {
 		RelativeLayout footer = new RelativeLayout(ctx);
 
-		footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		footer.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		footer.setPadding(0, 0, 0, 10);
 
 		{
 			LinearLayout textGroup = new LinearLayout(ctx);
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
-					-1, -2);
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			textParams.bottomMargin = 5;
 			textGroup.setOrientation(LinearLayout.HORIZONTAL);
 			textGroup.setLayoutParams(textParams);
@@ -265,8 +265,8 @@ public class PaymentDialog extends Dialog {
 
 			textGroup.addView(copyIcon);
 			TextView text = new TextView(ctx);
-			LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(-2,
-					-1);
+			LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.MATCH_PARENT);
 			layout.leftMargin = 5;
 			layout.gravity = Gravity.CENTER;
 			text.setGravity(Gravity.CENTER);
@@ -278,7 +278,7 @@ public class PaymentDialog extends Dialog {
 			textGroup.addView(text);
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					-1, -2);
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			footer.addView(textGroup, params);
 		}

@@ -1,6 +1,7 @@
 package mm.sms.purchasesdk.ui;
 
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -17,10 +18,10 @@ public final class ProgressView
 	public ProgressView()
 	{
 		RelativeLayout progressContainer = new RelativeLayout(SdkConfig.getContext());
-		progressContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		progressContainer.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		ProgressBar progressBar = new ProgressBar(SdkConfig.getContext());
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		progressBar.setLayoutParams(params);
 		

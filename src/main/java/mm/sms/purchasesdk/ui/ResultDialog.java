@@ -11,6 +11,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -139,7 +140,7 @@ public final class ResultDialog extends PaymentDialog
   {
     // The whole view tree is rebuilt on every call, so repeated show() calls replace the content.
     LinearLayout rootLayout = new LinearLayout(SdkConfig.getActivity());
-    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     rootParams.gravity = Gravity.CENTER_HORIZONTAL;
     rootLayout.setOrientation(LinearLayout.VERTICAL);
     rootLayout.setLayoutParams(rootParams);
@@ -162,7 +163,7 @@ public final class ResultDialog extends PaymentDialog
     else
       headerHeight = (int)(0.7D * ImageCache.dialogHeight);
     LinearLayout headerLayout = new LinearLayout(SdkConfig.getActivity());
-    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, headerHeight);
+    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
     headerLayout.setOrientation(LinearLayout.HORIZONTAL);
     headerLayout.setLayoutParams(headerParams);
     headerLayout.setGravity(Gravity.CENTER);
@@ -174,21 +175,21 @@ public final class ResultDialog extends PaymentDialog
     titleView.setTextColor(this.titleColor);
     titleView.setGravity(Gravity.CENTER);
     titleView.setText(this.titleText);
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = 10;
     titleParams.gravity = Gravity.CENTER_VERTICAL;
     titleView.setLayoutParams(titleParams);
     headerLayout.addView(titleView);
     panelLayout.addView(headerLayout);
     TextView lineView = new TextView(SdkConfig.getActivity());
-    lineView.setLayoutParams(new LinearLayout.LayoutParams(-1, 2));
+    lineView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2));
     lineView.setBackgroundDrawable(new BitmapDrawable(ImageCache.getBitmap(SdkConfig.getActivity(), "mmiap/smsimage/vertical/line.png")));
     panelLayout.addView(lineView);
     this.messageView = new TextView(SdkConfig.getActivity());
     // The message fills what the header leaves, minus 2 px for the divider line: 300 - 210 - 2 =
     // 88.
     int messageHeight = -2 + (ImageCache.dialogHeight - headerHeight);
-    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, messageHeight);
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, messageHeight);
     messageParams.gravity = Gravity.CENTER;
     this.messageView.setPadding(10, 0, 10, 10);
     this.messageView.setGravity(Gravity.CENTER);
@@ -208,7 +209,7 @@ public final class ResultDialog extends PaymentDialog
     if (this.showTip.booleanValue())
     {
       LinearLayout tipLayout = new LinearLayout(SdkConfig.getActivity());
-      LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       tipParams.leftMargin = 10;
       tipParams.rightMargin = 10;
       tipParams.topMargin = 10;
@@ -226,7 +227,7 @@ public final class ResultDialog extends PaymentDialog
     }
     rootLayout.addView(createFooter(SdkConfig.getActivity()));
     this.scrollView = new ScrollView(SdkConfig.getActivity());
-    LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     this.scrollView = new ScrollView(SdkConfig.getActivity());
     this.scrollView.setLayoutParams(scrollParams);
     // fillViewport stretches the content to the screen height when it is shorter than the screen.

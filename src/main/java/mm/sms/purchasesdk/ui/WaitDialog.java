@@ -3,6 +3,7 @@ package mm.sms.purchasesdk.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class WaitDialog extends Dialog
 	public final void show() {
 
 		container = new LinearLayout(SdkConfig.getContext());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		container.setOrientation(LinearLayout.VERTICAL);
 		
 		container.setLayoutParams(params);
