@@ -67,7 +67,7 @@ public final class PaymentController implements DialogListener, DialogAction
         PayRequestParams request = new PayRequestParams();
         request.setSubject(params.getString("subject"));
         request.setConsumePrice(answer.optString("price"));
-        request.markSucceeded();
+        request.markSmsPayment();
         PriceConfirmDialog dialog = new PriceConfirmDialog(context, request, this);
         dialog.setOnCancelListener(new android.content.DialogInterface.OnCancelListener() {
             public void onCancel(android.content.DialogInterface d)

@@ -24,7 +24,7 @@ public final class PayRequestParams {
 	/**
 	 * @brief 设置交易状态
 	 */
-	public final void markSucceeded() {
+	public final void markSmsPayment() {
 		this.status = 1;
 	}
 
