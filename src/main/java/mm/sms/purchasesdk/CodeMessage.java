@@ -8,9 +8,9 @@ public final class CodeMessage {
 	 * The first argument is stored as shortText and the second as message. getMessage reads only
 	 * message.
 	 */
-	public CodeMessage(String s, String msg){
-		this.shortText=s;
-		this.message=msg;
+	public CodeMessage(String shortText, String message){
+		this.shortText=shortText;
+		this.message=message;
 	}
  
 }

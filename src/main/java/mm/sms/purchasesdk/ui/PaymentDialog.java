@@ -50,7 +50,7 @@ public class PaymentDialog extends Dialog {
 		if( buttonNormal == null ) {
 			// The .9.png chunk lets the button background stretch while keeping its edges. If the
 			// image is missing, buttonNormal stays null.
-			Bitmap image = mm.sms.purchasesdk.ui.ImageCache.getBitmap(context,
+			Bitmap image = ImageCache.getBitmap(context,
 					"mmiap/smsimage/vertical/button1_Confirm.9.png");
 			if (image != null) {
 				byte[] ninePatch = image.getNinePatchChunk();
@@ -59,7 +59,7 @@ public class PaymentDialog extends Dialog {
 			}
 		}
 		if( buttonPressed == null ) {
-			Bitmap image = mm.sms.purchasesdk.ui.ImageCache.getBitmap(context,
+			Bitmap image = ImageCache.getBitmap(context,
 					"mmiap/smsimage/vertical/button1_Confirm_Press.9.png");
 			if (image != null) {
 				byte[] ninePatch = image.getNinePatchChunk();
@@ -193,7 +193,7 @@ public class PaymentDialog extends Dialog {
 		layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = 10;
 		layout.rightMargin = 10;
-		layout.topMargin = mm.sms.purchasesdk.ui.ImageCache.iconMargin;
+		layout.topMargin = ImageCache.iconMargin;
 		result.setOrientation(LinearLayout.VERTICAL);
 		layout.gravity = Gravity.CENTER_HORIZONTAL;
 		result.setLayoutParams(layout);
@@ -205,7 +205,7 @@ public class PaymentDialog extends Dialog {
 		{
             layout = null;
             if (SdkConfig.scale < 1) {
-                if (mm.sms.purchasesdk.ui.ImageCache.isSmallScreen) {
+                if (ImageCache.isSmallScreen) {
                     // Small screens use 60% of screen width, for example 480 gives 288.
                     layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), 40);
                 } else {
@@ -213,14 +213,14 @@ public class PaymentDialog extends Dialog {
                 }
             }
             if (SdkConfig.scale == 1) {
-                if (mm.sms.purchasesdk.ui.ImageCache.isSmallScreen) {
+                if (ImageCache.isSmallScreen) {
                     layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), LayoutParams.WRAP_CONTENT);
                 } else {
                     layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 }
             }
             if (SdkConfig.scale > 1) {
-                if (mm.sms.purchasesdk.ui.ImageCache.isSmallScreen) {
+                if (ImageCache.isSmallScreen) {
                     layout = new LinearLayout.LayoutParams((int) (SdkConfig.screenWidth * 0.6), 80);
                 } else {
                     layout = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80);
@@ -231,7 +231,7 @@ public class PaymentDialog extends Dialog {
 			button.setGravity(Gravity.CENTER);
 			button.setPadding(0, 8,0, 12);
 			button.setText(message);
-			button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mm.sms.purchasesdk.ui.ImageCache.paddingLarge);
+			button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ImageCache.paddingLarge);
 			button.setTextColor(Color.WHITE);
 			button.setLayoutParams(layout);
 			button.setBackgroundDrawable(buttonNormal);
@@ -273,7 +273,7 @@ public class PaymentDialog extends Dialog {
 			text.setTextColor(Color.BLACK);
 			text.setLayoutParams(layout);
 			
-			text.setTextSize(mm.sms.purchasesdk.ui.ImageCache.textSize);
+			text.setTextSize(ImageCache.textSize);
 			text.setText("版权所有 示例公司");
 			textGroup.addView(text);
 
