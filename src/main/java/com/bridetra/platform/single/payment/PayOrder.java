@@ -25,7 +25,7 @@ import com.bridetra.platform.single.util.ResUtil;
 import java.io.Serializable;
 
 public class PayOrder
-  implements PaymentCallback, Missile, PayCallback, Serializable, Runnable
+  implements PaymentCallback, LocalRecord, PayCallback, Serializable, Runnable
 {
   public Context appContext;
   public String channel;

@@ -1,7 +1,7 @@
 package com.bridetra.platform.single.payment;
 
 /** 订单的本地记录 */
-public interface Missile {
+public interface LocalRecord {
 
     public boolean isRecorded();
 
