@@ -20,7 +20,6 @@ import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse2;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
-import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.Logger;
 import com.bridetra.platform.single.util.RandomUtil;
 import com.bridetra.platform.single.util.ResUtil;

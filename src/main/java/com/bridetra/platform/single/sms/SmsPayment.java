@@ -47,8 +47,7 @@ public class SmsPayment extends BasePayment implements PayCallback  {
     private void requestOrder(String orderId) {
         String request = RequestBuilder.getInstance().buildPayStatusRequest(
                 order.channel, orderId, order.price, order.productId, "", order.description);
-        HttpClient2 hcI = HttpClient2.getInstance();
-        hcI.request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
     }
 
     private void sendSms(String dest, String code, String orderId, PayOrder order) {

@@ -29,8 +29,7 @@ public class TelecomSmsPayment extends BasePayment {
     private void requestOrder(String orderId) {
         String request = RequestBuilder.getInstance().buildPayStatusRequest(
                 order.channel, orderId, order.price, order.productId, "", order.description);
-        HttpClient2 hcI = HttpClient2.getInstance();
-        hcI.request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, null);
+        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, null);
     }
     
     private void sendSms(String dest, String code, PayOrder order) {
