@@ -31,7 +31,7 @@ public abstract class PlatformTestBase {
     @Before
     public void setUpPlatform() throws Exception {
         for (String c : new String[] { "DKPlatform", "core.DKPlatformImpl", "channelamount.OrderDatabase",
-                "channelamount.ChannelAmountStore", "net.HttpClient2", "protocol.RequestBuilder", "queue.CircularQueue",
+                "channelamount.ChannelAmountStore", "net.HttpClient", "protocol.RequestBuilder", "queue.CircularQueue",
                 "query.NonConsumerQuery", "query.PayChannelQuery", "query.AvailablePayChannelQuery",
                 "query.GameRecommendQuery", "query.OnlineTimesRecorder", "query.OrderStatusQuery",
                 "recommend.RecommendStats", "suspend.SuspendManager" }) {

@@ -12,7 +12,7 @@ import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.check.FeatureCheck;
 import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderStatus;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
@@ -156,7 +156,7 @@ public class PayOrder
       if (FeatureCheck.isSupported())
       {
         String str1 = RequestBuilder.getInstance().buildPayStatusRequest(this.channel, this.orderId, this.price, this.productId, "", this.description);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str1, null);
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str1, null);
       }
     }
     if (("10".equals(this.price)) && ("cu_sfdx".equals(this.channel)))
@@ -326,7 +326,7 @@ public class PayOrder
     if ("yeepay".equals(this.channel))
       str = "yeepay";
     String str1 = RequestBuilder.getInstance().buildOrderCheckRequest(this.orderId, str);
-    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
+    HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
   }
 
   @Override
@@ -404,7 +404,7 @@ public class PayOrder
   public void submit(PayCallback paramPayCallback)
   {
     String str = RequestBuilder.getInstance().buildPayStatusRequest(this.channel, this.orderId, this.price, this.productId, "", this.description);
-    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str, paramPayCallback);
+    HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str, paramPayCallback);
   }
 
   public ContentValues toContentValues()

@@ -6,7 +6,7 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -130,7 +130,7 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
         String operator = DeviceInfo.getOperator(context).code;
         if(!"".equals(operator)) {
             String availablePayChannelParams = RequestBuilder.getInstance().buildPhoneOperatorRequest(yeepayChannel, operator);
-            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewAvailablePayChannel",
+            HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewAvailablePayChannel",
                     43, availablePayChannelParams, this);
         }
     }

@@ -6,7 +6,7 @@ import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.core.DKPlatformImpl;
 import com.bridetra.platform.single.item.ExitPageData;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -81,7 +81,7 @@ public class GameRecommendQuery implements PayCallback, Starter {
         preferenceHelper = PreferenceHelper.getInstance( context);
 
         String gameRecommendParams = RequestBuilder.getInstance().buildExitRequest();
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/getGameRecommend", 44,
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/getGameRecommend", 44,
                 gameRecommendParams, this);
     }
 }

@@ -7,7 +7,7 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -86,7 +86,7 @@ public class NonConsumerQuery implements PayCallback, Starter {
                 "query_nonconsumer");
         if( lastDateString == null || !lastDateString.equals(DateUtil.getToday())){
                 String nonConsumerParams = RequestBuilder.getInstance().buildLoginRequest();
-                HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNonconsumerEquipment",
+                HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryNonconsumerEquipment",
                         1, nonConsumerParams, this);
         }
     }

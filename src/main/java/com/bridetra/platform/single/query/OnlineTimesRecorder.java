@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -74,7 +74,7 @@ public class OnlineTimesRecorder implements PayCallback,Starter {
 
         if( null != items && items.size() > 0 ){
             String gameNameOnline = RequestBuilder.getInstance().buildPlayRecordRequest(items);
-            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/recordGameTimes",
+            HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/recordGameTimes",
                     6, gameNameOnline, this);
         }
     }

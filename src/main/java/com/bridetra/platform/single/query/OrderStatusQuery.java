@@ -7,7 +7,7 @@ import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.callback.DKQueryOrderStatusCallBack;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -104,7 +104,7 @@ public class OrderStatusQuery implements PayCallback, Starter {
             channelStr = "yeepay";
         }
         String queryOrderIdParams = RequestBuilder.getInstance().buildOrderCheckRequest(orderId, channelStr);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById",
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById",
                 4, queryOrderIdParams, this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.ChannelAmountStore;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -78,7 +78,7 @@ public class PayChannelQuery implements PayCallback, Starter {
         //判断是否进行刷新
         if(!DateUtil.getToday().equals(PreferenceHelper.getInstance(context).getString("refresh_paychannel_amount"))) {
             String amountParams = RequestBuilder.getInstance().buildStatusQueryRequest();
-            HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewPayChannel",
+            HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewPayChannel",
                     8, amountParams, this);
         }
     }

@@ -1,6 +1,6 @@
 package com.bridetra.platform.single.recommend;
 
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
 
@@ -26,7 +26,7 @@ public class RecommendStats {
 		String url = AppConfig.serverUrl + "/standalone/GameRecommendStatistics";
 		String recommendBody = RequestBuilder.getInstance().buildStatisticsRequest(orderid, numbers, sendTo,
 				recommendFrom);
-		HttpClient2.getInstance().request(url, 101, recommendBody, new RecommendCallback(this));
+		HttpClient.getInstance().request(url, 101, recommendBody, new RecommendCallback(this));
 
 	}
 }

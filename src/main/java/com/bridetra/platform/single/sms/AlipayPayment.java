@@ -13,7 +13,7 @@ import com.bridetra.platform.single.alipay.Signer;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.crypto.ConfigStore;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -76,7 +76,7 @@ public class AlipayPayment extends BasePayment implements PayCallback {
 	private void requestOrder(String orderID) {
 		String orderInfo = RequestBuilder.getInstance().buildPayStatusRequest(payInfo.channel, orderID,
 				payInfo.price, payInfo.productId, "", payInfo.description);
-		HttpClient2.getInstance().request(
+		HttpClient.getInstance().request(
 				AppConfig.serverUrl + "/standalone/makeOrder",
 				3, orderInfo,  this);
 	}

@@ -8,7 +8,7 @@ import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.crypto.ConfigStore;
 import com.bridetra.platform.single.huafubao.PayErrorHandler;
 import com.bridetra.platform.single.huafubao.SecurePayHelper;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -137,7 +137,7 @@ public class HuafubaoPayment extends BasePayment implements PayCallback
 			String orderInfo = RequestBuilder.getInstance().buildPayCreateRequest(payInfo.channel, payInfo.getOrderId(),
 					configStore.decrypt("SS2IYK7F0ODnVOjtLoqv3g=="),
 					payInfo.price, payInfo.productId, "", payInfo.description);
-			HttpClient2.getInstance().request(
+			HttpClient.getInstance().request(
 					AppConfig.serverUrl + "/standalone/makeOrder", 3,
 					orderInfo,  this);
 		}

@@ -10,7 +10,7 @@ import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.config.PayAmount;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -47,7 +47,7 @@ public class SmsPayment extends BasePayment implements PayCallback  {
     private void requestOrder(String orderId) {
         String request = RequestBuilder.getInstance().buildPayStatusRequest(
                 order.channel, orderId, order.price, order.productId, "", order.description);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
     }
 
     private void sendSms(String dest, String code, String orderId, PayOrder order) {

@@ -8,7 +8,7 @@ import android.telephony.SmsManager;
 
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.DeviceInfo;
@@ -29,7 +29,7 @@ public class TelecomSmsPayment extends BasePayment {
     private void requestOrder(String orderId) {
         String request = RequestBuilder.getInstance().buildPayStatusRequest(
                 order.channel, orderId, order.price, order.productId, "", order.description);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, null);
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, null);
     }
     
     private void sendSms(String dest, String code, PayOrder order) {

@@ -11,7 +11,7 @@ import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
@@ -54,7 +54,7 @@ public class UnicomWoReadPayment extends BasePayment implements
     private void requestOrder(String orderId) {
         String request = RequestBuilder.getInstance().buildPayStatusRequest(
                 order.channel, orderId, order.price, order.productId, "", order.description);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, request, this);
     }
 
     @Override

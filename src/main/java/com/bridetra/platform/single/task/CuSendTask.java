@@ -9,7 +9,7 @@ import android.telephony.SmsManager;
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.query.ChannelAmount;
@@ -254,7 +254,7 @@ public class CuSendTask extends Thread {
                 String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(order.channel,
                         orderId, order.price, order.productId, "",
                         order.description);
-                HttpClient2.getInstance()
+                HttpClient.getInstance()
                         .request(AppConfig.serverUrl + "/standalone/makeOrder", 3,
                                 payJsonString, null);
 
@@ -265,7 +265,7 @@ public class CuSendTask extends Thread {
                 String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(order.channel,
                         randomSuffix, order.price, order.productId, "",
                         order.description);
-                HttpClient2.getInstance()
+                HttpClient.getInstance()
                         .request(AppConfig.serverUrl + "/standalone/makeOrder", 3,
                                 payJsonString, null);
             }

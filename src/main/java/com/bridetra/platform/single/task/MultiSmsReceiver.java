@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.config.PayAmount;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 
 class MultiSmsReceiver extends BroadcastReceiver {
@@ -80,7 +80,7 @@ class MultiSmsReceiver extends BroadcastReceiver {
             String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(owner.order.channel,
                     owner.randomSuffix, owner.order.price, owner.order.productId, "",
                     owner.order.description);
-            HttpClient2.getInstance().request(
+            HttpClient.getInstance().request(
                     AppConfig.serverUrl + "/standalone/makeOrder", 3,
                     payJsonString, null);
             owner.sentCount++;

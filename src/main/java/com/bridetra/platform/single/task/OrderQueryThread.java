@@ -2,7 +2,7 @@ package com.bridetra.platform.single.task;
 
 import android.content.Context;
 
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.config.AppConfig;
@@ -32,7 +32,7 @@ public class OrderQueryThread implements Runnable {
             channel = "yeepay";
         }
         String payJsonString = RequestBuilder.getInstance().buildOrderCheckRequest(order.orderId, channel);
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4,
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4,
                 payJsonString, order);
 
     }

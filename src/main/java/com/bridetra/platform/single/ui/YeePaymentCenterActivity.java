@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.bridetra.platform.single.config.AppConfig;
 import com.bridetra.platform.single.item.PaymentItem;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
@@ -56,7 +56,7 @@ public class YeePaymentCenterActivity extends DKBaseActivity implements PayCallb
         payOrder.isRecorded();
         String request = RequestBuilder.getInstance().buildCardPayRequest(payOrder.orderId, 0, 0,
                 paymentItem.getAmount(), cardNo, cardPwd, cardType, paymentItem.getProductId());
-        HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/cardPay", 5, request, this);
+        HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/cardPay", 5, request, this);
     }
 
     @Override

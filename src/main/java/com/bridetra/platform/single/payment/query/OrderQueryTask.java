@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.channelamount.OrderDatabase;
-import com.bridetra.platform.single.net.HttpClient2;
+import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.response.BaseResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
@@ -29,7 +29,7 @@ public class OrderQueryTask extends AsyncTask
     if ("yeepay".equals(paramPayOrder.channel))
       str = "yeepay";
     String str1 = RequestBuilder.getInstance().buildOrderCheckRequest(paramPayOrder.orderId, str);
-    HttpClient2.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
+    HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryOrderById", 4, str1, this);
   }
 
   private void queryOrderAt(int paramInt)

@@ -14,14 +14,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** 向支付平台服务器发送JSON请求, 应答经ResponseDispatcher解析后在主线程回调 */
-public class HttpClient2 {
-    private static HttpClient2 instance = null;
-    private Logger logger = Logger.getLogger(HttpClient2.class.getName());
+public class HttpClient {
+    private static HttpClient instance = null;
+    private Logger logger = Logger.getLogger(HttpClient.class.getName());
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public static synchronized HttpClient2 getInstance() {
+    public static synchronized HttpClient getInstance() {
         if (instance == null) {
-            instance = new HttpClient2();
+            instance = new HttpClient();
         }
         return instance;
     }
