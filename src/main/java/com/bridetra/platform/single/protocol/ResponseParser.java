@@ -8,7 +8,7 @@ import com.bridetra.platform.single.net.response.ErrorResponse;
 import com.bridetra.platform.single.net.response.MainPageResponse;
 import com.bridetra.platform.single.net.response.NonConsumerResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
-import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.net.response.ReportResponse;
 import com.bridetra.platform.single.net.response.PaymentInfoResponse;
 import com.bridetra.platform.single.net.response.TimeResponse;
 import com.bridetra.platform.single.query.OrderItem;
@@ -74,7 +74,7 @@ public final class ResponseParser {
     public final BaseResponse parseStatusResponse(String response)
             throws JSONException {
         JSONObject json = new JSONObject(response);
-        OrderResponse2 baseResponse = new OrderResponse2();
+        ReportResponse baseResponse = new ReportResponse();
         try {
             // 应答公共信息
             int errCode = json.getInt("errorcode");
@@ -168,7 +168,7 @@ public final class ResponseParser {
             throws JSONException {
 
         JSONObject json = new JSONObject(response);
-        OrderResponse2 baseResponse = new OrderResponse2();
+        ReportResponse baseResponse = new ReportResponse();
         try {
             // 应答公共信息
             int errCode = json.getInt("errorcode");

@@ -17,7 +17,7 @@ import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
-import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.net.response.ReportResponse;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.Logger;
@@ -169,7 +169,7 @@ public class AlipayPayment extends BasePayment implements PayCallback {
 	public void onResponse(int callTag, BaseResponse response, int totalTimeMs) {
 		
 		if (callTag == 3) {
-			OrderResponse2 rsp = (OrderResponse2) response;
+			ReportResponse rsp = (ReportResponse) response;
 			if (rsp.getErrorCode() == 0) {
 
 				// 4: request again with a new order id

@@ -12,7 +12,7 @@ import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
-import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.net.response.ReportResponse;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.ui.DKPayCenterActivity;
@@ -96,7 +96,7 @@ public class HuafubaoPayment extends BasePayment implements PayCallback
 	{
 
 		if (callTag == 3) {
-			OrderResponse2 rsp = (OrderResponse2) response;
+			ReportResponse rsp = (ReportResponse) response;
 			if (payInfo.callback != null) {
 				payInfo.callback.onOrderUploaded();;
 			}

@@ -15,7 +15,7 @@ import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
-import com.bridetra.platform.single.net.response.OrderResponse2;
+import com.bridetra.platform.single.net.response.ReportResponse;
 import com.bridetra.platform.single.payment.PayOrder;
 import com.bridetra.platform.single.protocol.RequestBuilder;
 import com.bridetra.platform.single.util.DateUtil;
@@ -68,7 +68,7 @@ public class UnicomWoReadPayment extends BasePayment implements
     @Override
     public void onResponse(int requestId, BaseResponse response, int what) {
         if (requestId == 3) {
-            OrderResponse2 orderResponse = (OrderResponse2) response;
+            ReportResponse orderResponse = (ReportResponse) response;
 
             if (orderResponse.getErrorCode() == 0) {
                 if (orderResponse.getOrderStatus() == 4) {

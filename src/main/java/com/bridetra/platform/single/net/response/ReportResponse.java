@@ -1,7 +1,7 @@
 package com.bridetra.platform.single.net.response;
 
 /** 订单上报与时长上报应答 */
-public class OrderResponse2 extends BaseResponse {
+public class ReportResponse extends BaseResponse {
     private int orderStatus;
 
     public int getOrderStatus() {
