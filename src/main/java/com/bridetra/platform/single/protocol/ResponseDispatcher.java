@@ -28,7 +28,7 @@ public final class ResponseDispatcher {
                 baseResponse = RequestBuilder.getParser().parseTimeOnly(response);
                 break;
             case 8:
-                baseResponse = RequestBuilder.getParser().parseErrorResponse(response);
+                baseResponse = RequestBuilder.getParser().parsePayChannelResponse(response);
                 break;
             case 43:
                 baseResponse = RequestBuilder.getParser().parsePaymentInfo(response);

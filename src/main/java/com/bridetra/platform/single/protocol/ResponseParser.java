@@ -4,7 +4,7 @@ import com.bridetra.platform.single.item.ExitPageData;
 import com.bridetra.platform.single.item.GameItem;
 import com.bridetra.platform.single.item.RecommendGame;
 import com.bridetra.platform.single.net.response.BaseResponse;
-import com.bridetra.platform.single.net.response.ErrorResponse;
+import com.bridetra.platform.single.net.response.PayChannelResponse;
 import com.bridetra.platform.single.net.response.MainPageResponse;
 import com.bridetra.platform.single.net.response.NonConsumerResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
@@ -57,12 +57,12 @@ public final class ResponseParser {
         return baseResponse;
     }
 
-    /** 解析只含错误码与错误信息的应答 */
-    public final BaseResponse parseErrorResponse(String response)
+    /** 解析支付渠道计费表应答 */
+    public final BaseResponse parsePayChannelResponse(String response)
             throws JSONException {
 
         JSONObject json = new JSONObject(response);
-        ErrorResponse baseResponse = new ErrorResponse(json);
+        PayChannelResponse baseResponse = new PayChannelResponse(json);
         int errCode = json.getInt("errorcode");
         String errMsg = json.getString("errormsg");
         baseResponse.setErrorCode(errCode);

@@ -9,7 +9,7 @@ import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.PayCallback;
 import com.bridetra.platform.single.net.PayCallback.ResponseEvent;
 import com.bridetra.platform.single.net.response.BaseResponse;
-import com.bridetra.platform.single.net.response.ErrorResponse;
+import com.bridetra.platform.single.net.response.PayChannelResponse;
 import com.bridetra.platform.single.util.DateUtil;
 import com.bridetra.platform.single.util.PreferenceHelper;
 
@@ -33,7 +33,7 @@ public class PayChannelQuery implements PayCallback, Starter {
         switch (payTag) {
             case 8: {                              
 
-                ErrorResponse amountResponse = (ErrorResponse) response;
+                PayChannelResponse amountResponse = (PayChannelResponse) response;
                 int resultCode = amountResponse.getErrorCode();
                 switch (resultCode) {
                     case 0:

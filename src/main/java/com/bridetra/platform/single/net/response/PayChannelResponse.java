@@ -8,12 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 支付渠道计费表应答 */
-public class ErrorResponse extends BaseResponse {
+public class PayChannelResponse extends BaseResponse {
     private ArrayList<ChannelAmount> amountList;
     private int hjLimits;
     private int sfdxLimits;
 
-    public ErrorResponse(JSONObject json) {
+    public PayChannelResponse(JSONObject json) {
         try {
             JSONArray ja = json.getJSONArray("paychannels");
             amountList = new ArrayList<ChannelAmount>();
