@@ -1,5 +1,7 @@
 package com.bridetra.platform.single.crypto;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -65,7 +67,7 @@ public class ConfigStore {
     		byte[] utf8dataBytes = cipher.doFinal(original.getBytes("UTF-8"));
 
 			// Base64 with default flags
-			result = new String(Base64Coder.encode(utf8dataBytes, 0));
+			result = new String(Base64.encode(utf8dataBytes, Base64.DEFAULT));
 			
 			result = removeLineBreaks(result);
         } catch (Exception e) {
@@ -79,7 +81,7 @@ public class ConfigStore {
     	String result = "";
         try {
         	// Base64 with default flags
-        	byte[] decode = Base64Coder.decode(encrypted, 0);
+        	byte[] decode = Base64.decode(encrypted, Base64.DEFAULT);
     		
 	        cipher.init(Cipher.DECRYPT_MODE, secretKey);
 	    	
