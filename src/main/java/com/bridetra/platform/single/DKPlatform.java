@@ -53,7 +53,7 @@ public class DKPlatform {
         AppConfig.userId = DeviceInfo.getOperator(appContext).code;
         NonConsumerQuery.getInstance().start(appContext);
         PayChannelQuery.getInstance().start(appContext);
-        AvailablePayChannelQuery.getInstance().setYeepayChannel(DeviceInfo.getPhoneNumber(appContext));
+        AvailablePayChannelQuery.getInstance().setPhoneNumber(DeviceInfo.getPhoneNumber(appContext));
         AvailablePayChannelQuery.getInstance().start(appContext);
         GameRecommendQuery.getInstance().start(activity);
         OnlineTimesRecorder.getInstance().start(appContext);

@@ -20,10 +20,10 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
     private Context context = null;
     private PreferenceHelper preferenceHelper;
 
-    private String yeepayChannel;
+    private String phoneNumber;
     
-    public void setYeepayChannel( String yeepayChannel) {
-        this.yeepayChannel = yeepayChannel;
+    public void setPhoneNumber( String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
     
     private static AvailablePayChannelQuery instance = null;
@@ -47,13 +47,13 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
                 int resultCode = paymentInfoResp.getErrorCode();
                 switch (resultCode) {
                     case 0:
-                        if(!"".equals(yeepayChannel)) {
-                            String operator = paymentInfoResp.getPayChannel();
-                            preferenceHelper.put(yeepayChannel, operator);
+                        if(!"".equals(phoneNumber)) {
+                            String payChannel = paymentInfoResp.getPayChannel();
+                            preferenceHelper.put(phoneNumber, payChannel);
                             OrderDatabase.getInstance(context).updateSimPayMoney(paymentInfoResp.getAcceptTime(),
-                                    operator, paymentInfoResp.getPayMoney(), true);
+                                    payChannel, paymentInfoResp.getPayMoney(), true);
                             StringBuffer simCardStringBuffer = new StringBuffer();
-                            simCardStringBuffer.append(yeepayChannel).append(".").append(operator);
+                            simCardStringBuffer.append(phoneNumber).append(".").append(payChannel);
                             preferenceHelper.put(simCardStringBuffer.toString(), paymentInfoResp.getPayMax());
                         }
                         String operator = DeviceInfo.getOperator(context).code;
@@ -129,7 +129,7 @@ public class AvailablePayChannelQuery implements PayCallback, Starter {
 
         String operator = DeviceInfo.getOperator(context).code;
         if(!"".equals(operator)) {
-            String availablePayChannelParams = RequestBuilder.getInstance().buildPhoneOperatorRequest(yeepayChannel, operator);
+            String availablePayChannelParams = RequestBuilder.getInstance().buildPhoneOperatorRequest(phoneNumber, operator);
             HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewAvailablePayChannel",
                     43, availablePayChannelParams, this);
         }
