@@ -40,7 +40,7 @@ public class DKPlatform {
         appContext = activity.getApplicationContext();
         new AppConfig().setCredentials(settings.getAppId(), settings.getAppKey(), settings.getAppSecret());
         AppConfig.sdkMode = settings.getSdkMode();
-        AppConfig.defaultLimit = settings.getOrientation();
+        AppConfig.orientation = settings.getOrientation();
         this.listener = listener;
         this.paymentListener = paymentListener;
     }

@@ -30,8 +30,8 @@ public class AppConfig {
     public static DKPlatformSettings.SdkMode sdkMode=null;
 
     public static List<ChannelAmount> smsChannels;
-    public static ChannelAmount sdkCore;
-    public static Operator utilCallback;
+    public static ChannelAmount yeepayChannel;
+    public static Operator operator;
 
     /**
      * 用户id
@@ -50,9 +50,9 @@ public class AppConfig {
     public static String serverUrl = "http://localhost:8080";
 
     /**
-     * 默认的支付最大次数
+     * 支付中心的屏幕方向, 999 时不设置
      */
-    public static int defaultLimit = 999;
+    public static int orientation = 999;
 
     public void setCredentials(String appid, String appkey, String appsecret) {
         if (appid != null && !appid.equals("") && appkey != null

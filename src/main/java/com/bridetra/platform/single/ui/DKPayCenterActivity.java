@@ -692,8 +692,8 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         this.preferences = PreferenceHelper.getInstance(this);
         this.paymentItem = (PaymentItem) getIntent().getSerializableExtra("cp_to_bridetra_data");
         // Any value other than 999 is applied as the requested orientation.
-        if (AppConfig.defaultLimit != 999) {
-            setRequestedOrientation(AppConfig.defaultLimit);
+        if (AppConfig.orientation != 999) {
+            setRequestedOrientation(AppConfig.orientation);
         }
         StatService.setSessionTimeOut(100);
     }
@@ -781,15 +781,15 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
     }
 
     /**
-     * Stores the Yeepay entry in AppConfig.sdkCore. smsChannel becomes its entry for the amount
+     * Stores the Yeepay entry in AppConfig.yeepayChannel. smsChannel becomes its entry for the amount
      * only when that entry is not null.
      */
     private void showOtherChannelLayout() {
-        AppConfig.sdkCore = ChannelAmountStore.getInstance(getApplicationContext()).queryYeepay();
+        AppConfig.yeepayChannel = ChannelAmountStore.getInstance(getApplicationContext()).queryYeepay();
         setContentView(ResUtil.getLayoutId(getApplicationContext(), "dk_payment_channel_other"));
 
-        if (AppConfig.sdkCore != null) {
-            smsChannel = (SmsChannel) AppConfig.sdkCore.amountMap.get(String.valueOf(this.paymentItem.getAmount()));
+        if (AppConfig.yeepayChannel != null) {
+            smsChannel = (SmsChannel) AppConfig.yeepayChannel.amountMap.get(String.valueOf(this.paymentItem.getAmount()));
         }
 
         LinearLayout mLinearLayout = (LinearLayout) findViewById(
