@@ -222,7 +222,7 @@ public class CuSendTask extends Thread {
         online = DKPlatform.getInstance().isLogin();
         Map amountMap;
         for (int i = 0, size = AppConfig.smsChannels.size(); i < size; i++) {
-            ChannelAmount item = (ChannelAmount) AppConfig.smsChannels.get(i);
+            ChannelAmount item = AppConfig.smsChannels.get(i);
             if ("cuhj".equals(item.channelName)) {
                 amountMap = item.amountMap;
                 onlineChannel = (SmsChannel) amountMap.get("2");

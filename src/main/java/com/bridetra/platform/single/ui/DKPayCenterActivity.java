@@ -131,7 +131,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
 
             // Channel entries are keyed by the amount as a string; for example, amount 10 looks up
             // "10".
-            mSmsChannel = (SmsChannel) ((ChannelAmount) AppConfig.smsChannels.get(mSmsChannelIndex)).amountMap
+            mSmsChannel = AppConfig.smsChannels.get(mSmsChannelIndex).amountMap
                     .get(String.valueOf(this.paymentItem.getAmount()));
 
             if (mSmsChannel != null) {
@@ -298,7 +298,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
                 // smsChannel ends as the first channel that carries this amount, or null when none
                 // does.
                 for (int channelIndex = 0; channelIndex < channelCount; channelIndex++) {
-                    smsChannel = (SmsChannel) ((ChannelAmount) AppConfig.smsChannels.get(channelIndex)).amountMap
+                    smsChannel = AppConfig.smsChannels.get(channelIndex).amountMap
                             .get(String.valueOf(paymentItem.getAmount()));
                     if (smsChannel != null) {
                         break;
@@ -347,7 +347,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
                                         // the last entry checked, so the name test below is
                                         // repeated before it is trusted.
                                         for (int channelIndex2 = 0; channelIndex2 < channelCount; channelIndex2++) {
-                                            smsChannel = (SmsChannel) ((ChannelAmount) AppConfig.smsChannels.get(channelIndex2)).amountMap
+                                            smsChannel = AppConfig.smsChannels.get(channelIndex2).amountMap
                                                     .get(String.valueOf(paymentItem.getAmount()));
                                             if (smsChannel != null && smsChannel.getNote().equals(simOpt)) {
                                                 break;
@@ -459,7 +459,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
                 && AppConfig.smsChannels.size() != 0) {
             channelCount = AppConfig.smsChannels.size();
             for (int channelIndex = 0; channelIndex < channelCount; channelIndex++) {
-                smsChannel = (SmsChannel) ((ChannelAmount) AppConfig.smsChannels.get(channelIndex)).amountMap
+                smsChannel = AppConfig.smsChannels.get(channelIndex).amountMap
                         .get(String.valueOf(paymentItem.getAmount()));
                 if (smsChannel != null) {
                     break;
@@ -470,7 +470,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         // The Huafubao path is taken only for Mobile users when the first channel in the list is
         // named "hfb". The order id is "G" plus 15 random characters, 16 in all.
         if (AppConfig.userId == "cm" && AppConfig.smsChannels != null && !AppConfig.smsChannels.isEmpty()
-                && ((ChannelAmount) AppConfig.smsChannels.get(0)).channelName.equals("hfb")) {
+                && AppConfig.smsChannels.get(0).channelName.equals("hfb")) {
             String idGen = "G" + RandomUtil.randomString(15);
             this.payOrder.setOrderId(idGen);
             this.payOrder.setChannel("hfb");
@@ -491,9 +491,9 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
                         final int channelCount = AppConfig.smsChannels.size();
                         ChannelAmount channelMap;
                         for (int channelIndex2 = 0; channelIndex2 < channelCount; channelIndex2++) {
-                            channelMap = (ChannelAmount) AppConfig.smsChannels.get(channelIndex2);
+                            channelMap = AppConfig.smsChannels.get(channelIndex2);
                             if (unicomOption.equals(channelMap.channelName)) {
-                                smsChannel = (SmsChannel) channelMap.amountMap.get(String.valueOf(paymentItem.getAmount()));
+                                smsChannel = channelMap.amountMap.get(String.valueOf(paymentItem.getAmount()));
                                 if (smsChannel != null) {
                                     if ("cu_wo".equals(unicomOption)) {
                                         smsChannel.getCode();
@@ -590,19 +590,19 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
     }
 
     /**
-     * 8 is View.GONE. The buttons are looked up without a null check, so the landscape layout must
+     * The buttons are looked up without a null check, so the landscape layout must
      * contain all three.
      */
     private void hideUnavailableOperatorButtons(ArrayList arrayList) {
         if (arrayList.size() > 1) {
             if (!arrayList.contains("cm")) {
-                ((Button) findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByYidong"))).setVisibility(8);
+                findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByYidong")).setVisibility(View.GONE);
             }
             if (!arrayList.contains("cu")) {
-                ((Button) findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByLiantong"))).setVisibility(8);
+                findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByLiantong")).setVisibility(View.GONE);
             }
             if (!arrayList.contains("ct")) {
-                ((Button) findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByDianxin"))).setVisibility(8);
+                findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByDianxin")).setVisibility(View.GONE);
             }
             return;
         }
@@ -747,7 +747,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         }
         if (v1 != null) {
             v1.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(ResUtil.getViewId(getApplicationContext(), "llPaymentYeepay"))).setVisibility(View.VISIBLE);
+            findViewById(ResUtil.getViewId(getApplicationContext(), "llPaymentYeepay")).setVisibility(View.VISIBLE);
         }
         this.showingOtherPayment = false;
     }
@@ -789,7 +789,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         setContentView(ResUtil.getLayoutId(getApplicationContext(), "dk_payment_channel_other"));
 
         if (AppConfig.yeepayChannel != null) {
-            smsChannel = (SmsChannel) AppConfig.yeepayChannel.amountMap.get(String.valueOf(this.paymentItem.getAmount()));
+            smsChannel = AppConfig.yeepayChannel.amountMap.get(String.valueOf(this.paymentItem.getAmount()));
         }
 
         LinearLayout mLinearLayout = (LinearLayout) findViewById(
@@ -813,8 +813,8 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         ChannelAmount mChannelAmount;
 
         for (int i = 0; i < this.channelCount; i++) {
-            if ((SmsChannel) ((ChannelAmount) AppConfig.smsChannels.get(i)).amountMap.get(String.valueOf(this.paymentItem.getAmount())) != null) {
-                availableChannel = ((ChannelAmount) AppConfig.smsChannels.get(i)).channelName;
+            if (AppConfig.smsChannels.get(i).amountMap.get(String.valueOf(this.paymentItem.getAmount())) != null) {
+                availableChannel = AppConfig.smsChannels.get(i).channelName;
                 availableCount += 1;
             }
         }
@@ -826,9 +826,9 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
             // Only the first channel carrying the last found name decides
             int channelIndex = 0;
             while (channelIndex < this.channelCount) {
-                mChannelAmount = (ChannelAmount) AppConfig.smsChannels.get(channelIndex);
+                mChannelAmount = AppConfig.smsChannels.get(channelIndex);
                 if (availableChannel.equals(mChannelAmount.channelName)) {
-                    if (payNumber >= ((SmsChannel) mChannelAmount.amountMap.get(String.valueOf(this.paymentItem.getAmount()))).getLimit()) {
+                    if (payNumber >= mChannelAmount.amountMap.get(String.valueOf(this.paymentItem.getAmount())).getLimit()) {
                         isAvailable = false;
                     }
                     break;
@@ -843,9 +843,9 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
             }
 
         } else if (availableCount == 1) {
-            mChannelAmount = (ChannelAmount) AppConfig.smsChannels.get(availableCount - 1);
+            mChannelAmount = AppConfig.smsChannels.get(availableCount - 1);
             int payNumber = OrderDatabase.getInstance(this).queryPayNumber(this.currentDate, this.imsi, mChannelAmount.channelName, this.paymentItem.getAmount());
-            if (payNumber < ((SmsChannel) mChannelAmount.amountMap.get(String.valueOf(this.paymentItem.getAmount()))).getLimit()) {
+            if (payNumber < mChannelAmount.amountMap.get(String.valueOf(this.paymentItem.getAmount())).getLimit()) {
                 // The cu_wo channel is offered only when FeatureCheck passes; every other channel
                 // goes straight to the operator screen.
                 if ("cu_wo".equals(mChannelAmount.channelName)) {
