@@ -134,7 +134,7 @@ public class UnicomWoReadPayment extends BasePayment implements
         DKPlatform.getInstance().getPaymentListener().onPaymentFailed(orderInfo, errorCode,
                 errorDesc);
         Toast.makeText(context,
-                ResUtil.getStringId(context, "dk_payment_order_failed"), 1)
+                ResUtil.getStringId(context, "dk_payment_order_failed"), Toast.LENGTH_LONG)
                 .show();
         if (order.callback != null) {
             order.callback.onPayFinished();

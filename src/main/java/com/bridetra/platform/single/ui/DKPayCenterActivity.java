@@ -414,7 +414,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
 
     public void makeTelephoneCall(View view) {
         // The CALL action places the call directly and needs the CALL_PHONE permission.
-        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000")));
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
     }
 
     /**
