@@ -60,27 +60,27 @@ public class PayOrder
     this.smsBlocked = false;
   }
 
-  public PayOrder(Cursor paramCursor)
+  public PayOrder(Cursor cursor)
   {
     this.maxRetries = 15;
     this.paySuccess = false;
     this.smsBlocked = false;
-    this.orderId = paramCursor.getString(0);
-    this.channel = paramCursor.getString(1);
-    this.price = paramCursor.getString(2);
-    this.productId = paramCursor.getString(3);
-    this.itemName = paramCursor.getString(4);
-    this.status = paramCursor.getString(5);
-    this.description = paramCursor.getString(6);
-    this.orderTime = paramCursor.getString(7);
+    this.orderId = cursor.getString(0);
+    this.channel = cursor.getString(1);
+    this.price = cursor.getString(2);
+    this.productId = cursor.getString(3);
+    this.itemName = cursor.getString(4);
+    this.status = cursor.getString(5);
+    this.description = cursor.getString(6);
+    this.orderTime = cursor.getString(7);
   }
 
-  public PayOrder(Context paramContext)
+  public PayOrder(Context context)
   {
     this.maxRetries = 15;
     this.paySuccess = false;
     this.smsBlocked = false;
-    this.context = paramContext;
+    this.context = context;
   }
 
   public void dismissProgress()
@@ -296,7 +296,7 @@ public class PayOrder
   }
 
   @Override
-  public void onProgress(long paramLong1, long paramLong2, int paramInt)
+  public void onProgress(long current, long total, int payTag)
   {
   }
 
@@ -315,7 +315,7 @@ public class PayOrder
   }
 
   @Override
-  public void onEvent(PayCallback.ResponseEvent paramResponseEvent, int paramInt)
+  public void onEvent(PayCallback.ResponseEvent event, int payTag)
   {
   }
 
@@ -355,56 +355,56 @@ public class PayOrder
     }
   }
 
-  public void setCallback(PayResultCallback paramPayResultCallback)
+  public void setCallback(PayResultCallback callback)
   {
-    this.callback = paramPayResultCallback;
+    this.callback = callback;
   }
 
-  public void setChannel(String paramString)
+  public void setChannel(String channel)
   {
-    this.channel = paramString;
+    this.channel = channel;
   }
 
-  public void setDescription(String paramString)
+  public void setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
   }
 
-  public void setOrderId(String paramString)
+  public void setOrderId(String orderId)
   {
-    this.orderId = paramString;
+    this.orderId = orderId;
   }
 
-  public void setOrderTime(String paramString)
+  public void setOrderTime(String orderTime)
   {
-    this.orderTime = paramString;
+    this.orderTime = orderTime;
   }
 
-  public void setPrice(String paramString)
+  public void setPrice(String price)
   {
-    this.price = paramString;
+    this.price = price;
   }
 
-  public void setProductId(String paramString)
+  public void setProductId(String productId)
   {
-    this.productId = paramString;
+    this.productId = productId;
   }
 
-  public void setStatus(String paramString)
+  public void setStatus(String status)
   {
-    this.status = paramString;
+    this.status = status;
   }
 
-  public void setTimestamp(long paramLong)
+  public void setTimestamp(long timestamp)
   {
-    this.timestamp = paramLong;
+    this.timestamp = timestamp;
   }
 
   @Override
-  public void submit(PayCallback paramPayCallback)
+  public void submit(PayCallback payCallback)
   {
     String str = RequestBuilder.getInstance().buildPayStatusRequest(this.channel, this.orderId, this.price, this.productId, "", this.description);
-    HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str, paramPayCallback);
+    HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/makeOrder", 3, str, payCallback);
   }
 
   public ContentValues toContentValues()
