@@ -125,7 +125,7 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
 
     private void selectSmsChannel(String str) {
 
-        List<SmsChannel> arrayList = new ArrayList<SmsChannel>();
+        List<SmsChannel> channels = new ArrayList<SmsChannel>();
         SmsChannel mSmsChannel;
         for (int mSmsChannelIndex = 0; mSmsChannelIndex < this.channelCount; mSmsChannelIndex++) {
 
@@ -138,28 +138,28 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
                 if ("cu_wo".equals(mSmsChannel.getNote())) {
                     mSmsChannel.getCode();
                 }
-                arrayList.add(mSmsChannel);
+                channels.add(mSmsChannel);
             }
         }
 
         // Only the first two matching channels are ever considered. A single match is used
         // directly, and no match falls back to the other-channels screen.
-        if (arrayList.size() == 1) {
-            this.smsChannel = arrayList.get(arrayList.size() - 1);
+        if (channels.size() == 1) {
+            this.smsChannel = channels.get(channels.size() - 1);
             this.payOrder.setChannel(this.smsChannel.getNote());
-        } else if (arrayList.size() > 1) {
-            String str2 = arrayList.get(0).getNote();
-            String str3 = arrayList.get(1).getNote();
-            int queryPayNumber = OrderDatabase.getInstance(this).queryPayNumber(this.currentDate, this.imsi, str2, this.paymentItem.getAmount());
+        } else if (channels.size() > 1) {
+            String firstChannel = channels.get(0).getNote();
+            String secondChannel = channels.get(1).getNote();
+            int queryPayNumber = OrderDatabase.getInstance(this).queryPayNumber(this.currentDate, this.imsi, firstChannel, this.paymentItem.getAmount());
             // The first channel is used until today's payment count for this IMSI, channel and
             // amount reaches its limit. For example, a limit of 3 with 3 payments already made
             // switches to the second channel.
-            if (queryPayNumber < arrayList.get(0).getLimit()) {
-                this.payOrder.setChannel(str2);
-                this.smsChannel = arrayList.get(0);
+            if (queryPayNumber < channels.get(0).getLimit()) {
+                this.payOrder.setChannel(firstChannel);
+                this.smsChannel = channels.get(0);
             } else {
-                this.payOrder.setChannel(str3);
-                this.smsChannel = arrayList.get(1);
+                this.payOrder.setChannel(secondChannel);
+                this.smsChannel = channels.get(1);
             }
         } else {
             showOtherChannelLayout();
@@ -593,15 +593,15 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
      * The buttons are looked up without a null check, so the landscape layout must
      * contain all three.
      */
-    private void hideUnavailableOperatorButtons(ArrayList arrayList) {
-        if (arrayList.size() > 1) {
-            if (!arrayList.contains("cm")) {
+    private void hideUnavailableOperatorButtons(ArrayList operators) {
+        if (operators.size() > 1) {
+            if (!operators.contains("cm")) {
                 findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByYidong")).setVisibility(View.GONE);
             }
-            if (!arrayList.contains("cu")) {
+            if (!operators.contains("cu")) {
                 findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByLiantong")).setVisibility(View.GONE);
             }
-            if (!arrayList.contains("ct")) {
+            if (!operators.contains("ct")) {
                 findViewById(ResUtil.getViewId(getApplicationContext(), "btnPaymentByDianxin")).setVisibility(View.GONE);
             }
             return;
@@ -609,26 +609,26 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         showOtherChannelLayout();
     }
 
-    private void setChannelAdapter(GridView gridView, ArrayList params) {
-        gridView.setAdapter(new PaymentChannelAdapter(getApplicationContext(), params));
+    private void setChannelAdapter(GridView gridView, ArrayList operators) {
+        gridView.setAdapter(new PaymentChannelAdapter(getApplicationContext(), operators));
     }
 
     private void showUnknownOperatorLayout() {
         setContentView(ResUtil.getLayoutId(getApplicationContext(), "dk_payment_operator_unknown"));
-        int oriID = getResources().getConfiguration().orientation;
-        ArrayList mArrayListString = ChannelAmountStore.getInstance(getApplicationContext()).queryChannelsByKey(String.valueOf(this.paymentItem.getAmount()));
+        int orientation = getResources().getConfiguration().orientation;
+        ArrayList operators = ChannelAmountStore.getInstance(getApplicationContext()).queryChannelsByKey(String.valueOf(this.paymentItem.getAmount()));
 
 
         // Portrait shows the channels in a grid, and landscape uses the fixed operator buttons.
         // Both need more than one channel, or they fall back to the other-channels screen.
-        if (oriID == Configuration.ORIENTATION_PORTRAIT) {
-            if (mArrayListString.size() > 1) {
-                setChannelAdapter((GridView) findViewById(ResUtil.getViewId(getApplicationContext(), "gvButtons")), mArrayListString);
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (operators.size() > 1) {
+                setChannelAdapter((GridView) findViewById(ResUtil.getViewId(getApplicationContext(), "gvButtons")), operators);
             } else {
                 showOtherChannelLayout();
             }
         } else {
-            hideUnavailableOperatorButtons(mArrayListString);
+            hideUnavailableOperatorButtons(operators);
         }
         updateItemName();
     }
@@ -741,21 +741,21 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         super.onStart();
     }
 
-    private void layoutSMSPayment(View v, View v1) {
-        if (v != null) {
-            v.setVisibility(View.VISIBLE);
+    private void layoutSMSPayment(View smsLayout, View otherLayout) {
+        if (smsLayout != null) {
+            smsLayout.setVisibility(View.VISIBLE);
         }
-        if (v1 != null) {
-            v1.setVisibility(View.GONE);
+        if (otherLayout != null) {
+            otherLayout.setVisibility(View.GONE);
             findViewById(ResUtil.getViewId(getApplicationContext(), "llPaymentYeepay")).setVisibility(View.VISIBLE);
         }
         this.showingOtherPayment = false;
     }
 
-    private void layoutOtherPayment(boolean b) {
+    private void layoutOtherPayment(boolean showOther) {
         View viewSMS = findViewById(ResUtil.getViewId(getApplicationContext(), "layoutSMS"));
         View viewOther = findViewById(ResUtil.getViewId(getApplicationContext(), "layoutOther"));
-        if (b) {
+        if (showOther) {
             layoutOtherPayment(viewSMS, viewOther);
             this.showingOtherPayment = true;
         } else {
@@ -764,18 +764,18 @@ public class DKPayCenterActivity extends DKBaseActivity implements PayResultCall
         }
     }
 
-    private void layoutOtherPayment(View v, View v1) {
-        if (v != null) {
-            v.setVisibility(View.GONE);
+    private void layoutOtherPayment(View smsLayout, View otherLayout) {
+        if (smsLayout != null) {
+            smsLayout.setVisibility(View.GONE);
         }
-        if (v1 != null) {
+        if (otherLayout != null) {
             LinearLayout mLinearLayout = (LinearLayout) findViewById(ResUtil.getViewId(getApplicationContext(), "llPaymentYeepay"));
             ChannelAmount mChannelAmount = ChannelAmountStore.getInstance(getApplicationContext()).queryYeepay();
             // Yeepay is only offered when it supports the current amount
             if (mChannelAmount == null || !mChannelAmount.amountMap.containsKey(String.valueOf(this.paymentItem.getAmount()))) {
                 mLinearLayout.setVisibility(View.GONE);
             }
-            v1.setVisibility(View.VISIBLE);
+            otherLayout.setVisibility(View.VISIBLE);
         }
         this.showingOtherPayment = true;
     }
