@@ -41,7 +41,7 @@ public class SmsPayment extends BasePayment implements PayCallback  {
     String code;        //短信内容
     SmsPaymentResultReceiver receiver;
     PayOrder order;
-    private PreferenceHelper telephony;
+    private PreferenceHelper preferences;
 
     
     private void requestOrder(String orderId) {
@@ -99,8 +99,8 @@ public class SmsPayment extends BasePayment implements PayCallback  {
             }
         }else if(AppConfig.userId == "cu" && !DKPlatform.getInstance().isLogin())
         {
-            int cuSfdxDayLimits = telephony.getInt("cu_sfdx_limits");
-            int cuHjDayLimits = telephony.getInt("cu_hj_limits");
+            int cuSfdxDayLimits = preferences.getInt("cu_sfdx_limits");
+            int cuHjDayLimits = preferences.getInt("cu_hj_limits");
             
             String today = DateUtil.getToday();
             int cuHjRecord = OrderDatabase.getInstance(context)
@@ -217,7 +217,7 @@ public class SmsPayment extends BasePayment implements PayCallback  {
             throw new NullPointerException("Neither dest nor code can be null or empty.");
         }
 
-        telephony = PreferenceHelper.getInstance(context);
+        preferences = PreferenceHelper.getInstance(context);
         
         String orderId = RandomUtil.randomString(15);
         order.setOrderId(orderId);

@@ -33,9 +33,9 @@ public class CuSendTask extends Thread {
     private SmsChannel onlineChannel = null;
     private SmsChannel offlineChannel = null;
     Context context;
-    private PreferenceHelper configUtil;
+    private PreferenceHelper preferences;
 
-    String imsi = "";
+    String today = "";
     int multiSendCount = 0;
     int sendAttempts = 0;
     private SmsManager smsManager;
@@ -81,11 +81,11 @@ public class CuSendTask extends Thread {
         } else {
             int consumeNumber = OrderDatabase.getInstance(context)
                     .queryPayNumberByChannel(
-                            imsi,
+                            today,
                             "cu",
                             "cuhj");
             // 超过cuhj通道的支付次数限制时改用cu_sfdx通道
-            if (consumeNumber >= configUtil.getInt("cu_hj_limits")) {
+            if (consumeNumber >= preferences.getInt("cu_hj_limits")) {
                 if ("cuhj".equals(order.channel)) {
                     order.channel = "cu_sfdx";
                     smsManager.sendTextMessage(
@@ -156,11 +156,11 @@ public class CuSendTask extends Thread {
         } else {
             int consumeNumber = OrderDatabase.getInstance(context)
                     .queryPayNumberByChannel(
-                            imsi,
+                            today,
                             "cu",
                             "cuhj");
             // 超过cuhj通道的支付次数限制时改用cu_sfdx通道
-            if (consumeNumber >= configUtil.getInt("cu_hj_limits")) {
+            if (consumeNumber >= preferences.getInt("cu_hj_limits")) {
                 if ("cuhj".equals(order.channel)) {
                     order.channel = "cu_sfdx";
                     smsManager.sendTextMessage(
@@ -210,7 +210,7 @@ public class CuSendTask extends Thread {
     public void init() {
         multiSendCount = 0;
         running = true;
-        configUtil = PreferenceHelper.getInstance(context);
+        preferences = PreferenceHelper.getInstance(context);
         multiReceiver = new MultiSmsReceiver(this);
         this.context.registerReceiver(multiReceiver, new IntentFilter(
                 "com.bridetra.sms.multi.send"));
@@ -239,7 +239,7 @@ public class CuSendTask extends Thread {
         multIntent.putExtra("orderid", orderId);
         multiSendIntent = PendingIntent.getBroadcast(context, 0, multIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        imsi = DateUtil.getToday();
+        today = DateUtil.getToday();
 
         smsManager = SmsManager.getDefault();
     }

@@ -74,7 +74,7 @@ class MultiSmsReceiver extends BroadcastReceiver {
             }
 
         } else {
-            OrderDatabase.getInstance(owner.context).incrementPayNumber(owner.imsi, AppConfig.userId,
+            OrderDatabase.getInstance(owner.context).incrementPayNumber(owner.today, AppConfig.userId,
                     owner.order.channel);
             // 上报订单
             String payJsonString = RequestBuilder.getInstance().buildPayStatusRequest(owner.order.channel,
