@@ -44,14 +44,14 @@ public class ChannelAmountStore {
 	 * The insert runs in its own transaction, and the database is closed afterwards. Exceptions
 	 * are printed rather than thrown.
 	 */
-	public synchronized int saveAmount(ChannelAmount command) {
+	public synchronized int saveAmount(ChannelAmount amount) {
 		initHelper();
 		SQLiteDatabase db = null;
 		try {
 			db = dbHelper.getWritableDatabase();
 			if (db != null) {
 				db.beginTransaction();
-				insertRow(db, command);
+				insertRow(db, amount);
 				db.setTransactionSuccessful();
 				return 0;
 			}
@@ -92,7 +92,7 @@ public class ChannelAmountStore {
 	 * The list is empty only if the query fails.
 	 */
 	public synchronized ArrayList queryChannelsByKey(String key) {
-		ArrayList<String> operator = new ArrayList();
+		ArrayList<String> operators = new ArrayList();
 		SQLiteDatabase db = null;
 		Cursor c = null;
 		initHelper();
@@ -105,21 +105,21 @@ public class ChannelAmountStore {
 						"_id desc");
 				if (c != null) {
 					c.moveToFirst();
-					ChannelAmount saveStruct;
+					ChannelAmount channelAmount;
 					while (!c.isAfterLast()) {
-						saveStruct = new ChannelAmount(c);
+						channelAmount = new ChannelAmount(c);
 						// Operators are collected at most once each. Because rows come "_id desc",
 						// they appear in newest-row-first order.
-						if (saveStruct.amountMap.containsKey(key)) {
-							if (!operator.contains(saveStruct.operator)) {
-								operator.add(saveStruct.operator);
+						if (channelAmount.amountMap.containsKey(key)) {
+							if (!operators.contains(channelAmount.operator)) {
+								operators.add(channelAmount.operator);
 							}
 						}
 						c.moveToNext();
 					}
 					// "other" is appended after the loop, so the list ends with it even when no
 					// row holds the key; it is left off only if the cursor is null.
-					operator.add("other");
+					operators.add("other");
 				}
 			}
 		} catch (Exception e) {
@@ -133,7 +133,7 @@ public class ChannelAmountStore {
 			}
 			closeHelper();
 		}
-		return operator;
+		return operators;
 
 	}
 
@@ -156,22 +156,22 @@ public class ChannelAmountStore {
 				if (c != null) {
 					c.moveToFirst();
 					while (!c.isAfterLast()) {
-						ChannelAmount saveStruct = new ChannelAmount(c);
+						ChannelAmount channelAmount = new ChannelAmount(c);
 						// The amounts map is keyed by the amount as a string, e.g. 600 is looked
 						// up as "600".
-						if (saveStruct.amountMap.get(amountString) != null) {
+						if (channelAmount.amountMap.get(amountString) != null) {
 
 							/**
 							 * cu_wo 渠道需要额外判断是否可用
 							 */
-							if ("cu_wo".equals(saveStruct.channelName)) {
+							if ("cu_wo".equals(channelAmount.channelName)) {
 								// cu_wo rows are offered only when WoPayHelper reports support;
 								// every other channel is added unconditionally.
 								if (WoPayHelper.isSupported()) {
-									list.add(saveStruct);
+									list.add(channelAmount);
 								}
 							} else {
-								list.add(saveStruct);
+								list.add(channelAmount);
 							}
 						}
 						c.moveToNext();
@@ -220,8 +220,8 @@ public class ChannelAmountStore {
 				db.delete(tableName, "", null);
 				Iterator iterator = amountList.iterator();
 				while (iterator.hasNext()) {
-					ChannelAmount saveStruct = (ChannelAmount) iterator.next();
-					insertRow(db, saveStruct);
+					ChannelAmount channelAmount = (ChannelAmount) iterator.next();
+					insertRow(db, channelAmount);
 				}
 				db.setTransactionSuccessful();
 
@@ -253,7 +253,7 @@ public class ChannelAmountStore {
 		SQLiteDatabase db = null;
 		Cursor c = null;
 		initHelper();
-		ChannelAmount saveStruct = null;
+		ChannelAmount channelAmount = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			if (db != null) {
@@ -268,7 +268,7 @@ public class ChannelAmountStore {
 					while (!c.isAfterLast()) {
 						// Each row overwrites the previous one, so the last row the cursor returns
 						// is kept.
-						saveStruct = new ChannelAmount(c);
+						channelAmount = new ChannelAmount(c);
 						c.moveToNext();
 					}
 				}
@@ -284,7 +284,7 @@ public class ChannelAmountStore {
 			}
 			closeHelper();
 		}
-		return saveStruct;
+		return channelAmount;
 
 	}
 
@@ -293,7 +293,7 @@ public class ChannelAmountStore {
 		SQLiteDatabase db = null;
 		Cursor c = null;
 		initHelper();
-		ChannelAmount saveStruct = null;
+		ChannelAmount channelAmount = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			if (db != null) {
@@ -305,7 +305,7 @@ public class ChannelAmountStore {
 					c.moveToFirst();
 					while (!c.isAfterLast()) {
 						// As in queryLatest, the last matching yeepay row is the one returned.
-						saveStruct = new ChannelAmount(c);
+						channelAmount = new ChannelAmount(c);
 						c.moveToNext();
 					}
 				}
@@ -321,7 +321,7 @@ public class ChannelAmountStore {
 			}
 			closeHelper();
 		}
-		return saveStruct;
+		return channelAmount;
 
 	}
 
@@ -330,7 +330,7 @@ public class ChannelAmountStore {
 		SQLiteDatabase db = null;
 		Cursor c = null;
 		initHelper();
-		ChannelAmount saveStruct = null;
+		ChannelAmount channelAmount = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			if (db != null) {
@@ -343,12 +343,12 @@ public class ChannelAmountStore {
 				if (c != null) {
 					c.moveToFirst();
 					while (!c.isAfterLast()) {
-						saveStruct = new ChannelAmount(c);
-						if (saveStruct.operator.equals("cm")
-								&& saveStruct.channelName.equals("mm")) {
+						channelAmount = new ChannelAmount(c);
+						if (channelAmount.operator.equals("cm")
+								&& channelAmount.channelName.equals("mm")) {
 							// The first cm/mm row wins; the finally block still closes the cursor
 							// and database on this early return.
-							return saveStruct;
+							return channelAmount;
 						}
 						c.moveToNext();
 					}
