@@ -9,8 +9,8 @@ class RecommendCallback implements PayCallback {
 
 	final RecommendStats outer;
 
-	RecommendCallback(RecommendStats st2) {
-		this.outer = st2;
+	RecommendCallback(RecommendStats stats) {
+		this.outer = stats;
 	}
 
 	@Override

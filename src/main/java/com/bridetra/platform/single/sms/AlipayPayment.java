@@ -42,8 +42,8 @@ public class AlipayPayment extends BasePayment implements PayCallback {
 	private Handler handler = new PayHandler(this);
 
 	private void startPay(Activity activity) {
-		AlipayChecker payCenterHelper = new AlipayChecker(activity);
-		if (payCenterHelper.isReady()) {
+		AlipayChecker alipayChecker = new AlipayChecker(activity);
+		if (alipayChecker.isReady()) {
 			try {
 				if (!isConfigured()) {
 					return;
