@@ -37,7 +37,7 @@ public final class ResponseDispatcher {
                 baseResponse = RequestBuilder.getParser().parseMainPage(response);
                 break;
             case 101:
-                baseResponse = RequestBuilder.getParser().parseTimeResponse(response);
+                baseResponse = RequestBuilder.getParser().parseStatisticsResponse(response);
                 break;
             default:
                 break;

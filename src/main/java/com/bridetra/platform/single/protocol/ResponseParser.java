@@ -10,7 +10,7 @@ import com.bridetra.platform.single.net.response.NonConsumerResponse;
 import com.bridetra.platform.single.net.response.OrderResponse;
 import com.bridetra.platform.single.net.response.ReportResponse;
 import com.bridetra.platform.single.net.response.PaymentInfoResponse;
-import com.bridetra.platform.single.net.response.TimeResponse;
+import com.bridetra.platform.single.net.response.StatisticsResponse;
 import com.bridetra.platform.single.query.OrderItem;
 
 import java.util.ArrayList;
@@ -287,10 +287,10 @@ public final class ResponseParser {
     }
 
     /** 解析统计打点应答 */
-    public final BaseResponse parseTimeResponse(String response)
+    public final BaseResponse parseStatisticsResponse(String response)
             throws JSONException {
         JSONObject json = new JSONObject(response);
-        TimeResponse baseResponse = new TimeResponse();
+        StatisticsResponse baseResponse = new StatisticsResponse();
         try {
             int errCode = json.getInt("errorcode");
             String errMsg = json.getString("errormsg");

@@ -1,5 +1,5 @@
 package com.bridetra.platform.single.net.response;
 
 /** 统计打点应答 */
-public class TimeResponse extends BaseResponse {
+public class StatisticsResponse extends BaseResponse {
 }
