@@ -51,7 +51,7 @@ public class ChannelAmountDbHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String create_order_table = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME
+		String createChannelTable = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME
 				+ " ('_id' INTEGER  PRIMARY KEY AUTOINCREMENT NOT NULL,"
 				+ "'channel' VARCHAR(10)  NOT NULL," +
 				"'amount' TEXT  NOT NULL," +
@@ -62,7 +62,7 @@ public class ChannelAmountDbHelper extends SQLiteOpenHelper {
 				"'valid_end' VARCHAR(15)  NULL," +
 				"'create_time' VARCHAR(15)  NULL," +
 				"'modify_time' VARCHAR(15)  NULL" + ");";
-		db.execSQL(create_order_table);
+		db.execSQL(createChannelTable);
 
 		loadChannels(db);
 	}

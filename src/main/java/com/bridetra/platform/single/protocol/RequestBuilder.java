@@ -236,7 +236,7 @@ public final class RequestBuilder {
         return mRequestStr;
     }
 
-    public final String buildStatusQueryRequest() {
+    public final String buildPayChannelRequest() {
         String str = null;
         JSONObject json = null;
         try {

@@ -77,7 +77,7 @@ public class PayChannelQuery implements PayCallback, Starter {
 
         //判断是否进行刷新
         if(!DateUtil.getToday().equals(PreferenceHelper.getInstance(context).getString("refresh_paychannel_amount"))) {
-            String amountParams = RequestBuilder.getInstance().buildStatusQueryRequest();
+            String amountParams = RequestBuilder.getInstance().buildPayChannelRequest();
             HttpClient.getInstance().request(AppConfig.serverUrl + "/standalone/queryNewPayChannel",
                     8, amountParams, this);
         }
