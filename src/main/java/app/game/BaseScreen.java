@@ -18,7 +18,7 @@ import main.game.platform.GameMain;
 public abstract class BaseScreen
 extends InputAdapter
 implements Screen {
-    protected boolean finished;
+    protected boolean shown;
     protected Color backgroundColor = Color.BLACK;
     private GameMain game;
     public Stage stage;
@@ -39,8 +39,8 @@ implements Screen {
 
     @Override
     public void show() {
-        // Sets the finished flag whenever the screen is shown.
-        this.finished = true;
+        // Sets the shown flag whenever the screen is shown.
+        this.shown = true;
     }
 
     @Override
@@ -70,7 +70,7 @@ implements Screen {
     }
 
     @Override
-    public void hide() {
+    public void update() {
     }
 
     public final void setInputEnabled(boolean enabled) {
@@ -92,8 +92,8 @@ implements Screen {
     }
 
     @Override
-    public final boolean isFinished() {
-        return this.finished;
+    public final boolean isShown() {
+        return this.shown;
     }
 
     public final GameMain getGame() {

@@ -1186,7 +1186,7 @@ public final class PlayScene extends BaseScreen
      * longer ones open the menu.
      */
     @Override
-    public final void hide() {
+    public final void update() {
         switch (state) {
             case 0:
                 updateFrame();
@@ -1273,7 +1273,7 @@ public final class PlayScene extends BaseScreen
 
     /**
      * Outside the online modes, pausing from the ready state with no result screen puts the game
-     * into the running state. In that state hide() stops updating the world.
+     * into the running state. In that state update() stops updating the world.
      */
     @Override
     public final void pause() {
@@ -1297,7 +1297,7 @@ public final class PlayScene extends BaseScreen
      * are created there. The order of the group clears does not matter.
      */
     @Override
-    public final void dispose2() {
+    public final void dispose() {
         int i = 0;
         GameData.bgGroup.clear();
         GameData.midGroup.clear();

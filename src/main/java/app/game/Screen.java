@@ -1,22 +1,22 @@
 package app.game;
 
 /**
- * Lifecycle contract for game screens. isFinished reports the finished flag.
+ * Lifecycle contract for game screens. isShown reports whether show has run.
  */
 public interface Screen {
     public void show();
 
     public void render(float delta);
 
-    public void hide();
+    public void update();
 
     public void pause();
 
     public void resume();
 
-    public void dispose2();
+    public void dispose();
 
     public void reset();
 
-    public boolean isFinished();
+    public boolean isShown();
 }

@@ -25,7 +25,7 @@ public final class SplashScreen extends BaseScreen {
     private TextureRegion logoRegion;
     private long startTime;
     /**
-     * Set once a transition has been started, so hide() never starts a second one.
+     * Set once a transition has been started, so update() never starts a second one.
      */
     boolean navigated;
 
@@ -36,7 +36,7 @@ public final class SplashScreen extends BaseScreen {
 
     @Override
     public final void show() {
-        // The atlas is loaded fresh each time the screen is shown, and dispose2() releases its
+        // The atlas is loaded fresh each time the screen is shown, and dispose() releases its
         // texture.
         atlas = AppUtils.loadAtlas(GameData.atlasDir, "logo2", true);
         logoRegion = atlas.findRegion("cp");
@@ -51,8 +51,8 @@ public final class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void hide() {
-        // hide() is polled repeatedly here, so this guard stops it from queueing repeated
+    public final void update() {
+        // update() is polled repeatedly here, so this guard stops it from queueing repeated
         // transitions.
         if (navigated) {
             return;
@@ -94,7 +94,7 @@ public final class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void dispose2() {
+    public final void dispose() {
         logoRegion.getTexture().dispose();
     }
 

@@ -20,7 +20,7 @@ public final class DefaultScreen extends BaseScreen {
     }
 
     @Override
-    public final void dispose2() {
+    public final void dispose() {
     }
 
     @Override

@@ -441,13 +441,13 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	/** Every frame: the name label follows the name the platform holds. */
 	@Override
-	public final void hide() {
+	public final void update() {
 		GameData.playerName = AppUtils.notifier.getPendingName();
 		this.scoreLabel.setText(GameData.playerName);
 	}
 
 	@Override
-	public final void dispose2() {
+	public final void dispose() {
 	}
 
 	@Override

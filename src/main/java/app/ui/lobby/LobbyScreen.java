@@ -522,7 +522,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 	}
 
 	@Override
-	public final void dispose2() {
+	public final void dispose() {
 
 	}
 

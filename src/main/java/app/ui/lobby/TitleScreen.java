@@ -49,7 +49,7 @@ public final class TitleScreen extends BaseScreen {
    }
 
    @Override
-   public final void hide() {
+   public final void update() {
       // switch to the next screen from the second call on
       if( this.tickCount > 0 ) {
          this.getGame().setScreen( this.nextScreen );
@@ -70,7 +70,7 @@ public final class TitleScreen extends BaseScreen {
    }
 
    @Override
-   public final void dispose2() {
+   public final void dispose() {
    }
 
    @Override

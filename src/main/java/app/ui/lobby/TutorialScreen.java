@@ -88,7 +88,7 @@ public final class TutorialScreen extends BaseScreen {
    }
 
    @Override
-   public final void dispose2() {
+   public final void dispose() {
    }
 
    @Override

@@ -144,7 +144,7 @@ public final class Scene extends BaseScreen {
 
 	/** Once started, both devices play stage 1 in mode 3, each in its own camp. */
 	@Override
-	public final void hide() {
+	public final void update() {
 		if (Tracker.gameStarted) {
 			Tracker.gameStarted = false;
 			GameData.gameMode = 3;
@@ -156,7 +156,7 @@ public final class Scene extends BaseScreen {
 	}
 
 	@Override
-	public final void dispose2() {
+	public final void dispose() {
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public final class GameMain implements ApplicationListener {
 
 	public final void setScreen(Screen screen) {
 		this.currentScreen.pause();
-		this.currentScreen.dispose2();
+		this.currentScreen.dispose();
 		this.currentScreen = screen;
-		if (!this.currentScreen.isFinished()) {
+		if (!this.currentScreen.isShown()) {
 			this.currentScreen.show();
 		}		
 		this.currentScreen.reset();
@@ -52,7 +52,7 @@ public final class GameMain implements ApplicationListener {
 			break;
 		}
 
-		if (!currentScreen.isFinished()) {
+		if (!currentScreen.isShown()) {
 			currentScreen.show();
 		}
 		currentScreen.reset();
@@ -61,7 +61,7 @@ public final class GameMain implements ApplicationListener {
 	@Override
 	public final void dispose() {
 		DKPlatform.getInstance().onStop(MainActivity.instance);
-		this.currentScreen.dispose2();
+		this.currentScreen.dispose();
 	}
 
 	@Override
@@ -73,9 +73,8 @@ public final class GameMain implements ApplicationListener {
 	@Override
 	public final void render() {
 		  long start = System.currentTimeMillis();
-		Screen screen = this.currentScreen;
 		Gdx.graphics.getDeltaTime();
-		screen.hide();
+		this.currentScreen.update();
 		this.currentScreen.render(Gdx.graphics.getDeltaTime());
 		frameCount++;
 		
@@ -92,7 +91,6 @@ public final class GameMain implements ApplicationListener {
 
 	@Override
 	public final void resize(int width, int height) {
-		Screen screen = this.currentScreen;
 	}
 
 	@Override

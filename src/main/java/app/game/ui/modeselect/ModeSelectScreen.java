@@ -76,7 +76,7 @@ public final class ModeSelectScreen extends BaseScreen {
     }
 
     @Override
-    public final void dispose2() {
+    public final void dispose() {
     }
 
     @Override
