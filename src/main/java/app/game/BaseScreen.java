@@ -3,9 +3,11 @@ package app.game;
 import app.util.AppUtils;
 import app.util.Assets;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -46,9 +48,9 @@ implements Screen {
     @Override
     public void render(float delta) {
         Color bg = this.backgroundColor;
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
+        // Only the color buffer is cleared.
         Gdx.gl.glClearColor(bg.r, bg.g, bg.b, bg.a);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         this.stage.act(delta);
         this.stage.draw();
     }
@@ -108,10 +110,10 @@ implements Screen {
     @Override
     public boolean keyUp(int keycode) {
         switch (keycode) {
-            case 4: 
+            case Input.Keys.BACK: 
             // Both key codes fall through to the same back handling, and the event still goes to
             // super.
-            case 244: {
+            case Input.Keys.F1: {
                 AppUtils.notifier.onBackPressed();
             }
         }
