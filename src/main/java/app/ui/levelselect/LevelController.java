@@ -1,7 +1,7 @@
 package app.ui.levelselect;
 
 import app.game.Ammo;
-import app.game.AmmoCounter;
+import app.game.DigitCounter;
 import app.game.GameData;
 import app.game.SaveStore;
 import app.game.UiAssets;
@@ -31,7 +31,7 @@ final class LevelController {
 	/** "Not enough gold"; its OK opens the gold store. */
 	Popup confirmDialog;
 	HudPanel goldStore;
-	private final AmmoCounter coins;
+	private final DigitCounter coins;
 
 	LevelController(LevelSelectScreen screen) {
 		UiAssets res = UiAssets.getInstance();
@@ -48,7 +48,7 @@ final class LevelController {
 		Image title = new Image(res.rankLabelRole);
 		title.setPosition(left + ScreenScale.scaleX(150), bottom + height - ScreenScale.scaleY(44));
 		root.addActor(title);
-		coins = new AmmoCounter(res.spareAtlas2.findRegion("num02"), 8);
+		coins = new DigitCounter(res.spareAtlas2.findRegion("num02"), 8);
 		coins.setPosition(left + width - ScreenScale.scaleX(160), bottom + height - ScreenScale.scaleY(40));
 		root.addActor(coins);
 		// Five cards a row: the counter-terrorists above, the terrorists below.

@@ -1,7 +1,7 @@
 package app.ui.levelselect;
 
 import app.game.Ammo;
-import app.game.AmmoCounter;
+import app.game.DigitCounter;
 import app.game.Config;
 import app.game.GameData;
 import app.game.SaveStore;
@@ -45,7 +45,7 @@ class Missile {
 	int selectedIndex;
 	final Label nameLabel;
 	final Label priceLabel;
-	private final AmmoCounter coins;
+	private final DigitCounter coins;
 
 	Missile(LevelSelectScreen owner) {
 		this(owner, UiAssets.getInstance().rankLabelRifle, GameData.rifles, GunConfig.rifleUnlocked);
@@ -68,7 +68,7 @@ class Missile {
 		Image label = new Image(title);
 		label.setPosition(centerX - width / 2 + ScreenScale.scaleX(150), centerY + height / 2 - ScreenScale.scaleY(44));
 		root.addActor(label);
-		coins = new AmmoCounter(res.spareAtlas2.findRegion("num02"), 8);
+		coins = new DigitCounter(res.spareAtlas2.findRegion("num02"), 8);
 		coins.setPosition(centerX + width / 2 - ScreenScale.scaleX(160), centerY + height / 2 - ScreenScale.scaleY(40));
 		root.addActor(coins);
 		// Six slots a row from the top down; slot i is entry i of the catalogue and of unlocked.

@@ -1,7 +1,7 @@
 package app.ui.levelselect;
 
 import app.game.Ammo;
-import app.game.AmmoCounter;
+import app.game.DigitCounter;
 import app.game.Config;
 import app.game.GameData;
 import app.game.SaveStore;
@@ -47,7 +47,7 @@ public final class ShopGunPanel {
     private float panelWidth;
     private float panelHeight;
     private AnimatedActor buyButton;
-    AmmoCounter ammoCounter;
+    DigitCounter ammoCounter;
     Label gunNameLabel;
     Label ammoLabel;
     StatBar damageBar;
@@ -145,7 +145,7 @@ public final class ShopGunPanel {
         root.addActor(goldNumImage);
 
         // The counter is built with 8 digit slots for the coin total.
-        ammoCounter = new AmmoCounter(UiAssets.getInstance().spareAtlas2.findRegion("num02"), 8);
+        ammoCounter = new DigitCounter(UiAssets.getInstance().spareAtlas2.findRegion("num02"), 8);
         ammoCounter.setPosition(goldNumX + ScreenScale.scaleX(40), goldNumY + ScreenScale.scaleY(22));
         // Coins are stored encoded, so every read goes through Ammo.decode rather than using
         // SaveStore.coinCount directly.

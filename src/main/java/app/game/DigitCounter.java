@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * A number drawn with a strip of the ten digit images 0-9, right-aligned in digits places.
  */
-public final class AmmoCounter extends Actor {
+public final class DigitCounter extends Actor {
     private TextureRegion[] digitRegions = new TextureRegion[10];
     private int digits;
     private int value;
 
-    public AmmoCounter(TextureRegion strip, int digits) {
+    public DigitCounter(TextureRegion strip, int digits) {
         this.digits = digits;
         int w = strip.getRegionWidth() / 10;
         for (int i = 0; i < 10; i++) {
