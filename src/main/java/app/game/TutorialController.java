@@ -15,7 +15,7 @@ import game.player.PlayerActor;
 public final class TutorialController {
     private int step;
     private boolean stepStarting = true;
-    private IconButton[] stepActors;
+    private HintBubble[] stepActors;
     private float[][] stepLayout;
     private PlayScene owner;
     private int waitFrames;
@@ -26,18 +26,18 @@ public final class TutorialController {
         this.updateStep();
     }
 
-    private void addStepActor(IconButton iconButton, boolean onHud) {
+    private void addStepActor(HintBubble hint, boolean onHud) {
         if (onHud) {
-            this.owner.hud.hudLayer.addActor(iconButton);
+            this.owner.hud.hudLayer.addActor(hint);
         } else {
-            GameData.textGroup.addActor(iconButton);
+            GameData.textGroup.addActor(hint);
         }
     }
 
     private void initLayout() {
         if (Config.language.equals("en")) {
             // Row layout: x, y, two sign flags turned into booleans by "< 0", then the two values
-            // passed as the IconButton's second and third arguments.
+            // passed as the HintBubble's second and third arguments.
             float[] layout0 = new float[]{130.0f, 180.0f, 1.0f, 1.0f, 1.0f, 1.0f};
             float[] layout1 = new float[]{560.0f, 220.0f, -1.0f, 1.0f, 0.9f, 0.8f};
             float[] layout2 = new float[]{170.0f, 570.0f, 1.0f, 1.0f, 0.9f, 0.9f};
@@ -64,12 +64,12 @@ public final class TutorialController {
         }
         // One hint actor per tutorial image. stepLayout must have at least that many rows, or
         // indexing fails.
-        this.stepActors = new IconButton[UiAssets.getInstance().tutorialSteps.length];
+        this.stepActors = new HintBubble[UiAssets.getInstance().tutorialSteps.length];
         int n = 0;
         while (n < this.stepActors.length) {
             // Coordinates are scaled from the design layout, e.g. x 130 goes through
             // ScreenScale.scaleX.
-            this.stepActors[n] = new IconButton(UiAssets.getInstance().tutorialSteps[n], this.stepLayout[n][4], this.stepLayout[n][5], this.stepLayout[n][2] < 0.0f, this.stepLayout[n][3] < 0.0f, 0, ScreenScale.scaleX(this.stepLayout[n][0]), ScreenScale.scaleY(this.stepLayout[n][1]), Color.BLACK);
+            this.stepActors[n] = new HintBubble(UiAssets.getInstance().tutorialSteps[n], this.stepLayout[n][4], this.stepLayout[n][5], this.stepLayout[n][2] < 0.0f, this.stepLayout[n][3] < 0.0f, 0, ScreenScale.scaleX(this.stepLayout[n][0]), ScreenScale.scaleY(this.stepLayout[n][1]), Color.BLACK);
             ++n;
         }
     }

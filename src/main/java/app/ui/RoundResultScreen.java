@@ -3,7 +3,7 @@ package app.ui;
 import app.game.Ammo;
 import app.game.Config;
 import app.game.GameData;
-import app.game.IconButton;
+import app.game.HintBubble;
 import app.game.Navigator;
 import app.game.PlayScene;
 import app.game.SaveStore;
@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public final class RoundResultScreen {
     public PlayScene game;
-    IconButton continueButton;
+    HintBubble continueButton;
     public Stage stage;
     private Group content;
     private int team;
@@ -232,7 +232,7 @@ public final class RoundResultScreen {
                 // The bonus button appears only while a bonus is pending and the round is not a
                 // tutorial.
                 if (Config.bonusPending && !LevelConfig.tutorialMode) {
-                    continueButton = new IconButton(UiAssets.getInstance().shareRewardText, 0.95F, 1.25F, false, false, 2, ScreenScale.scaleX(580.0F), ScreenScale.scaleY(70.0F), Color.BLACK);
+                    continueButton = new HintBubble(UiAssets.getInstance().shareRewardText, 0.95F, 1.25F, false, false, 2, ScreenScale.scaleX(580.0F), ScreenScale.scaleY(70.0F), Color.BLACK);
                     content.addActor(continueButton);
                 }
         }

@@ -5,7 +5,7 @@ import app.game.BaseScreen;
 import app.game.Config;
 import app.game.GameData;
 import app.game.PlayScene;
-import app.game.IconButton;
+import app.game.HintBubble;
 import app.game.Navigator;
 import app.game.SaveStore;
 import app.game.UiAssets;
@@ -53,7 +53,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	private Image lockImage;
 
 	ShopGunPanel animator;
-	private IconButton[] stars;
+	private HintBubble[] stars;
 	private int currentStar;
 
 
@@ -397,9 +397,9 @@ public final class LevelSelectScreen extends BaseScreen {
 		// Hint count comes from helpHints and indexes spawnPoints, so it must not exceed the seven
 		// rows.
 		if (Config.showHints) {
-			this.stars = new IconButton[assets.helpHints.length];
+			this.stars = new HintBubble[assets.helpHints.length];
 			for (int i = 0; i < this.stars.length; i++) {
-				this.stars[i] = new IconButton(assets.helpHints[i], 1.0F, 1.0F,
+				this.stars[i] = new HintBubble(assets.helpHints[i], 1.0F, 1.0F,
 						this.spawnPoints[i][2] < 0.0F,
 						this.spawnPoints[i][3] < 0.0F, 2,
 						ScreenScale.scaleX(this.spawnPoints[i][0]),

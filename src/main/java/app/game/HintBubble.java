@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 /**
  * A hint bubble with a text, pointing at (x, y); the flips turn the bubble towards its target.
  */
-public final class IconButton extends Group {
-    public IconButton(String text, float scaleX, float scaleY, boolean flipX, boolean flipY, int style, float x,
+public final class HintBubble extends Group {
+    public HintBubble(String text, float scaleX, float scaleY, boolean flipX, boolean flipY, int style, float x,
             float y, Color textColor) {
         Image bubble = new Image(UiAssets.getInstance().bubble);
         bubble.setScale(flipX ? -scaleX : scaleX, flipY ? -scaleY : scaleY);
