@@ -1,7 +1,7 @@
 package app.game;
 
 import app.game.fx.Particle;
-import app.game.fx.Soundtrack;
+import app.game.fx.Weather;
 import game.level.LevelConfig;
 import game.level.RoleConfig;
 import app.game.net.ActorPacket;
@@ -54,7 +54,7 @@ public final class PlayScene extends BaseScreen
     public boolean shaking;
     public int shakeStrength;
     public int shakeMagnitude;
-    private Soundtrack soundtrack;
+    private Weather weather;
     private TextureAtlas backgroundAtlas;
     private TextureAtlas layerAtlas;
     private int layerWidth;
@@ -990,8 +990,8 @@ public final class PlayScene extends BaseScreen
         if ((Gdx.app.getType() == Application.ApplicationType.Desktop || (
                 Gdx.app.getType() == Application.ApplicationType.Android
                 && Gdx.graphics.getWidth() >= 480 && AppUtils.notifier
-                .getScreenDpi() >= 512.0D)) && LevelConfig.startSide != -1)
-            soundtrack = new Soundtrack(LevelConfig.startSide);
+                .getScreenDpi() >= 512.0D)) && LevelConfig.weatherKind != -1)
+            weather = new Weather(LevelConfig.weatherKind);
         if (GameData.gameMode == 3) {
             AppUtils.NetClient.start(this);
         }
@@ -1346,8 +1346,8 @@ public final class PlayScene extends BaseScreen
         backgroundAtlas.dispose();
         layerAtlas = null;
         backgroundAtlas = null;
-        if (soundtrack != null) {
-            soundtrack.release();
+        if (weather != null) {
+            weather.release();
         }
         System.gc();
         AppUtils.logDebug("dispose gameScene>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");

@@ -19,7 +19,7 @@ public final class LevelConfig
   public static boolean aiMode = false;
   public static boolean tutorialMode = false;
   public static int stageId;
-  public static int startSide;
+  public static int weatherKind;
   public static int[] healthValues = null;
   public static int baseHealth = 0;
   public static int[][][] targetPositions = null;
@@ -501,7 +501,7 @@ public final class LevelConfig
 
       // Lists indices into this stage's node list; every entry must be less than the matrix size.
       stageSpawns = new int[] { 0 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Freighter ";
       else
@@ -512,7 +512,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0, 1, 2 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Persia";
       else
@@ -523,8 +523,8 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0 };
-      // This is the only stage that sets startSide to something other than -1.
-      startSide = 2;
+      // This is the only stage that sets weatherKind to something other than -1.
+      weatherKind = 2;
       if (Config.language.equals("en"))
         stageName = "Snowfield";
       else
@@ -535,7 +535,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0, 1, 2 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Relic ";
       else
@@ -546,7 +546,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0, 1 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Great Wall";
       else
@@ -557,7 +557,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0, 1 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Bamboo";
       else
@@ -568,7 +568,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(0), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0, 1 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "Dust";
       else
@@ -579,7 +579,7 @@ public final class LevelConfig
       distanceMatrix = new Integer[][] { { Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(unreachable), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(1) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(unreachable) }, { Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(unreachable), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(0) } };
 
       stageSpawns = new int[] { 0 };
-      startSide = -1;
+      weatherKind = -1;
       if (Config.language.equals("en"))
         stageName = "---";
       else

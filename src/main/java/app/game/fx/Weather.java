@@ -5,8 +5,8 @@ import app.game.GameData;
 /**
  * A stage's weather (kind 2 is the snow of the Snowfield stage): its particles in particleGroup.
  */
-public final class Soundtrack {
-    public Soundtrack(int kind) {
+public final class Weather {
+    public Weather(int kind) {
         for (int i = 0; i < 30 * kind; i++)
             GameData.particleGroup.addActor(new Particle());
     }
