@@ -25,7 +25,7 @@ import app.ui.FloatingText;
 import app.game.ui.Hud;
 import app.game.ui.ResultOverlay;
 import app.ui.RoundResultScreen;
-import app.game.ui.input.InputHandler;
+import app.game.ui.input.PauseOverlay;
 import app.game.ui.input.PauseMenu;
 import app.ui.levelselect.LevelSelectScreen;
 import app.ui.lobby.LobbyScreen;
@@ -66,7 +66,7 @@ public final class PlayScene extends BaseScreen
     private int shakeOffset;
     public byte state;
     public Hud hud;
-    public InputHandler inputHandler;
+    public PauseOverlay pauseOverlay;
     public RoundResultScreen transition;
     public ResultOverlay resultScreen;
     public PauseMenu pauseMenu;
@@ -985,7 +985,7 @@ public final class PlayScene extends BaseScreen
                 maxBound = midLayer.getHitbox(i).getRight();
         }
 
-        inputHandler = new InputHandler(this);
+        pauseOverlay = new PauseOverlay(this);
         hud = new Hud(this);
         if ((Gdx.app.getType() == Application.ApplicationType.Desktop || (
                 Gdx.app.getType() == Application.ApplicationType.Android
@@ -1058,11 +1058,11 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 1:
-                inputHandler.update();
+                pauseOverlay.update();
                 break;
 
             case 2:
-                inputHandler.update();
+                pauseOverlay.update();
                 break;
 
             case 3:
@@ -1236,7 +1236,7 @@ public final class PlayScene extends BaseScreen
                 break;
         }
 
-        inputHandler.hide();
+        pauseOverlay.show();
         if (SoundPlayer.volume > 0.0F)
             SoundPlayer.setVolume(SoundPlayer.volume / 5.0F);
     }
@@ -1280,7 +1280,7 @@ public final class PlayScene extends BaseScreen
         if (GameData.gameMode != 4 && GameData.gameMode != 3) {
             if (state == STATE_READY && transition == null) {
                 state = STATE_RUNNING;
-                inputHandler.hide();
+                pauseOverlay.show();
             }
         }
     }

@@ -14,14 +14,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The pause overlay drawn over a paused round (states 1 and 2), hidden otherwise: hide() puts it up
+ * The pause overlay drawn over a paused round (states 1 and 2), hidden otherwise: show() puts it up
  * and takes the input; RESUME goes back to play, QUIT leaves the round as its end would.
  */
-public final class InputHandler {
+public final class PauseOverlay {
     public final Stage stage = new Stage(GameData.screenWidth, GameData.screenHeight, false);
     private final PlayScene scene;
 
-    public InputHandler(PlayScene scene) {
+    public PauseOverlay(PlayScene scene) {
         this.scene = scene;
         Image shade = new Image(UiAssets.getInstance().loadingRegion);
         shade.setSize(GameData.screenWidth, GameData.screenHeight);
@@ -31,15 +31,15 @@ public final class InputHandler {
         addLabel("RESUME", 250, 200, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                InputHandler.this.scene.setState((byte) 0);
-                InputHandler.this.scene.hud.takeInput();
+                PauseOverlay.this.scene.setState((byte) 0);
+                PauseOverlay.this.scene.hud.takeInput();
                 stage.getRoot().setVisible(false);
             }
         });
         addLabel("QUIT", 500, 200, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                InputHandler.this.scene.goToNextScene();
+                PauseOverlay.this.scene.goToNextScene();
             }
         });
         stage.getRoot().setVisible(false);
@@ -53,7 +53,7 @@ public final class InputHandler {
         stage.addActor(label);
     }
 
-    public void hide() {
+    public void show() {
         stage.getRoot().setVisible(true);
         Gdx.input.setInputProcessor(stage);
     }
