@@ -4,7 +4,7 @@ import app.game.Config;
 import app.game.GameData;
 import app.game.PlayScene;
 import app.game.UiAssets;
-import app.game.input.InputHandler;
+import app.game.input.BotController;
 import game.level.LevelConfig;
 import game.level.RoleConfig;
 import app.sprite.AnimatedActor;
@@ -32,7 +32,7 @@ public final class PlayerActor extends AnimatedActor {
     public PlayScene world;
     public Gun weapon;
     private HealthBar hud;
-    private InputHandler inputHandler;
+    private BotController botController;
     public Shield shield;
     public Thruster thruster;
     public ExplodeItem missile;
@@ -399,7 +399,7 @@ public final class PlayerActor extends AnimatedActor {
         this.lastY = this.getY();
         if (this.active) {
             // In game mode 3, any human reads the on-screen controls. Otherwise only human allies
-            // do, and actors with a slot other than -1 are driven by their InputHandler.
+            // do, and actors with a slot other than -1 are driven by their BotController.
             if (GameData.gameMode == 3) {
                 if (this.isHuman) {
                     this.handleInput();
@@ -408,7 +408,7 @@ public final class PlayerActor extends AnimatedActor {
             } else if (this.isAlly && this.isHuman) {
                 this.handleInput();
             } else if (this.slot != -1) {
-                this.inputHandler.update(scene);
+                this.botController.update(scene);
             }
 
             // The slide speed ramps by slideStep toward maxSlide while moving, and back toward 0
@@ -803,9 +803,9 @@ public final class PlayerActor extends AnimatedActor {
         scene.stage.addActor(this.nameLabel);
         this.hud = new HealthBar(scene.stage);
         if (isAlly) {
-            this.inputHandler = new InputHandler(this, GameData.playerGroup, GameData.enemyGroup);
+            this.botController = new BotController(this, GameData.playerGroup, GameData.enemyGroup);
         } else {
-            this.inputHandler = new InputHandler(this, GameData.enemyGroup, GameData.playerGroup);
+            this.botController = new BotController(this, GameData.enemyGroup, GameData.playerGroup);
         }
 
         // Every actor gets a thruster, but only activated actors get a shield. Callers must check

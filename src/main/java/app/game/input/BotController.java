@@ -14,12 +14,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  * platform, jumps back towards one. Its level (the role's slot, 0 to 3) makes it shoot and jump
  * more often.
  */
-public final class InputHandler {
+public final class BotController {
     private final PlayerActor self;
     private final Group enemies;
     private float goalX;
 
-    public InputHandler(PlayerActor self, Group ownSide, Group enemySide) {
+    public BotController(PlayerActor self, Group ownSide, Group enemySide) {
         this.self = self;
         this.enemies = enemySide;
     }
