@@ -2,7 +2,7 @@ package app.game;
 
 import app.sprite.TileBatchRenderer;
 import app.util.SoundPlayer;
-import game.player.ExplodeItem;
+import game.player.Grenade;
 import game.player.BaseEffect;
 import game.player.BulletEntry;
 import game.player.CasingEffect;
@@ -42,7 +42,7 @@ public final class GameData {
     public static Vector<Gun> rifles = new Vector<Gun>();
     public static Vector<ItemEntry> itemList = new Vector<ItemEntry>();
     public static Vector<RoleEntry> roleList = new Vector<RoleEntry>();
-    public static HashMap<String, ExplodeItem> missiles = new HashMap<String, ExplodeItem>();
+    public static HashMap<String, Grenade> grenades = new HashMap<String, Grenade>();
     public static HashMap<String, BaseEffect> effectTemplates = new HashMap<String, BaseEffect>();
     /** Crate weapons by rifle index and AI item drops by item index: {lo, hi} of a 1-100 roll. */
     public static Vector<int[]> dropRanges = new Vector<int[]>();

@@ -16,7 +16,7 @@ import app.sprite.Rect;
 import game.player.BulletEntry;
 import game.player.CasingEffect;
 import game.player.BaseEffect;
-import game.player.ExplodeItem;
+import game.player.Grenade;
 import game.player.Gun;
 import game.player.ItemEntry;
 import game.player.PlayerActor;
@@ -146,12 +146,12 @@ public final class PlayScene extends BaseScreen
      * A hazard only pushes back once it is of type 4. Before it is armed it hits everyone; after
      * it is armed it only hits the other side.
      */
-    private static void checkBulletHit(ExplodeItem bullet, PlayerActor target) {
-        if (bullet.getAnimIndex() == 4
-                && (!bullet.armed || bullet.armed && bullet.ownerIsAlly != target.isAlly)
+    private static void checkGrenadeHit(Grenade grenade, PlayerActor target) {
+        if (grenade.getAnimIndex() == 4
+                && (!grenade.armed || grenade.armed && grenade.ownerIsAlly != target.isAlly)
                 && target.isEnabled()
-                && target.collidesBase(bullet)) {
-            target.knockBack(bullet.getX(), bullet.getY(), target.getX(), target.getY(), bullet.source);
+                && target.collidesBase(grenade)) {
+            target.knockBack(grenade.getX(), grenade.getY(), target.getX(), target.getY(), grenade.source);
         }
     }
 
@@ -724,7 +724,7 @@ public final class PlayScene extends BaseScreen
 
     private static void updateHazards() {
         for (int i = 0; i < GameData.hazardGroup.getChildren().size; ++i) {
-            ExplodeItem hazard = (ExplodeItem) GameData.hazardGroup.getChildren().get(i);
+            Grenade hazard = (Grenade) GameData.hazardGroup.getChildren().get(i);
             hazard.update();
             if (!hazard.isAlive())
                 GameData.hazardGroup.removeActor(hazard);
@@ -867,8 +867,8 @@ public final class PlayScene extends BaseScreen
             }
 
             for (int k = 0; k < GameData.hazardGroup.getChildren().size; k++) {
-                ExplodeItem hazard = (ExplodeItem) GameData.hazardGroup.getChildren().get(k);
-                checkBulletHit(hazard, enemy);
+                Grenade hazard = (Grenade) GameData.hazardGroup.getChildren().get(k);
+                checkGrenadeHit(hazard, enemy);
             }
         }
 
@@ -885,8 +885,8 @@ public final class PlayScene extends BaseScreen
             }
 
             for (int k = 0; k < GameData.hazardGroup.getChildren().size; k++) {
-                ExplodeItem exploder = (ExplodeItem) GameData.hazardGroup.getChildren().get(k);
-                checkBulletHit(exploder, ally);
+                Grenade hazard = (Grenade) GameData.hazardGroup.getChildren().get(k);
+                checkGrenadeHit(hazard, ally);
             }
 
             for (int k = 0; k < GameData.decoyGroup.getChildren().size; k++) {

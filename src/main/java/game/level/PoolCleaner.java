@@ -11,7 +11,7 @@ public final class PoolCleaner {
         GameData.rifles.clear();
         GameData.itemList.clear();
         GameData.roleList.clear();
-        GameData.missiles.clear();
+        GameData.grenades.clear();
         GameData.effectTemplates.clear();
         GameData.dropRanges.clear();
         GameData.spawnRanges.clear();

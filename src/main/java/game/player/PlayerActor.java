@@ -35,7 +35,7 @@ public final class PlayerActor extends AnimatedActor {
     private BotController botController;
     public Shield shield;
     public Thruster thruster;
-    public ExplodeItem missile;
+    public Grenade grenade;
     public float lastX;
     public float lastY;
     public float slideSpeed;
@@ -271,7 +271,7 @@ public final class PlayerActor extends AnimatedActor {
     }
 
     /**
-     * Resets the actor for a new life: weapon, missile, mode perks, ammo and motion. lives is set
+     * Resets the actor for a new life: weapon, grenade, mode perks, ammo and motion. lives is set
      * only on the first call (5, or 6 in mode 5), so respawns keep the running count.
      */
     public final void getFrameCount() {
@@ -286,9 +286,9 @@ public final class PlayerActor extends AnimatedActor {
             this.setWeapon(true, this.startMode);
         }
 
-        // Each actor gets its own clone of the missile template, so per-actor animation state is
+        // Each actor gets its own clone of the grenade template, so per-actor animation state is
         // not shared.
-        this.missile = (ExplodeItem) ((ExplodeItem) GameData.missiles.get("explode")).clone();
+        this.grenade = (Grenade) ((Grenade) GameData.grenades.get("explode")).clone();
         int mode = this.modeIndex;
         this.thruster.setAvailable(false);
         this.setFastSlide(false);
@@ -529,12 +529,12 @@ public final class PlayerActor extends AnimatedActor {
                 this.hitCount = 0;
             }
 
-            ExplodeItem missile = this.missile;
-            switch (missile.animIndex) {
-                // After the throw animation (missile phase 3) finishes, the action state returns
+            Grenade grenade = this.grenade;
+            switch (grenade.animIndex) {
+                // After the throw animation (grenade phase 3) finishes, the action state returns
                 // to idle. This ends the throw pose.
                 case 3:
-                    if (missile.isAtLastFrame()) {
+                    if (grenade.isAtLastFrame()) {
                         this.setState(this.ANIM_IDLE);
                     }
                     break;
@@ -542,11 +542,11 @@ public final class PlayerActor extends AnimatedActor {
                     break;
             }
 
-            // Missiles that pass beyond minus the screen height in x are disabled and taken off
+            // Grenades that pass beyond minus the screen height in x are disabled and taken off
             // their layer.
-            if (this.missile.getX() <= (float) (-GameData.screenHeight)) {
-                this.missile.setEnabled(false);
-                GameData.hazardGroup.removeActor(this.missile);
+            if (this.grenade.getX() <= (float) (-GameData.screenHeight)) {
+                this.grenade.setEnabled(false);
+                GameData.hazardGroup.removeActor(this.grenade);
             }
 
             this.weapon.follow(this);
@@ -600,49 +600,49 @@ public final class PlayerActor extends AnimatedActor {
                 case 0:
                     this.flipMode = 0;
                     this.weapon.flipMode = 0;
-                    this.missile.flipMode = 0;
+                    this.grenade.flipMode = 0;
                     this.thruster.flipMode = 0;
                     break;
                 case 1:
                     this.flipMode = 2;
                     this.weapon.flipMode = 2;
-                    this.missile.flipMode = 2;
+                    this.grenade.flipMode = 2;
                     this.thruster.flipMode = 2;
             }
 
-            // body, weapon and missile animations follow the movement state and the current action
+            // body, weapon and grenade animations follow the movement state and the current action
             switch (this.state) {
                 case 0:
                     switch (this.animState) {
                         case 0:
                             this.playAnimation(0, -1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 1:
                             this.playAnimation(4, -1);
                             this.weapon.playAnimation(2, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 2:
                             this.playAnimation(4, -1);
                             this.weapon.playAnimation(3, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 3:
                             this.playAnimation(4, -1);
                             this.weapon.playAnimation(4, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 4:
                             this.playAnimation(8, -1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(1, -1);
+                            this.grenade.playAnimation(1, -1);
                             break;
                         case 5:
                             this.playAnimation(8, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(3, 1);
+                            this.grenade.playAnimation(3, 1);
                             break;
                         default:
                             break;
@@ -653,32 +653,32 @@ public final class PlayerActor extends AnimatedActor {
                         case 0:
                             this.playAnimation(1, -1);
                             this.weapon.playAnimation(1, -1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 1:
                             this.playAnimation(5, -1);
                             this.weapon.playAnimation(2, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 2:
                             this.playAnimation(5, -1);
                             this.weapon.playAnimation(3, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 3:
                             this.playAnimation(5, -1);
                             this.weapon.playAnimation(4, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 4:
                             this.playAnimation(9, -1);
                             this.weapon.playAnimation(1, -1);
-                            this.missile.playAnimation(2, -1);
+                            this.grenade.playAnimation(2, -1);
                             break;
                         case 5:
                             this.playAnimation(9, 1);
                             this.weapon.playAnimation(1, -1);
-                            this.missile.playAnimation(3, 1);
+                            this.grenade.playAnimation(3, 1);
                             break;
                         default:
                             break;
@@ -689,32 +689,32 @@ public final class PlayerActor extends AnimatedActor {
                         case 0:
                             this.playAnimation(2, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 1:
                             this.playAnimation(6, 1);
                             this.weapon.playAnimation(2, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 2:
                             this.playAnimation(6, 1);
                             this.weapon.playAnimation(3, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 3:
                             this.playAnimation(6, 1);
                             this.weapon.playAnimation(4, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 4:
                             this.playAnimation(10, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(1, -1);
+                            this.grenade.playAnimation(1, -1);
                             break;
                         case 5:
                             this.playAnimation(10, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(3, 1);
+                            this.grenade.playAnimation(3, 1);
                             break;
                         default:
                             break;
@@ -725,32 +725,32 @@ public final class PlayerActor extends AnimatedActor {
                         case 0:
                             this.playAnimation(3, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 1:
                             this.playAnimation(7, 1);
                             this.weapon.playAnimation(2, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 2:
                             this.playAnimation(7, 1);
                             this.weapon.playAnimation(3, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 3:
                             this.playAnimation(7, 1);
                             this.weapon.playAnimation(4, 1);
-                            this.missile.playAnimation(0, -1);
+                            this.grenade.playAnimation(0, -1);
                             break;
                         case 4:
                             this.playAnimation(11, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(1, -1);
+                            this.grenade.playAnimation(1, -1);
                             break;
                         case 5:
                             this.playAnimation(11, 1);
                             this.weapon.playAnimation(0, -1);
-                            this.missile.playAnimation(3, 1);
+                            this.grenade.playAnimation(3, 1);
                             break;
                         default:
                             break;
@@ -880,8 +880,8 @@ public final class PlayerActor extends AnimatedActor {
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
         if (this.enabled) {
-            if (this.missile != null) {
-                this.missile.drawAt(this.getX(), this.getY(), this.getColor().a);
+            if (this.grenade != null) {
+                this.grenade.drawAt(this.getX(), this.getY(), this.getColor().a);
             }
 
             if (this.thruster != null) {
@@ -1052,9 +1052,9 @@ public final class PlayerActor extends AnimatedActor {
 
     public final void fire() {
         if (this.charging) {
-            ExplodeItem missile = (ExplodeItem) this.missile.clone();
-            missile.launch(this.getX(), this.getY(), this.chargePower, this.direction, this.world, this);
-            GameData.hazardGroup.addActor(missile);
+            Grenade grenade = (Grenade) this.grenade.clone();
+            grenade.launch(this.getX(), this.getY(), this.chargePower, this.direction, this.world, this);
+            GameData.hazardGroup.addActor(grenade);
             this.animState = 5;
             this.charging = false;
             this.chargePower = 2.0F;

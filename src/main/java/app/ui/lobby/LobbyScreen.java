@@ -25,7 +25,7 @@ import game.level.RoleConfig;
 import game.player.BloodEffect;
 import game.player.BulletEntry;
 import game.player.CasingEffect;
-import game.player.ExplodeItem;
+import game.player.Grenade;
 import game.player.Gun;
 import game.player.HaloEffect;
 import game.player.ItemEntry;
@@ -188,7 +188,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 
 			ItemConfig.atlas = AppUtils.loadAtlas(GameData.itemDir, "item",
 					false);
-			new ExplodeItem(ItemConfig.atlas, GameData.itemDir, "explode");
+			new Grenade(ItemConfig.atlas, GameData.itemDir, "explode");
 			new ItemEntry(ItemConfig.atlas, GameData.itemDir, "weaponBox", 0,
 					0, 0, new String[] { "weapons", "", "", "" });
 			new ItemEntry(

@@ -9,12 +9,12 @@ import app.util.SoundPlayer;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
- * The grenade; building one makes it the template kept in GameData.missiles under its name. A role
+ * The grenade; building one makes it the template kept in GameData.grenades under its name. A role
  * holds a copy (animations 0 held, 1 and 2 charging, 3 thrown); a thrown one flies in an arc,
  * settles on a platform and after its fuse plays animation 4, the blast, which knocks back whoever
  * it touches.
  */
-public class ExplodeItem extends AnimatedActor {
+public class Grenade extends AnimatedActor {
     private static final int FUSE = 45;
     /** armed: thrown by a role, so it spares the thrower's side. */
     public boolean armed, ownerIsAlly;
@@ -23,12 +23,12 @@ public class ExplodeItem extends AnimatedActor {
     private float speedX, speedY;
     private int fuse;
 
-    public ExplodeItem(TextureAtlas atlas, String dir, String sprite) {
+    public Grenade(TextureAtlas atlas, String dir, String sprite) {
         super(atlas, dir, sprite);
-        GameData.missiles.put(sprite, this);
+        GameData.grenades.put(sprite, this);
     }
 
-    private ExplodeItem(ExplodeItem template) {
+    private Grenade(Grenade template) {
         super(template);
     }
 
@@ -82,6 +82,6 @@ public class ExplodeItem extends AnimatedActor {
 
     @Override
     public Object clone() {
-        return new ExplodeItem(this);
+        return new Grenade(this);
     }
 }
