@@ -245,9 +245,9 @@ public final class PlayerActor extends AnimatedActor {
         }
 
         if (this.world.hud.controls.joystick.isLeft()) {
-            this.setPlatform(0);
+            this.walk(0);
         } else if (this.world.hud.controls.joystick.isRight()) {
-            this.setPlatform(1);
+            this.walk(1);
         } else {
             this.moving = false;
         }
@@ -259,11 +259,11 @@ public final class PlayerActor extends AnimatedActor {
         if (this.world.hud.controls.grenadeButton.isPressed()) {
             this.startCharge();
         } else {
-            this.fire();
+            this.throwGrenade();
         }
 
         if (this.world.hud.controls.jumpButton.isPressed()) {
-            this.stopPlayback();
+            this.jump();
         } else {
             this.endJump();
         }
@@ -274,7 +274,7 @@ public final class PlayerActor extends AnimatedActor {
      * Resets the actor for a new life: weapon, grenade, mode perks, ammo and motion. lives is set
      * only on the first call (5, or 6 in mode 5), so respawns keep the running count.
      */
-    public final void getFrameCount() {
+    public final void respawn() {
         this.setEnabled(true);
         this.setAnimIndex(this.ANIM_IDLE);
         this.setFrame(0);
@@ -535,7 +535,7 @@ public final class PlayerActor extends AnimatedActor {
                 // to idle. This ends the throw pose.
                 case 3:
                     if (grenade.isAtLastFrame()) {
-                        this.setState(this.ANIM_IDLE);
+                        this.setAnimState(this.ANIM_IDLE);
                     }
                     break;
                 default:
@@ -585,7 +585,7 @@ public final class PlayerActor extends AnimatedActor {
                 this.destroy();
             }
 
-            // Mode 6 set in getFrameCount asks for one respawn of the main player's role on the
+            // Mode 6 set in respawn asks for one respawn of the main player's role on the
             // next update. The flag then clears.
             if (this.pendingAction2 == this.ANIM_SHOOT) {
                 this.world.respawnRole(this.world.mainPlayer);
@@ -816,7 +816,7 @@ public final class PlayerActor extends AnimatedActor {
         }
 
         // Must run last, since it uses thruster, shield and the weapon lists set up above.
-        this.getFrameCount();
+        this.respawn();
     }
 
     public final void setDisplayName(String name) {
@@ -921,11 +921,11 @@ public final class PlayerActor extends AnimatedActor {
 
     }
 
-    public final void setState(int state) {
+    public final void setAnimState(int state) {
         this.animState = state;
     }
 
-    public final void setPlatform(int direction) {
+    public final void walk(int direction) {
         this.moving = true;
         if (this.direction != direction) {
             // Reversing direction resets the slide speed, so the actor does not carry momentum
@@ -945,11 +945,11 @@ public final class PlayerActor extends AnimatedActor {
         this.health = health;
     }
 
-    public final void getCurrentFrameId() {
+    public final void stopWalking() {
         this.moving = false;
     }
 
-    public final void stopPlayback() {
+    public final void jump() {
         // The jump limit is 2 (one ground jump and one air jump), or 3 when modeIndex is 8. Once
         // the limit is used, holding jump fires the thruster instead, if it has fuel.
         int limit = this.modeIndex == 8 ? 3 : 2;
@@ -1050,7 +1050,7 @@ public final class PlayerActor extends AnimatedActor {
         }
     }
 
-    public final void fire() {
+    public final void throwGrenade() {
         if (this.charging) {
             Grenade grenade = (Grenade) this.grenade.clone();
             grenade.launch(this.getX(), this.getY(), this.chargePower, this.direction, this.world, this);

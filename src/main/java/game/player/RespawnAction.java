@@ -12,6 +12,6 @@ final class RespawnAction implements Runnable {
 
     @Override
     public void run() {
-        actor.getFrameCount();
+        actor.respawn();
     }
 }

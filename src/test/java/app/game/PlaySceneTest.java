@@ -45,7 +45,7 @@ public class PlaySceneTest {
 		PlayScene scene = startStageOne(device);
 		assertEquals(1, GameData.enemyGroup.getChildren().size);
 		bot().slot = -1; // the bot stands still for this test
-		bot().getCurrentFrameId();
+		bot().stopWalking();
 		device.frames(90); // both have landed
 		PlayerActor player = scene.mainPlayer;
 		assertFalse(player.falling);
@@ -100,7 +100,7 @@ public class PlaySceneTest {
 		PlayScene scene = startStageOne(device);
 		PlayerActor bot = bot();
 		bot.slot = -1;
-		bot.getCurrentFrameId();
+		bot.stopWalking();
 		device.frames(90);
 		PlayerActor player = scene.mainPlayer;
 

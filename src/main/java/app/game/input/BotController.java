@@ -29,17 +29,17 @@ public final class BotController {
         if (self.falling) {
             if (platformBelow(scene, self.getX(), self.getY()) == null) {
                 walkTowards(nearestPlatformX(scene), 0);
-                self.stopPlayback();
+                self.jump();
             } else if (self.fallSpeed > 0) {
                 walkTowards(goalX, 0); // on across a gap while the jump rises
             } else {
-                self.getCurrentFrameId();
+                self.stopWalking();
             }
             return;
         }
         PlayerActor target = nearestEnemy();
         if (target == null) {
-            self.getCurrentFrameId();
+            self.stopWalking();
             return;
         }
         float dx = target.getX() - self.getX();
@@ -48,13 +48,13 @@ public final class BotController {
         if (Math.abs(dy) < ScreenScale.scaleY(40)) {
             // keeps a shooting distance: the muzzle is some way ahead of the body
             if (Math.abs(dx) < ScreenScale.scaleX(60)) {
-                self.setPlatform(dx < 0 ? 1 : 0);
+                self.walk(dx < 0 ? 1 : 0);
                 return;
             }
             walkTowards(target.getX(), near);
             if (self.direction != (dx < 0 ? 0 : 1)) {
-                self.setPlatform(dx < 0 ? 0 : 1);
-                self.getCurrentFrameId();
+                self.walk(dx < 0 ? 0 : 1);
+                self.stopWalking();
             }
             if (AppUtils.randomInRange(0, 99) < 5 + 8 * level)
                 self.shoot();
@@ -68,7 +68,7 @@ public final class BotController {
                         Math.min(step.getRight() - ScreenScale.scaleX(30), self.getX())), 0);
                 if (self.getX() > step.getLeft() - ScreenScale.scaleX(60) && self.getX() < step.getRight() + ScreenScale.scaleX(60)
                         && AppUtils.randomInRange(0, 99) < 10 + 5 * level)
-                    self.stopPlayback();
+                    self.jump();
             }
         } else {
             self.checkFall();
@@ -79,16 +79,16 @@ public final class BotController {
         Rect ground = scene.midLayer.getHitbox(self.platformIndex);
         if (self.moving && ground != null && (ahead < ground.getLeft() || ahead > ground.getRight())
                 && platformBelow(scene, ahead, self.getY()) == null)
-            self.getCurrentFrameId();
+            self.stopWalking();
     }
 
     private void walkTowards(float x, float stopAt) {
         goalX = x;
         float dx = x - self.getX();
         if (Math.abs(dx) <= Math.max(stopAt, ScreenScale.scaleX(10)))
-            self.getCurrentFrameId();
+            self.stopWalking();
         else
-            self.setPlatform(dx < 0 ? 0 : 1);
+            self.walk(dx < 0 ? 0 : 1);
     }
 
     private PlayerActor nearestEnemy() {
