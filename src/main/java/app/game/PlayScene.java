@@ -1112,14 +1112,14 @@ public final class PlayScene extends BaseScreen
         if (role.isAlly) {
             if (hasAtMostOneAlive(GameData.playerGroup)) {
                 PlayerActor copy = role.copy;
-                copy.init(this, true, true, role.team, false, role.name + "*", role.slot, role.variant, role
-                        .modeIndex, role.startMode, role.weaponIndex);
+                copy.init(this, true, true, role.team, false, role.name + "*", role.botLevel, role.variant, role
+                        .itemIndex, role.pistolIndex, role.rifleIndex);
                 copy.attachTo(role);
                 GameData.playerGroup.addActor(copy);
             }
         } else if (hasAtMostOneAlive(GameData.enemyGroup)) {
             PlayerActor copy = role.copy;
-            copy.init(this, true, false, role.team, false, role.name + "*", role.slot, role.variant, role.modeIndex, role.startMode, role.weaponIndex);
+            copy.init(this, true, false, role.team, false, role.name + "*", role.botLevel, role.variant, role.itemIndex, role.pistolIndex, role.rifleIndex);
             copy.attachTo(role);
             GameData.enemyGroup.addActor(copy);
         }

@@ -81,7 +81,7 @@ public class Gun extends AnimatedActor {
                 thrown.speedX = owner.direction == 0 ? ScreenScale.scaleX(3) : -ScreenScale.scaleX(3);
                 thrown.speedY = ScreenScale.scaleY(8);
                 GameData.trailGroup.addActor(thrown);
-                owner.setWeapon(true, owner.startMode);
+                owner.setWeapon(true, owner.pistolIndex);
             } else if (++reloadTimer > owner.reloadFrames) {
                 reloadTimer = 0;
                 rounds = ammo;

@@ -52,7 +52,7 @@ public final class PlayerActor extends AnimatedActor {
     public float maxSlide;
     public int spawnCounter;
     public int direction;
-    public int slot;
+    public int botLevel;
     public int variant;
     public int facing;
     public int hitCount;
@@ -118,9 +118,9 @@ public final class PlayerActor extends AnimatedActor {
     private int pendingAction2 = -1;
     public int pendingAction = -1;
     public String name = "player";
-    public int startMode;
-    public int weaponIndex;
-    public int modeIndex;
+    public int pistolIndex;
+    public int rifleIndex;
+    public int itemIndex;
     public boolean active;
     private float slideStep;
     private final float gravity;
@@ -140,8 +140,8 @@ public final class PlayerActor extends AnimatedActor {
         super(actor);
         this.active = true;
         this.slideStep = ScreenScale.scaleX(0.3F);
-        this.weaponIndex = -1;
-        this.modeIndex = -1;
+        this.rifleIndex = -1;
+        this.itemIndex = -1;
         this.gravity = ScreenScale.scaleY(0.8F);
         this.jumpSpeed = ScreenScale.scaleY(13.0F);
         this.platformIndex = -1;
@@ -160,8 +160,8 @@ public final class PlayerActor extends AnimatedActor {
         super(textureAtlas, prefix, regionName);
         this.active = true;
         this.slideStep = ScreenScale.scaleX(0.3F);
-        this.weaponIndex = -1;
-        this.modeIndex = -1;
+        this.rifleIndex = -1;
+        this.itemIndex = -1;
         this.gravity = ScreenScale.scaleY(0.8F);
         this.jumpSpeed = ScreenScale.scaleY(13.0F);
         this.platformIndex = -1;
@@ -278,18 +278,18 @@ public final class PlayerActor extends AnimatedActor {
         this.setEnabled(true);
         this.setAnimIndex(this.ANIM_IDLE);
         this.setFrame(0);
-        // A weapon index of 0 or more chooses from GameData.weapons. Otherwise startMode chooses
-        // from the default weapon list.
-        if (this.weaponIndex >= 0) {
-            this.setWeapon(false, this.weaponIndex);
+        // A rifle index of 0 or more chooses from GameData.rifles. Otherwise pistolIndex chooses
+        // from the pistols.
+        if (this.rifleIndex >= 0) {
+            this.setWeapon(false, this.rifleIndex);
         } else {
-            this.setWeapon(true, this.startMode);
+            this.setWeapon(true, this.pistolIndex);
         }
 
         // Each actor gets its own clone of the grenade template, so per-actor animation state is
         // not shared.
         this.grenade = (Grenade) ((Grenade) GameData.grenades.get("explode")).clone();
-        int mode = this.modeIndex;
+        int mode = this.itemIndex;
         this.thruster.setAvailable(false);
         this.setFastSlide(false);
         this.setSelected(false);
@@ -399,7 +399,7 @@ public final class PlayerActor extends AnimatedActor {
         this.lastY = this.getY();
         if (this.active) {
             // In game mode 3, any human reads the on-screen controls. Otherwise only human allies
-            // do, and actors with a slot other than -1 are driven by their BotController.
+            // do, and actors with a botLevel other than -1 are driven by their BotController.
             if (GameData.gameMode == 3) {
                 if (this.isHuman) {
                     this.handleInput();
@@ -407,7 +407,7 @@ public final class PlayerActor extends AnimatedActor {
                 }
             } else if (this.isAlly && this.isHuman) {
                 this.handleInput();
-            } else if (this.slot != -1) {
+            } else if (this.botLevel != -1) {
                 this.botController.update(scene);
             }
 
@@ -770,18 +770,18 @@ public final class PlayerActor extends AnimatedActor {
         this.advanceFrame();
     }
 
-    public final void init(PlayScene scene, boolean activated, boolean isAlly, int team, boolean isHuman, String name, int slot, int variant, int modeIndex, int startMode, int weaponIndex) {
+    public final void init(PlayScene scene, boolean activated, boolean isAlly, int team, boolean isHuman, String name, int botLevel, int variant, int itemIndex, int pistolIndex, int rifleIndex) {
         this.world = scene;
         this.active = activated;
         this.isAlly = isAlly;
         this.team = team;
         this.isHuman = isHuman;
         this.name = name;
-        this.slot = slot;
+        this.botLevel = botLevel;
         this.variant = variant;
-        this.modeIndex = modeIndex;
-        this.startMode = startMode;
-        this.weaponIndex = weaponIndex;
+        this.itemIndex = itemIndex;
+        this.pistolIndex = pistolIndex;
+        this.rifleIndex = rifleIndex;
         if (scene.tutorial == null) {
             // Spawn x is random, kept 100 units inside the scene bounds. Spawn y is twice the
             // screen height, so the actor falls in from above.
@@ -823,11 +823,11 @@ public final class PlayerActor extends AnimatedActor {
         this.displayName = name;
     }
 
-    public final void setWeapon(boolean custom, int index) {
+    public final void setWeapon(boolean pistol, int index) {
         // A negative index keeps the current weapon. On the first call, weapon is still null at
         // this point.
         if (index >= 0) {
-            if (custom) {
+            if (pistol) {
                 this.weapon = new Gun((Gun) GameData.pistols.get(index));
             } else {
                 this.weapon = new Gun((Gun) GameData.rifles.get(index));
@@ -950,9 +950,9 @@ public final class PlayerActor extends AnimatedActor {
     }
 
     public final void jump() {
-        // The jump limit is 2 (one ground jump and one air jump), or 3 when modeIndex is 8. Once
+        // The jump limit is 2 (one ground jump and one air jump), or 3 when itemIndex is 8. Once
         // the limit is used, holding jump fires the thruster instead, if it has fuel.
-        int limit = this.modeIndex == 8 ? 3 : 2;
+        int limit = this.itemIndex == 8 ? 3 : 2;
         if (this.jumpCount < limit) {
             // A new jump is blocked while still rising, so holding the button cannot stack jump
             // speed.

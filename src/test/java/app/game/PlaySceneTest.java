@@ -44,7 +44,7 @@ public class PlaySceneTest {
 		Device device = Device.launch(MainActivity.class);
 		PlayScene scene = startStageOne(device);
 		assertEquals(1, GameData.enemyGroup.getChildren().size);
-		bot().slot = -1; // the bot stands still for this test
+		bot().botLevel = -1; // the bot stands still for this test
 		bot().stopWalking();
 		device.frames(90); // both have landed
 		PlayerActor player = scene.mainPlayer;
@@ -99,7 +99,7 @@ public class PlaySceneTest {
 		Device device = Device.launch(MainActivity.class);
 		PlayScene scene = startStageOne(device);
 		PlayerActor bot = bot();
-		bot.slot = -1;
+		bot.botLevel = -1;
 		bot.stopWalking();
 		device.frames(90);
 		PlayerActor player = scene.mainPlayer;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 /**
  * A bot's play, once per frame: it goes for the nearest enemy it can see (not invisible), shoots
  * when level with it, jumps after it or drops down to it, keeps off the edges and, knocked off a
- * platform, jumps back towards one. Its level (the role's slot, 0 to 3) makes it shoot and jump
+ * platform, jumps back towards one. Its level (the role's botLevel, 0 to 3) makes it shoot and jump
  * more often.
  */
 public final class BotController {
@@ -25,7 +25,7 @@ public final class BotController {
     }
 
     public void update(PlayScene scene) {
-        int level = Math.max(self.slot, 0);
+        int level = Math.max(self.botLevel, 0);
         if (self.falling) {
             if (platformBelow(scene, self.getX(), self.getY()) == null) {
                 walkTowards(nearestPlatformX(scene), 0);

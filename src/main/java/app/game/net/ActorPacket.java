@@ -59,9 +59,9 @@ public final class ActorPacket implements Packet {
             out.writeUTF(actor.regionName);
             out.writeInt(actor.team);
             out.writeUTF(actor.name);
-            out.writeInt(actor.modeIndex);
-            out.writeInt(actor.startMode);
-            out.writeInt(actor.weaponIndex);
+            out.writeInt(actor.itemIndex);
+            out.writeInt(actor.pistolIndex);
+            out.writeInt(actor.rifleIndex);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -29,11 +29,11 @@ public final class SnapshotPacket implements Packet {
             outputs.writeInt(actor.team);
             outputs.writeBoolean(actor.isHuman);
             outputs.writeUTF(actor.name);
-            outputs.writeInt(actor.slot);
+            outputs.writeInt(actor.botLevel);
             outputs.writeInt(actor.variant);
-            outputs.writeInt(actor.modeIndex);
-            outputs.writeInt(actor.startMode);
-            outputs.writeInt(actor.weaponIndex);
+            outputs.writeInt(actor.itemIndex);
+            outputs.writeInt(actor.pistolIndex);
+            outputs.writeInt(actor.rifleIndex);
             outputs.writeFloat(actor.getX());
             outputs.writeFloat(actor.getY());
         } catch (IOException e) {
@@ -55,22 +55,22 @@ public final class SnapshotPacket implements Packet {
                 int team = inputs.readInt();//5
                 boolean isHuman = inputs.readBoolean();//6
                 String name = inputs.readUTF();//7
-                int slot = inputs.readInt();//8
+                int botLevel = inputs.readInt();//8
                 int variant = inputs.readInt();//9
-                int modeIndex = inputs.readInt();//10
-                int startMode = inputs.readInt();//11
-                int weaponIndex = inputs.readInt();//12
+                int itemIndex = inputs.readInt();//10
+                int pistolIndex = inputs.readInt();//11
+                int rifleIndex = inputs.readInt();//12
                 float x = inputs.readFloat(); //13
                 float y = inputs.readFloat();
                 PlayerActor modf = new PlayerActor(RoleConfig.atlas,
                         GameData.roleDir, regionName);
                 if (displayName.equals(AppUtils.NetClient.getLocalMac())) {
-                    modf.init(stage, active, team == GameData.team, team, true, name, slot, variant, modeIndex, startMode, weaponIndex);
+                    modf.init(stage, active, team == GameData.team, team, true, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
                     modf.setDisplayName(displayName);
                     modf.moveTo(x, y);
                     GameData.localGroup.addActor(modf);
                 } else {
-                    modf.init(stage, active, team == GameData.team, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
+                    modf.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
                     modf.setDisplayName(displayName);
                     modf.moveTo(x, y);
                     GameData.playerGroup.addActor(modf);
@@ -84,16 +84,16 @@ public final class SnapshotPacket implements Packet {
             int team = inputs.readInt();
             boolean isHuman = inputs.readBoolean();
             String name = inputs.readUTF();
-            int slot = inputs.readInt();
+            int botLevel = inputs.readInt();
             int variant = inputs.readInt();
-            int modeIndex = inputs.readInt();
-            int startMode = inputs.readInt();
-            int weaponIndex = inputs.readInt();
+            int itemIndex = inputs.readInt();
+            int pistolIndex = inputs.readInt();
+            int rifleIndex = inputs.readInt();
             float x = inputs.readFloat();
             float y = inputs.readFloat();
             PlayerActor modf = new PlayerActor(RoleConfig.atlas,
                     GameData.roleDir, regionName);
-            modf.init(stage, active, team == GameData.team, team, false, name, slot, variant, modeIndex, startMode, weaponIndex);
+            modf.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
             modf.setDisplayName(displayName);
             modf.moveTo(x, y);
             GameData.playerGroup.addActor(modf);
