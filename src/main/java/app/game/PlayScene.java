@@ -213,7 +213,7 @@ public final class PlayScene extends BaseScreen
                     break;
 
                 case 4:
-                    collector.setSelected(true);
+                    collector.setInvisible(true);
                     break;
 
                 case 5:

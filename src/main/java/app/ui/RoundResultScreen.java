@@ -275,7 +275,7 @@ public final class RoundResultScreen {
             player = (PlayerActor) topGroup.getChildren().get(row);
             // Only players whose pendingAction is negative are listed. Skipped players still use
             // up a row index, which leaves a gap.
-            if (player.pendingAction < 0) {
+            if (player.copyLifetime < 0) {
                 nameLabel = new Label(player.name, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 nameLabel.setPosition(x, topY - (float) row * rowHeight);
                 if (player.isHuman) {
@@ -350,7 +350,7 @@ public final class RoundResultScreen {
 
         for (row = 0; row < bottomGroup.getChildren().size; ++row) {
             player = (PlayerActor) bottomGroup.getChildren().get(row);
-            if (player.pendingAction < 0) {
+            if (player.copyLifetime < 0) {
                 nameLabel = new Label(player.name, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 nameLabel.setPosition(x, bottomY - (float) row * rowHeight);
                 if (player.isHuman) {

@@ -31,7 +31,7 @@ public final class PlayerActor extends AnimatedActor {
     public PlayerActor lastAttacker;
     public PlayScene world;
     public Gun weapon;
-    private HealthBar hud;
+    private HealthBar healthBar;
     private BotController botController;
     public Shield shield;
     public Thruster thruster;
@@ -65,7 +65,7 @@ public final class PlayerActor extends AnimatedActor {
     public float platformY;
     public boolean isHuman;
     public boolean isAlly;
-    public boolean selected;
+    public boolean invisible;
     public String displayName;
     private boolean charging;
     private float recoil;
@@ -73,8 +73,8 @@ public final class PlayerActor extends AnimatedActor {
     private int knockAngle;
     private float knockbackSpeed;
     private int animState;
-    private int idleTimer;
-    private int idleTimer2;
+    private int invisibleTimer;
+    private int fastSlideTimer;
     private boolean started;
     private int sway;
     private boolean swayingRight;
@@ -108,15 +108,15 @@ public final class PlayerActor extends AnimatedActor {
     public final int MAX_SLOT = 5;
     public final float gridSize = ScreenScale.scaleX(8.0F);
     public final float doubleGridSize = this.gridSize * 2.0F;
-    public final int IDLE_TIMEOUT = 280;
-    public final int IDLE_TIMEOUT2 = 300;
+    public final int INVISIBLE_FRAMES = 280;
+    public final int FAST_SLIDE_FRAMES = 300;
     public final int DEATH_DELAY = 500;
     public final int reloadFrames = 20;
     public final float fastSlideSpeed = 0.6F;
     public final float dimAlpha = 0.02F;
     public int lives = -1;
-    private int pendingAction2 = -1;
-    public int pendingAction = -1;
+    private int pendingAssist = -1;
+    public int copyLifetime = -1;
     public String name = "player";
     public int pistolIndex;
     public int rifleIndex;
@@ -229,7 +229,7 @@ public final class PlayerActor extends AnimatedActor {
      */
     private void destroy() {
         GameData.effectGroup.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), this.direction));
-        this.pendingAction = -1;
+        this.copyLifetime = -1;
         if (this.isAlly) {
             GameData.playerGroup.removeActor(this);
         } else {
@@ -292,7 +292,7 @@ public final class PlayerActor extends AnimatedActor {
         int mode = this.itemIndex;
         this.thruster.setAvailable(false);
         this.setFastSlide(false);
-        this.setSelected(false);
+        this.setInvisible(false);
         if (this.shield != null) {
             this.shield.configure(true, false);
         }
@@ -311,7 +311,7 @@ public final class PlayerActor extends AnimatedActor {
                     this.setFastSlide(true);
                     break;
                 case 4:
-                    this.setSelected(true);
+                    this.setInvisible(true);
                     break;
                 case 5:
                     if (!this.started) {
@@ -319,7 +319,7 @@ public final class PlayerActor extends AnimatedActor {
                     }
                     break;
                 case 6:
-                    this.pendingAction2 = mode;
+                    this.pendingAssist = mode;
                     break;
                 case 7:
                     this.ammo = 6;
@@ -329,8 +329,8 @@ public final class PlayerActor extends AnimatedActor {
         this.fallSpeed = ScreenScale.scaleY(-1.0F);
         this.hitCount = 0;
         this.spawnCounter = 0;
-        this.pendingAction = -1;
-        this.idleTimer = 0;
+        this.copyLifetime = -1;
+        this.invisibleTimer = 0;
         this.knockbackSpeed = 0.0F;
         this.knockback = 0.0F;
         this.recoil = 0.0F;
@@ -339,7 +339,7 @@ public final class PlayerActor extends AnimatedActor {
         this.started = true;
     }
 
-    public final void knockBack(float x, float y, float angle, float speed, PlayerActor attacker) {
+    public final void knockBack(float blastX, float blastY, float targetX, float targetY, PlayerActor attacker) {
         this.lastAttacker = attacker;
         if (this.shield != null && this.shield.isActive()) {
             // An active shield halves the knockback distance, in the same way takeHit halves the
@@ -351,7 +351,7 @@ public final class PlayerActor extends AnimatedActor {
 
         // The knock angle is clamped to 90..270, so the sin/cos push in update always has a
         // downward-or-level vertical part. It never launches the actor upward.
-        this.knockAngle = AppUtils.angleBetween(angle, speed, x, y);
+        this.knockAngle = AppUtils.angleBetween(targetX, targetY, blastX, blastY);
         if (this.knockAngle > 270 && this.knockAngle <= 360) {
             this.knockAngle = 270;
         } else if (this.knockAngle >= 0 && this.knockAngle < 90) {
@@ -390,7 +390,7 @@ public final class PlayerActor extends AnimatedActor {
     public final void attachTo(PlayerActor other) {
         this.moveTo(other.getX(), other.getY());
         this.lives = 1;
-        this.pendingAction = 500;
+        this.copyLifetime = 500;
     }
 
     public final void update(PlayScene scene) {
@@ -555,12 +555,12 @@ public final class PlayerActor extends AnimatedActor {
             }
 
             this.thruster.update();
-            ++this.idleTimer;
-            // Selection and fast slide are timed effects. They end after 280 and 300 frames,
-            // counted by separate timers. setSelected also resets idleTimer.
-            if (this.idleTimer > 280) {
-                this.idleTimer = 0;
-                this.setSelected(false);
+            ++this.invisibleTimer;
+            // Invisibility and fast slide are timed effects. They end after 280 and 300 frames,
+            // counted by separate timers. setInvisible also resets invisibleTimer.
+            if (this.invisibleTimer > this.INVISIBLE_FRAMES) {
+                this.invisibleTimer = 0;
+                this.setInvisible(false);
             } else if (!this.isHuman && this.getColor().a != 1.0F) {
                 float dx = Math.abs(this.getX() - this.world.mainPlayer.getX());
                 float dy = Math.abs(this.getY() - this.world.mainPlayer.getY());
@@ -571,29 +571,29 @@ public final class PlayerActor extends AnimatedActor {
                 }
             }
 
-            ++this.idleTimer2;
-            if (this.idleTimer2 > 300) {
-                this.idleTimer2 = 0;
+            ++this.fastSlideTimer;
+            if (this.fastSlideTimer > this.FAST_SLIDE_FRAMES) {
+                this.fastSlideTimer = 0;
                 this.setFastSlide(false);
             }
 
-            // pendingAction counts down once per frame and destroys the actor when it reaches 0. A
+            // copyLifetime counts down once per frame and destroys the actor when it reaches 0. A
             // value of -1 means no countdown. attachTo sets it to 500 frames.
-            if (this.pendingAction > 0) {
-                this.pendingAction--;
-            } else if (this.pendingAction == 0) {
+            if (this.copyLifetime > 0) {
+                this.copyLifetime--;
+            } else if (this.copyLifetime == 0) {
                 this.destroy();
             }
 
             // Mode 6 set in respawn asks for one respawn of the main player's role on the
             // next update. The flag then clears.
-            if (this.pendingAction2 == this.ANIM_SHOOT) {
+            if (this.pendingAssist == this.ANIM_SHOOT) {
                 this.world.respawnRole(this.world.mainPlayer);
-                this.pendingAction2 = -1;
+                this.pendingAssist = -1;
             }
 
             if (this.enabled) {
-                this.hud.update(this);
+                this.healthBar.update(this);
             }
 
             switch (this.direction) {
@@ -801,7 +801,7 @@ public final class PlayerActor extends AnimatedActor {
         }
 
         scene.stage.addActor(this.nameLabel);
-        this.hud = new HealthBar(scene.stage);
+        this.healthBar = new HealthBar(scene.stage);
         if (isAlly) {
             this.botController = new BotController(this, GameData.playerGroup, GameData.enemyGroup);
         } else {
@@ -848,10 +848,10 @@ public final class PlayerActor extends AnimatedActor {
 
     }
 
-    public final void setSelected(boolean activated) {
-        this.selected = activated;
-        // Selected humans show at 0.6 alpha, others at 0.02, which makes them nearly invisible.
-        if (activated) {
+    public final void setInvisible(boolean on) {
+        this.invisible = on;
+        // Invisible humans show at 0.6 alpha, others at 0.02, which makes them nearly invisible.
+        if (on) {
             if (this.isHuman) {
                 this.getColor().a = 0.6F;
             } else {
@@ -861,7 +861,7 @@ public final class PlayerActor extends AnimatedActor {
             this.getColor().a = 1.0F;
         }
 
-        this.idleTimer = 0;
+        this.invisibleTimer = 0;
     }
 
     public final void setFastSlide(boolean activated) {
@@ -908,8 +908,8 @@ public final class PlayerActor extends AnimatedActor {
                 shield.drawFrame(GameData.renderer, x, y);
             }
 
-            if (this.hud != null) {
-                this.hud.render(batch, parentAlpha);
+            if (this.healthBar != null) {
+                this.healthBar.render(batch, parentAlpha);
             }
 
             if (this.nameLabel != null) {
@@ -964,12 +964,12 @@ public final class PlayerActor extends AnimatedActor {
                     // Air jumps launch with 3 scaled units less speed than the first jump, and
                     // they spawn a halo that fades and shrinks over one second.
                     this.fallSpeed = this.jumpSpeed - ScreenScale.scaleY(3.0F);
-                    HaloEffect e = (HaloEffect) ((BaseEffect) GameData.effectTemplates.get("halo")).clone();
-                    e.moveTo(this.getX(), this.getY());
-                    e.getColor().a = 1.0F;
-                    e.addAction(Actions.sequence(Actions.fadeOut(1.0F), Actions.run(new RemoveEffectAction(e))));
-                    e.addAction(Actions.scaleTo(0.1F, 0.1F, 1.0F));
-                    GameData.effectGroup.addActor(e);
+                    HaloEffect halo = (HaloEffect) ((BaseEffect) GameData.effectTemplates.get("halo")).clone();
+                    halo.moveTo(this.getX(), this.getY());
+                    halo.getColor().a = 1.0F;
+                    halo.addAction(Actions.sequence(Actions.fadeOut(1.0F), Actions.run(new RemoveEffectAction(halo))));
+                    halo.addAction(Actions.scaleTo(0.1F, 0.1F, 1.0F));
+                    GameData.effectGroup.addActor(halo);
                 }
 
                 this.falling = true;
@@ -1069,20 +1069,20 @@ public final class PlayerActor extends AnimatedActor {
     }
 
     public final void shoot() {
-        float recoil;
-        float noise;
+        float muzzleX;
+        float muzzleY;
         switch (this.direction) {
             case 0:
-                recoil = -ScreenScale.scaleX(this.weapon.muzzleX);
-                noise = ScreenScale.scaleY(this.weapon.muzzleY);
+                muzzleX = -ScreenScale.scaleX(this.weapon.muzzleX);
+                muzzleY = ScreenScale.scaleY(this.weapon.muzzleY);
                 break;
             case 1:
-                recoil = ScreenScale.scaleX(this.weapon.muzzleX);
-                noise = ScreenScale.scaleY(this.weapon.muzzleY);
+                muzzleX = ScreenScale.scaleX(this.weapon.muzzleX);
+                muzzleY = ScreenScale.scaleY(this.weapon.muzzleY);
                 break;
             default:
-                noise = 0.0F;
-                recoil = 0.0F;
+                muzzleY = 0.0F;
+                muzzleX = 0.0F;
         }
 
         // Fires only when the cooldown has expired. update clears firing once fireTimer passes the
@@ -1102,8 +1102,8 @@ public final class PlayerActor extends AnimatedActor {
 
             switch (this.weapon.bulletType) {
                 case 0:
-                    this.spawnBullet("bullet2", this.getX() + recoil, this.getY() + noise, this.weapon, 270, 0);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise);
+                    this.spawnBullet("bullet2", this.getX() + muzzleX, this.getY() + muzzleY, this.weapon, 270, 0);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY);
                     break;
                 case 1:
                     // Bullet type 1 moves its firing height up and down in steps of 4 scaled
@@ -1121,43 +1121,43 @@ public final class PlayerActor extends AnimatedActor {
                         this.swayingRight = !this.swayingRight;
                     }
 
-                    this.spawnBullet("bullet2", this.getX() + recoil, this.getY() + noise + (float) this.sway, this.weapon, 270, 1);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise + (float) this.sway);
+                    this.spawnBullet("bullet2", this.getX() + muzzleX, this.getY() + muzzleY + (float) this.sway, this.weapon, 270, 1);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY + (float) this.sway);
                     break;
                 case 2:
                     // Spread types fan 5 or 7 bullets around 270 degrees, 9 degrees each side.
                     // spawnBullet subtracts 180 from the angle when facing right.
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 279, 2);
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 273, 2);
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 270, 2);
-                    this.spawnBullet("bullet1", this.getX() + recoil + 5.0F, this.getY() + noise + 20.0F, this.weapon, 267, 2);
-                    this.spawnBullet("bullet1", this.getX() + recoil + 5.0F, this.getY() + noise + 20.0F, this.weapon, 261, 2);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise + ScreenScale.scaleY(20.0F));
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 279, 2);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 273, 2);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 270, 2);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX + 5.0F, this.getY() + muzzleY + 20.0F, this.weapon, 267, 2);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX + 5.0F, this.getY() + muzzleY + 20.0F, this.weapon, 261, 2);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY + ScreenScale.scaleY(20.0F));
                     break;
                 case 3:
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 279, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil + 5.0F, this.getY() + noise + 20.0F, this.weapon, 276, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 273, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 270, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil + 5.0F, this.getY() + noise + 20.0F, this.weapon, 267, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil, this.getY() + noise + 20.0F, this.weapon, 264, 3);
-                    this.spawnBullet("bullet1", this.getX() + recoil + 5.0F, this.getY() + noise + 20.0F, this.weapon, 261, 3);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise + ScreenScale.scaleY(20.0F));
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 279, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX + 5.0F, this.getY() + muzzleY + 20.0F, this.weapon, 276, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 273, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 270, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX + 5.0F, this.getY() + muzzleY + 20.0F, this.weapon, 267, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX, this.getY() + muzzleY + 20.0F, this.weapon, 264, 3);
+                    this.spawnBullet("bullet1", this.getX() + muzzleX + 5.0F, this.getY() + muzzleY + 20.0F, this.weapon, 261, 3);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY + ScreenScale.scaleY(20.0F));
                     break;
                 case 4:
-                    this.spawnBullet("bullet4", this.getX() + recoil, this.getY() + noise, this.weapon, 270, 4);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise);
+                    this.spawnBullet("bullet4", this.getX() + muzzleX, this.getY() + muzzleY, this.weapon, 270, 4);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY);
                     break;
                 case 5:
-                    this.spawnBullet("bullet5", this.getX() + recoil, this.getY() + noise + (float) this.sway, this.weapon, 270, 5);
+                    this.spawnBullet("bullet5", this.getX() + muzzleX, this.getY() + muzzleY + (float) this.sway, this.weapon, 270, 5);
                     break;
                 case 6:
-                    this.spawnBullet("bullet3", this.getX() + recoil, this.getY() + noise, this.weapon, 270, 6);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise);
+                    this.spawnBullet("bullet3", this.getX() + muzzleX, this.getY() + muzzleY, this.weapon, 270, 6);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY);
                     break;
                 case 7:
-                    this.spawnBullet("bullet6", this.getX() + recoil, this.getY() + noise, this.weapon, 270, 7);
-                    this.spawnMuzzleFlash(this.getX() + recoil, this.getY() + noise);
+                    this.spawnBullet("bullet6", this.getX() + muzzleX, this.getY() + muzzleY, this.weapon, 270, 7);
+                    this.spawnMuzzleFlash(this.getX() + muzzleX, this.getY() + muzzleY);
                     break;
                 default:
                     break;
@@ -1172,7 +1172,7 @@ public final class PlayerActor extends AnimatedActor {
         if (this.enabled) {
             // Death is falling below 90% of the screen height under the origin.
             if (this.getY() < (float) (-GameData.screenHeight * 9 / 10)) {
-                if (this.pendingAction >= 0) {
+                if (this.copyLifetime >= 0) {
                     this.destroy();
                 }
 
