@@ -81,12 +81,12 @@ public final class PlayScene extends BaseScreen
     public int minBound;
     public int maxBound;
     public boolean changed;
-    public final byte STATE_READY;
-    public final byte STATE_RUNNING;
+    public final byte STATE_PLAYING;
     public final byte STATE_PAUSED;
-    public final byte STATE_TRANSITION;
-    public final byte STATE_ENDING;
-    public final byte STATE_TIMED;
+    public final byte STATE_PAUSED_LIVE;
+    public final byte STATE_ROUND_OVER;
+    public final byte STATE_TRAINING_OVER;
+    public final byte STATE_CONNECTING;
     public final byte STATE_MENU;
     float cameraX;
     float cameraY;
@@ -95,12 +95,12 @@ public final class PlayScene extends BaseScreen
     public PlayScene(GameMain game) {
         super(new Stage(GameData.screenWidth, GameData.screenHeight, false), game, new Assets());
 
-        STATE_READY = 0;
-        STATE_RUNNING = 1;
-        STATE_PAUSED = 2;
-        STATE_TRANSITION = 3;
-        STATE_ENDING = 4;
-        STATE_TIMED = 5;
+        STATE_PLAYING = 0;
+        STATE_PAUSED = 1;
+        STATE_PAUSED_LIVE = 2;
+        STATE_ROUND_OVER = 3;
+        STATE_TRAINING_OVER = 4;
+        STATE_CONNECTING = 5;
         STATE_MENU = 6;
 
         cameraX = 0.0F;
@@ -385,7 +385,7 @@ public final class PlayScene extends BaseScreen
         // The round-result screen is built only once, because this check is repeated on every tick
         // while the state stays at transition.
         if (pipesGone && !LevelConfig.tutorialMode) {
-            state = STATE_TRANSITION;
+            state = STATE_ROUND_OVER;
             if (transition == null)
                 transition = new RoundResultScreen(this, GameData.team, false);
         } else {
@@ -405,7 +405,7 @@ public final class PlayScene extends BaseScreen
                     ++spawnIndex;
                     spawnTargets(spawnIndex);
                 } else {
-                    state = STATE_ENDING;
+                    state = STATE_TRAINING_OVER;
                     if (resultScreen == null) {
                         int mode = GameData.team;
                         resultScreen = new ResultOverlay(this);
@@ -417,7 +417,7 @@ public final class PlayScene extends BaseScreen
             boolean birdsGone = allClear() && (GameData.gameMode != 3 || GameData.enemyGroup.getChildren().size > 0);
 
             if (birdsGone && !LevelConfig.tutorialMode) {
-                state = STATE_TRANSITION;
+                state = STATE_ROUND_OVER;
                 if (transition == null)
                     transition = new RoundResultScreen(this, GameData.team, true);
             } else {
@@ -428,7 +428,7 @@ public final class PlayScene extends BaseScreen
             }
         }
 
-        if (state != STATE_TRANSITION) {
+        if (state != STATE_ROUND_OVER) {
             switch (GameData.gameMode) {
                 case 4:
                     // In mode 4, at most one random event is rolled every 10 s while the notifier
@@ -442,8 +442,8 @@ public final class PlayScene extends BaseScreen
 
                             int roll = AppUtils.randomInRange(0, 100);
                             if (roll < (AppUtils.notifier.hasPlayers() ? 6 : 4)
-                                    && state != STATE_PAUSED) {
-                                state = STATE_TIMED;
+                                    && state != STATE_PAUSED_LIVE) {
+                                state = STATE_CONNECTING;
 
                                 AppUtils.notifier.showMessage(UiAssets.getInstance().connectionMessages[5]);
                                 if (AppUtils.randomInRange(0, 100) < 12)
@@ -661,7 +661,7 @@ public final class PlayScene extends BaseScreen
             // its respawn count has passed since lastRoleTime. Allies with more respawns therefore
             // stay longer.
             if (!ally.isHuman && ally.isEnabled() && GameData
-                    .gameMode == 4 && state == STATE_TRANSITION && System.currentTimeMillis() -
+                    .gameMode == 4 && state == STATE_ROUND_OVER && System.currentTimeMillis() -
                     lastRoleTime > 500 * ally.lives) {
                 AppUtils.notifier.showMessage(ally.name + UiAssets.getInstance().connectionMessages[6]);
                 ally.active = false;
@@ -676,7 +676,7 @@ public final class PlayScene extends BaseScreen
             if (enemy.isEnabled())
                 enemy.update(this);
             if (enemy.isEnabled() && GameData
-                    .gameMode == 4 && state == STATE_TRANSITION && System.currentTimeMillis() -
+                    .gameMode == 4 && state == STATE_ROUND_OVER && System.currentTimeMillis() -
                     lastRoleTime > 500 * enemy.lives) {
                 AppUtils.notifier.showMessage(enemy.name + UiAssets.getInstance().connectionMessages[6]);
                 enemy.active = false;
@@ -910,7 +910,7 @@ public final class PlayScene extends BaseScreen
     @Override
     public final void show() {
         GameData.renderer.setBatch(stage.getSpriteBatch());
-        state = 0;
+        state = STATE_PLAYING;
         GameData.bgGroup = new Group();
         GameData.midGroup = new Group();
         GameData.farGroup = new Group();
@@ -1180,9 +1180,9 @@ public final class PlayScene extends BaseScreen
     }
 
     /**
-     * This game advances its logic here rather than in render. State 1 (running) and state 6
+     * This game advances its logic here rather than in render. State 1 (paused) and state 6
      * (menu) do not call updateFrame, so the world is frozen while in them. State 5 waits
-     * delayTime ms after lastEventTime. Delays of 2000 ms or less return to the ready state, and
+     * delayTime ms after lastEventTime. Delays of 2000 ms or less return to the playing state, and
      * longer ones open the menu.
      */
     @Override
@@ -1207,7 +1207,7 @@ public final class PlayScene extends BaseScreen
             case 5:
                 if (System.currentTimeMillis() - lastEventTime > delayTime) {
                     if (delayTime <= 2000)
-                        state = STATE_READY;
+                        state = STATE_PLAYING;
                     else
                         openMenu();
                 }
@@ -1219,20 +1219,20 @@ public final class PlayScene extends BaseScreen
     public final void reset() { }
 
     /**
-     * Online modes 3 and 4 resume to state 2, where the world keeps updating. The other modes
-     * resume to the running state. The volume is cut to a fifth here.
+     * Online modes 3 and 4 pause to state 2, where the world keeps updating. The other modes
+     * pause to the paused state. The volume is cut to a fifth here.
      */
-    public final void resumeGame() {
+    public final void pauseGame() {
         switch (GameData.gameMode) {
             case 0:
             case 1:
             case 5:
-                state = STATE_RUNNING;
+                state = STATE_PAUSED;
                 break;
 
             case 4:
             case 3:
-                state = STATE_PAUSED;
+                state = STATE_PAUSED_LIVE;
                 break;
         }
 
@@ -1272,14 +1272,14 @@ public final class PlayScene extends BaseScreen
     }
 
     /**
-     * Outside the online modes, pausing from the ready state with no result screen puts the game
-     * into the running state. In that state update() stops updating the world.
+     * Outside the online modes, pausing from the playing state with no result screen puts the game
+     * into the paused state. In that state update() stops updating the world.
      */
     @Override
     public final void pause() {
         if (GameData.gameMode != 4 && GameData.gameMode != 3) {
-            if (state == STATE_READY && transition == null) {
-                state = STATE_RUNNING;
+            if (state == STATE_PLAYING && transition == null) {
+                state = STATE_PAUSED;
                 pauseOverlay.show();
             }
         }

@@ -252,7 +252,7 @@ public final class TutorialController {
                     // The null check ensures the result screen is created only once, though this
                     // runs every frame.
                     if (this.owner.transition != null) break;
-                    this.owner.setState((byte)3);
+                    this.owner.setState(this.owner.STATE_ROUND_OVER);
                     this.owner.transition = new RoundResultScreen(this.owner, GameData.team, true);
                 }
             }

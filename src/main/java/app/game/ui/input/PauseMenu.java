@@ -23,7 +23,7 @@ public final class PauseMenu {
         resume.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                scene.setState((byte) 0);
+                scene.setState(scene.STATE_PLAYING);
                 scene.hud.takeInput();
             }
         });

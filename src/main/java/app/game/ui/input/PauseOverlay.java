@@ -31,7 +31,7 @@ public final class PauseOverlay {
         addLabel("RESUME", 250, 200, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                PauseOverlay.this.scene.setState((byte) 0);
+                PauseOverlay.this.scene.setState(PauseOverlay.this.scene.STATE_PLAYING);
                 PauseOverlay.this.scene.hud.takeInput();
                 stage.getRoot().setVisible(false);
             }
