@@ -67,8 +67,8 @@ public final class PlayScene extends BaseScreen
     public byte state;
     public Hud hud;
     public PauseOverlay pauseOverlay;
-    public RoundResultScreen transition;
-    public ResultOverlay resultScreen;
+    public RoundResultScreen roundResult;
+    public ResultOverlay trainingResult;
     public PauseMenu pauseMenu;
     public PlayerActor mainPlayer;
     public AnimatedActor midLayer;
@@ -76,7 +76,7 @@ public final class PlayScene extends BaseScreen
     public long lastEventTime;
     public long lastRoleTime;
     public long startTime;
-    public float progress;
+    public float trainingTime;
     public int spawnIndex;
     public int minBound;
     public int maxBound;
@@ -297,20 +297,20 @@ public final class PlayScene extends BaseScreen
      */
     private void spawnRoles() {
         int teamIndex = 0;
-        String pairA;
+        String botPrefix;
         switch (GameData.team) {
             case 0:
                 teamIndex = 1;
-                pairA = "role-t";
+                botPrefix = "role-t";
                 break;
 
             case 1:
                 teamIndex = 0;
-                pairA = "role-ct";
+                botPrefix = "role-ct";
                 break;
 
             default:
-                pairA = "role-ct";
+                botPrefix = "role-ct";
                 break;
         }
 
@@ -321,7 +321,7 @@ public final class PlayScene extends BaseScreen
             case 0:
                 for (int i = 0; i < LevelConfig.botProfiles.length; i++) {
                     PlayerActor enemy = new PlayerActor(RoleConfig.atlas, GameData.roleDir,
-                            pairA + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
+                            botPrefix + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
                     enemy.init(this, true, false, teamIndex, false, GameData.namePrefix + (i + 1),
                             LevelConfig.botProfiles[i][0], LevelConfig.botProfiles[i][1],
                             LevelConfig.botProfiles[i][2], LevelConfig.botProfiles[i][3],
@@ -343,7 +343,7 @@ public final class PlayScene extends BaseScreen
             case 4:
                 for (int i = 0; i < LevelConfig.botProfiles.length; i++) {
                     PlayerActor enemy = new PlayerActor(RoleConfig.atlas, GameData.roleDir,
-                            pairA + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
+                            botPrefix + AppUtils.randomInRange(1, GameData.roleList.size() / 2));
                     enemy.init(this, true, false, teamIndex, false, UiAssets.getInstance().randomPlayerName(),
                             LevelConfig.botProfiles[i][0], LevelConfig.botProfiles[i][1],
                             LevelConfig.botProfiles[i][2], LevelConfig.botProfiles[i][3],
@@ -372,22 +372,22 @@ public final class PlayScene extends BaseScreen
      * player is on the stage). Tutorial mode never ends the round this way.
      */
     private void updateFrame() {
-        int pipeCount = 0;
+        int playersWithLives = 0;
 
         for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
             PlayerActor player = (PlayerActor) GameData.playerGroup.getChildren().get(i);
             if (player.lives > 0)
-                ++pipeCount;
+                ++playersWithLives;
         }
 
-        boolean pipesGone = pipeCount <= 0;
+        boolean playersOut = playersWithLives <= 0;
 
         // The round-result screen is built only once, because this check is repeated on every tick
-        // while the state stays at transition.
-        if (pipesGone && !LevelConfig.tutorialMode) {
+        // while the state stays at round over.
+        if (playersOut && !LevelConfig.tutorialMode) {
             state = STATE_ROUND_OVER;
-            if (transition == null)
-                transition = new RoundResultScreen(this, GameData.team, false);
+            if (roundResult == null)
+                roundResult = new RoundResultScreen(this, GameData.team, false);
         } else {
             for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
                 PlayerActor player = (PlayerActor) GameData.playerGroup.getChildren().get(i);
@@ -396,7 +396,7 @@ public final class PlayScene extends BaseScreen
         }
 
         if (GameData.gameMode == 1) {
-            progress += 0.031F;
+            trainingTime += 0.031F;
 
             if (allClear()) {
                 // Mode 1 moves to the next wave of targets until the last row of targetPositions
@@ -406,20 +406,19 @@ public final class PlayScene extends BaseScreen
                     spawnTargets(spawnIndex);
                 } else {
                     state = STATE_TRAINING_OVER;
-                    if (resultScreen == null) {
-                        int mode = GameData.team;
-                        resultScreen = new ResultOverlay(this);
+                    if (trainingResult == null) {
+                        trainingResult = new ResultOverlay(this);
                     }
                 }
             }
         } else {
             // A Bluetooth round is judged on the enemy side only once the other phone's player has come.
-            boolean birdsGone = allClear() && (GameData.gameMode != 3 || GameData.enemyGroup.getChildren().size > 0);
+            boolean enemiesOut = allClear() && (GameData.gameMode != 3 || GameData.enemyGroup.getChildren().size > 0);
 
-            if (birdsGone && !LevelConfig.tutorialMode) {
+            if (enemiesOut && !LevelConfig.tutorialMode) {
                 state = STATE_ROUND_OVER;
-                if (transition == null)
-                    transition = new RoundResultScreen(this, GameData.team, true);
+                if (roundResult == null)
+                    roundResult = new RoundResultScreen(this, GameData.team, true);
             } else {
                 for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
                     PlayerActor enemy = (PlayerActor) GameData.enemyGroup.getChildren().get(i);
@@ -657,7 +656,7 @@ public final class PlayScene extends BaseScreen
             PlayerActor ally = (PlayerActor) GameData.playerGroup.getChildren().get(i);
             if (ally.isEnabled())
                 ally.update(this);
-            // During the mode 4 transition, each non-human ally drops out once more than 500 ms ×
+            // During the mode 4 round end, each non-human ally drops out once more than 500 ms ×
             // its respawn count has passed since lastRoleTime. Allies with more respawns therefore
             // stay longer.
             if (!ally.isHuman && ally.isEnabled() && GameData
@@ -1066,16 +1065,16 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 3:
-                if (transition != null) {
-                    RoundResultScreen result = transition;
+                if (roundResult != null) {
+                    RoundResultScreen result = roundResult;
                     result.stage.draw();
                     result.stage.act(Gdx.graphics.getDeltaTime());
                 }
                 break;
 
             case 4:
-                if (resultScreen != null) {
-                    ResultOverlay results = resultScreen;
+                if (trainingResult != null) {
+                    ResultOverlay results = trainingResult;
                     results.stage.draw();
                     results.stage.act(Gdx.graphics.getDeltaTime());
                 }
@@ -1278,7 +1277,7 @@ public final class PlayScene extends BaseScreen
     @Override
     public final void pause() {
         if (GameData.gameMode != 4 && GameData.gameMode != 3) {
-            if (state == STATE_PLAYING && transition == null) {
+            if (state == STATE_PLAYING && roundResult == null) {
                 state = STATE_PAUSED;
                 pauseOverlay.show();
             }

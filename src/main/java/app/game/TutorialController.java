@@ -251,9 +251,9 @@ public final class TutorialController {
                     this.stepActors[this.step].remove();
                     // The null check ensures the result screen is created only once, though this
                     // runs every frame.
-                    if (this.owner.transition != null) break;
+                    if (this.owner.roundResult != null) break;
                     this.owner.setState(this.owner.STATE_ROUND_OVER);
-                    this.owner.transition = new RoundResultScreen(this.owner, GameData.team, true);
+                    this.owner.roundResult = new RoundResultScreen(this.owner, GameData.team, true);
                 }
             }
         }

@@ -84,13 +84,13 @@ public class PlayModesTest {
 		for (int wave = 0; wave < waves.length; wave++) {
 			assertEquals(wave, scene.spawnIndex);
 			assertEquals(waves[wave], GameData.enemyGroup.getChildren().size);
-			assertNull(scene.resultScreen);
-			if (wave == waves.length - 1) scene.progress = 30; // 30 s: within 38 and 33, not 28
+			assertNull(scene.trainingResult);
+			if (wave == waves.length - 1) scene.trainingTime = 30; // 30 s: within 38 and 33, not 28
 			GameData.enemyGroup.clear(); // the wave is shot down
 			device.frames(1);
 		}
 		assertEquals(4, scene.state);
-		assertEquals(2, scene.resultScreen.stars);
+		assertEquals(2, scene.trainingResult.stars);
 		assertTrue(device.describe().contains("Best time:30s"));
 		device.tap(400, 436); // OK
 		device.frames(20);
@@ -115,7 +115,7 @@ public class PlayModesTest {
 		assertEquals(5, scene.mainPlayer.lives);
 		device.frames(70);
 		assertTrue(enemy(0).isEnabled());
-		assertNull(scene.transition);
+		assertNull(scene.roundResult);
 		assertTrue(device.click("PAUSE"));
 		assertTrue(device.click("QUIT"));
 		device.frames(10);
@@ -156,7 +156,7 @@ public class PlayModesTest {
 			enemy(i).moveTo(enemy(i).getX(), -1000);
 		}
 		device.frames(3);
-		assertNotNull(scene.transition);
+		assertNotNull(scene.roundResult);
 		assertEquals(1000 + LevelConfig.healthValues[0], Ammo.decode(SaveStore.coinCount)); // no kills: 0 stars
 		assertEquals(wins + 1, GameData.scoreA);
 		device.frames(60);
@@ -199,7 +199,7 @@ public class PlayModesTest {
 			assertEquals(name + UiAssets.getInstance().connectionMessages[6], ShadowToast.getTextOfLatestToast());
 		}
 		device.frames(1);
-		assertNotNull(scene.transition);
+		assertNotNull(scene.roundResult);
 		assertEquals(wins + 2, GameData.scoreA);
 	}
 
@@ -245,7 +245,7 @@ public class PlayModesTest {
 		assertEquals(1, GameData.enemyGroup.getChildren().size);
 		enemy(0).moveTo(enemy(0).getX(), -1000);
 		device.frames(3);
-		assertNotNull(scene.transition);
+		assertNotNull(scene.roundResult);
 		assertEquals(3, scene.state);
 		assertEquals(stages, GameData.unlockedStages); // no campaign stage won, no reward
 		assertEquals(coins, SaveStore.coinCount);

@@ -71,7 +71,7 @@ public class PlaySceneTest {
 		device.frames(3);
 		assertEquals(1, player.kills);
 		assertEquals(1, bot.deaths);
-		assertNotNull(scene.transition);
+		assertNotNull(scene.roundResult);
 		assertTrue(device.describe().contains("toast: Level finished reward:gold×100"));
 		assertEquals(coins + 100, Ammo.decode(SaveStore.coinCount));
 		assertEquals(2, GameData.unlockedStages);
@@ -182,7 +182,7 @@ public class PlaySceneTest {
 		player.lives = 1;
 		player.moveTo(player.getX(), -1000);
 		device.frames(3);
-		assertNotNull(scene.transition);
+		assertNotNull(scene.roundResult);
 		assertEquals(coins, SaveStore.coinCount);
 		assertEquals(stages, GameData.unlockedStages);
 	}

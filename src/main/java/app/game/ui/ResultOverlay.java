@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The end of a timed training (mode 1): the time taken (PlayScene.progress, in seconds), a star
+ * The end of a timed training (mode 1): the time taken (PlayScene.trainingTime, in seconds), a star
  * for each of the level's timeThresholds it is within, the level's best time, kept across starts,
  * and OK to go on.
  */
@@ -28,7 +28,7 @@ public final class ResultOverlay {
 
     public ResultOverlay(final PlayScene scene) {
         UiAssets res = UiAssets.getInstance();
-        int time = (int) scene.progress;
+        int time = (int) scene.trainingTime;
         for (int i = 0; i < LevelConfig.timeThresholds.length; i++)
             if (time <= LevelConfig.timeThresholds[i])
                 ++stars;

@@ -88,7 +88,7 @@ public class RoomTest {
 		PlayScene scene = (PlayScene) device.screen();
 		assertEquals(3, GameData.gameMode);
 
-		assertNull(scene.transition); // no result while the other phone's player has not come
+		assertNull(scene.roundResult); // no result while the other phone's player has not come
 
 		scene.mainPlayer.team = 1; // comes back, in the other camp, as the other player's actor
 		byte[] actor = bytes(new ActorPacket(scene.mainPlayer));
@@ -96,10 +96,10 @@ public class RoomTest {
 		scene.handlePacket(actor, actor.length);
 		PlayerActor other = (PlayerActor) GameData.enemyGroup.getChildren().get(0);
 		device.frames(10);
-		assertNull(scene.transition); // the round goes on
+		assertNull(scene.roundResult); // the round goes on
 		other.lives = 0;
 		device.frames(2);
-		assertNotNull(scene.transition); // won once the other player's lives are gone
+		assertNotNull(scene.roundResult); // won once the other player's lives are gone
 		assertFalse(other.isHuman);
 		other.setDisplayName(GUEST);
 		byte[] position = bytes(new PositionPacket(GUEST, 123, 321, 1, true)); // moved, facing right, shot
