@@ -334,9 +334,9 @@ public final class PlayScene extends BaseScreen
                 cameraLocked = true;
                 startTime = System.currentTimeMillis();
                 SoundPlayer.play(GameData.sounds.get("timer.mp3"));
-                // enabled locks a button: the gun unless guns are allowed, the bomb unless the level is bomb-only.
-                hud.controls.fireButton.enabled = !LevelConfig.gunAllowed;
-                hud.controls.grenadeButton.enabled = !LevelConfig.grenadeOnly;
+                // A locked button: the gun unless guns are allowed, the bomb unless grenades are.
+                hud.controls.fireButton.locked = !LevelConfig.gunAllowed;
+                hud.controls.grenadeButton.locked = !LevelConfig.grenadeAllowed;
                 spawnTargets(0);
                 break;
 

@@ -90,12 +90,12 @@ public final class TutorialController {
                     this.owner.setCameraLocked(true);
                     this.owner.mainPlayer = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-ct1");
                     this.owner.mainPlayer.init(this.owner, true, true, 0, true, GameData.playerName, 0, 0, 0, 4, -1);
-                    // Only the player is added before the first hint, and the reload button starts
-                    // highlighted.
+                    // Only the player is added before the first hint, and the bomb button starts
+                    // locked.
                     this.owner.mainPlayer.moveTo(ScreenScale.scaleX(360.0f), GameData.unitSize * 2);
                     GameData.playerGroup.addActor(this.owner.mainPlayer);
                     this.addStepActor(this.stepActors[this.step], true);
-                    this.owner.hud.controls.grenadeButton.enabled = true;
+                    this.owner.hud.controls.grenadeButton.locked = true;
                     break;
                 }
                 case 1: {
@@ -145,8 +145,8 @@ public final class TutorialController {
                     GameData.enemyGroup.addActor(actor);
                     GameData.effectGroup.addActor(BaseEffect.create("disappear", ScreenScale.scaleX(150.0f), ScreenScale.scaleY(260.0f), 0));
                     this.addStepActor(this.stepActors[this.step], true);
-                    this.owner.hud.controls.fireButton.enabled = true;
-                    this.owner.hud.controls.grenadeButton.enabled = false;
+                    this.owner.hud.controls.fireButton.locked = true;
+                    this.owner.hud.controls.grenadeButton.locked = false;
                     break;
                 }
                 case 7: {
@@ -162,7 +162,7 @@ public final class TutorialController {
                     }
                     GameData.itemGroup.addActor(itemEntry);
                     this.addStepActor(this.stepActors[this.step], false);
-                    this.owner.hud.controls.fireButton.enabled = false;
+                    this.owner.hud.controls.fireButton.locked = false;
                     break;
                 }
                 case 8: {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Holds the settings for the stage about to be played as static fields. Each loader overwrites
  * only the fields it lists, so any field it skips keeps the value from the previous load. For
- * example, grenadeOnly and timeThresholds are set only by the training loader, and healthValues
+ * example, grenadeAllowed and timeThresholds are set only by the training loader, and healthValues
  * only by the battle loaders.
  */
 public final class LevelConfig
@@ -37,7 +37,7 @@ public final class LevelConfig
   public static int[] bannedItems = null;
   public static int[] presetItems = null;
   public static int[] timeThresholds = null;
-  public static boolean grenadeOnly = true;
+  public static boolean grenadeAllowed = true;
   public static String musicFile = "";
   public static int timeLimit = 0;
   public static int[] stageSpawns = null;
@@ -81,7 +81,7 @@ public final class LevelConfig
     GameData.levelIndex = index;
     switch (index) {
     case 1:
-      grenadeOnly = false;
+      grenadeAllowed = false;
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
       aiMode = false;
@@ -101,7 +101,7 @@ public final class LevelConfig
       targetPositions = new int[][][] { { { 290, 345 }, { 690, 345 } }, { { 180, 185 }, { 580, 185 } }, { { 348, 265 }, { 166, 430 }, { 603, 430 } }, { { 97, 265 }, { 540, 265 }, { 166, 185 }, { 550, 185 } }, { { 264, 430 }, { 622, 185 }, { 142, 100 }, { 690, 345 }, { 97, 265 } } };
       break;
     case 2:
-      grenadeOnly = false;
+      grenadeAllowed = false;
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 7 } };
       aiMode = false;
@@ -121,7 +121,7 @@ public final class LevelConfig
     case 3:
       // This is the only training level that turns guns off and leaves grenades on. Levels 1, 2
       // and 4 to 6 set the opposite.
-      grenadeOnly = true;
+      grenadeAllowed = true;
       gunAllowed = false;
       botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
       aiMode = false;
@@ -137,7 +137,7 @@ public final class LevelConfig
       targetPositions = new int[][][] { { { 399, 440 }, { 148, 360 }, { 645, 360 } }, { { 237, 275 }, { 576, 275 } }, { { 152, 200 }, { 633, 200 }, { 359, 440 } }, { { 270, 125 }, { 553, 125 }, { 378, 360 } }, { { 298, 440 }, { 500, 440 }, { 143, 360 }, { 615, 360 } }, { { 251, 275 } }, { { 541, 200 } }, { { 335, 125 }, { 173, 275 }, { 557, 275 } } };
       break;
     case 4:
-      grenadeOnly = false;
+      grenadeAllowed = false;
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 11 } };
       aiMode = false;
@@ -153,7 +153,7 @@ public final class LevelConfig
       targetPositions = new int[][][] { { { 496, 355 }, { 164, 275 } }, { { 300, 355 }, { 154, 275 }, { 632, 275 } }, { { 600, 275 }, { 434, 355 }, { 282, 195 } }, { { 262, 195 }, { 499, 195 } }, { { 692, 115 } }, { { 374, 275 }, { 541, 355 } }, { { 387, 195 }, { 302, 355 } }, { { 555, 115 } } };
       break;
     case 5:
-      grenadeOnly = false;
+      grenadeAllowed = false;
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 14 } };
       aiMode = false;
@@ -169,7 +169,7 @@ public final class LevelConfig
       targetPositions = new int[][][] { { { 244, 412 }, { 588, 412 }, { 489, 250 }, { 412, 169 } }, { { 276, 85 }, { 569, 85 } }, { { 204, 334 }, { 482, 250 }, { 557, 412 } }, { { 334, 169 }, { 556, 85 } }, { { 309, 250 }, { 226, 412 }, { 232, 169 } }, { { 156, 412 }, { 671, 412 } }, { { 403, 250 } }, { { 222, 334 }, { 606, 334 } } };
       break;
     case 6:
-      grenadeOnly = false;
+      grenadeAllowed = false;
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 3 } };
       aiMode = false;

@@ -72,9 +72,9 @@ public final class Hud {
         public final Button fireButton = new Button(), grenadeButton = new Button(), jumpButton = new Button();
     }
 
-    /** Held down while a finger is on it. enabled set means locked: it then reads as not pressed. */
+    /** Held down while a finger is on it. A locked button reads as not pressed. */
     public static class Button extends Group {
-        public boolean enabled;
+        public boolean locked;
         boolean pressed;
         float touchX, touchY;
 
@@ -113,7 +113,7 @@ public final class Hud {
         }
 
         public boolean isPressed() {
-            return pressed && !enabled;
+            return pressed && !locked;
         }
 
         /** Lets go until the next touch. */
