@@ -174,7 +174,7 @@ public final class PlayScene extends BaseScreen
 
     /**
      * An item can be picked up only once, because pickable is cleared before its effect is
-     * applied. Weapon boxes (type 0) only arm active collectors; they use presetItems when the
+     * applied. Weapon boxes (type 0) only arm active collectors; they use crateWeapons when the
      * level provides them, and otherwise a 1–100 roll matched against dropRanges.
      */
     private void applyPickup(ItemEntry item, PlayerActor collector) {
@@ -183,7 +183,7 @@ public final class PlayScene extends BaseScreen
             switch (item.typeId) {
                 case 0:
                     if (collector.active) {
-                        if (LevelConfig.presetItems == null) {
+                        if (LevelConfig.crateWeapons == null) {
                             int slot = AppUtils.randomInRange(1, 100);
                             for (int i = 0; i < GameData.dropRanges.size(); i++) {
                                 int[] range = GameData.dropRanges.get(i);
@@ -193,8 +193,8 @@ public final class PlayScene extends BaseScreen
                                 }
                             }
                         } else {
-                            int choice = AppUtils.randomInRange(0, LevelConfig.presetItems.length - 1);
-                            collector.setWeapon(false, LevelConfig.presetItems[choice]);
+                            int choice = AppUtils.randomInRange(0, LevelConfig.crateWeapons.length - 1);
+                            collector.setWeapon(false, LevelConfig.crateWeapons[choice]);
                         }
                         SoundPlayer.play(GameData.sounds.get("getGun.mp3"));
                     }
@@ -769,16 +769,16 @@ public final class PlayScene extends BaseScreen
                     }
                 }
             }
-            // AI item spawns happen every 700 ticks. When bannedItems is set, the type is picked
+            // AI item spawns happen every 700 ticks. When spawnItemTypes is set, the type is picked
             // from that list. Otherwise a 1–100 roll is matched against spawnRanges, whose index
             // is also the template index.
             if (LevelConfig.aiMode && ++spawnTimer > 700) {
                 spawnTimer = 0;
                 int type;
                 int roll;
-                if (LevelConfig.bannedItems != null) {
-                    int choice = AppUtils.randomInRange(0, LevelConfig.bannedItems.length - 1);
-                    type = LevelConfig.bannedItems[choice];
+                if (LevelConfig.spawnItemTypes != null) {
+                    int choice = AppUtils.randomInRange(0, LevelConfig.spawnItemTypes.length - 1);
+                    type = LevelConfig.spawnItemTypes[choice];
                     for (roll = 0; roll < GameData.itemList.size(); roll++) {
                         ItemEntry item = new ItemEntry(GameData.itemList.get(roll));
                         if (item.typeId == type) {

@@ -34,8 +34,8 @@ public final class LevelConfig
    * 2 and 4.
    */
   public static int[][] botProfiles = null;
-  public static int[] bannedItems = null;
-  public static int[] presetItems = null;
+  public static int[] spawnItemTypes = null;
+  public static int[] crateWeapons = null;
   public static int[] timeThresholds = null;
   public static boolean grenadeAllowed = true;
   public static String musicFile = "";
@@ -60,10 +60,10 @@ public final class LevelConfig
     tutorialMode = false;
     botProfiles = new int[][] { { -1, 0, -1, 0, -1 }, { -1, 0, -1, 0, -1 } };
     aiMode = false;
-    bannedItems = null;
+    spawnItemTypes = null;
     itemsEnabled = true;
     // Holds a single-element preset of the weapon id taken from GameData.
-    presetItems = new int[] { GameData.defaultWeapon };
+    crateWeapons = new int[] { GameData.defaultWeapon };
     buildStageMap(AppUtils.randomInRange(1, 7));
     if (Config.language.equals("en"))
       levelText = new String[] { "test", "test" };
@@ -85,9 +85,9 @@ public final class LevelConfig
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = false;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(7);
       // Lists the star times in seconds, loosest first: 38s for 1 star, 33s for 2 and 28s for 3.
       // These must be assigned before levelText, because the description strings concatenate them.
@@ -105,11 +105,11 @@ public final class LevelConfig
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 7 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
       // Uses the same id, 7, as the bot row's last slot, so the preset and the bot's slot 4 stay
       // paired in the training levels that offer a weapon.
-      presetItems = new int[] { 7 };
+      crateWeapons = new int[] { 7 };
       buildStageMap(1);
       timeThresholds = new int[] { 39, 36, 33 };
       if (Config.language.equals("en"))
@@ -125,9 +125,9 @@ public final class LevelConfig
       gunAllowed = false;
       botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = false;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(3);
       timeThresholds = new int[] { 21, 18, 15 };
       if (Config.language.equals("en"))
@@ -141,9 +141,9 @@ public final class LevelConfig
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 11 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = new int[] { 11 };
+      crateWeapons = new int[] { 11 };
       buildStageMap(2);
       timeThresholds = new int[] { 30, 27, 24 };
       if (Config.language.equals("en"))
@@ -157,9 +157,9 @@ public final class LevelConfig
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 14 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = new int[] { 14 };
+      crateWeapons = new int[] { 14 };
       buildStageMap(6);
       timeThresholds = new int[] { 31, 28, 25 };
       if (Config.language.equals("en"))
@@ -173,9 +173,9 @@ public final class LevelConfig
       gunAllowed = true;
       botProfiles = new int[][] { { 0, 0, -1, 0, 3 } };
       aiMode = false;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = new int[] { 3 };
+      crateWeapons = new int[] { 3 };
       buildStageMap(4);
       timeThresholds = new int[] { 26, 23, 20 };
       if (Config.language.equals("en"))
@@ -199,9 +199,9 @@ public final class LevelConfig
     GameData.rankLocked = true;
     botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
     aiMode = false;
-    bannedItems = null;
+    spawnItemTypes = null;
     itemsEnabled = false;
-    presetItems = new int[] { 3 };
+    crateWeapons = new int[] { 3 };
     buildStageMap(7);
     if (Config.language.equals("en"))
       levelText = new String[] { "Tutorial", "sasdfasdfasdf" };
@@ -216,9 +216,9 @@ public final class LevelConfig
   public static void loadBattleStage(int stageNumber) {
     tutorialMode = false;
     aiMode = true;
-    bannedItems = null;
+    spawnItemTypes = null;
     itemsEnabled = true;
-    presetItems = null;
+    crateWeapons = null;
     buildStageMap(stageNumber);
     healthValues = new int[] { 50, 50, 50, 60 };
     baseHealth = 50;
@@ -246,9 +246,9 @@ public final class LevelConfig
       botProfiles[i] = randomBotProfile();
     }
     aiMode = true;
-    bannedItems = null;
+    spawnItemTypes = null;
     itemsEnabled = true;
-    presetItems = null;
+    crateWeapons = null;
     // Stores the stage number in levelIndex, which the other loaders use for the level number
     // instead.
     GameData.levelIndex = AppUtils.randomInRange(1, 7);
@@ -275,9 +275,9 @@ public final class LevelConfig
     case 1:
       botProfiles = new int[][] { { 0, 0, -1, 0, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(7);
       timeLimit = 100;
       if (Config.language.equals("en"))
@@ -288,9 +288,9 @@ public final class LevelConfig
     case 2:
       botProfiles = new int[][] { { 1, 0, -1, 0, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(1);
       timeLimit = 200;
       if (Config.language.equals("en"))
@@ -302,9 +302,9 @@ public final class LevelConfig
       // Defines two bots, one row each; case 10 has three and case 16 has two.
       botProfiles = new int[][] { { 1, 0, -1, 0, -1 }, { 0, 0, -1, 0, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(3);
       timeLimit = 300;
       if (Config.language.equals("en"))
@@ -315,9 +315,9 @@ public final class LevelConfig
     case 4:
       botProfiles = new int[][] { { 2, 0, -1, 1, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = new int[] { 11 };
+      crateWeapons = new int[] { 11 };
       buildStageMap(2);
       timeLimit = 350;
       if (Config.language.equals("en"))
@@ -328,9 +328,9 @@ public final class LevelConfig
     case 5:
       botProfiles = new int[][] { { 2, 0, -1, 3, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(4);
       timeLimit = 380;
       if (Config.language.equals("en"))
@@ -341,9 +341,9 @@ public final class LevelConfig
     case 6:
       botProfiles = new int[][] { { 2, 1, 2, 1, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(6);
       timeLimit = 400;
       if (Config.language.equals("en"))
@@ -354,10 +354,10 @@ public final class LevelConfig
     case 7:
       botProfiles = new int[][] { { 3, 0, -1, 3, -1 } };
       aiMode = true;
-      // This is the only level that sets bannedItems. It also turns items off.
-      bannedItems = new int[] { 7 };
+      // This is the only level that sets spawnItemTypes. It also turns items off.
+      spawnItemTypes = new int[] { 7 };
       itemsEnabled = false;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(5);
       timeLimit = 420;
       if (Config.language.equals("en"))
@@ -368,9 +368,9 @@ public final class LevelConfig
     case 8:
       botProfiles = new int[][] { { 2, 0, 4, 0, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(7);
       timeLimit = 420;
       if (Config.language.equals("en"))
@@ -381,9 +381,9 @@ public final class LevelConfig
     case 9:
       botProfiles = new int[][] { { 2, 0, -1, 0, 15 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(3);
       timeLimit = 420;
       if (Config.language.equals("en"))
@@ -395,9 +395,9 @@ public final class LevelConfig
       // Defines three bot rows, so three bots are configured here.
       botProfiles = new int[][] { { 2, 0, -1, 0, -1 }, { 0, 0, -1, 0, -1 }, { 1, 0, -1, 0, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(1);
       timeLimit = 450;
       if (Config.language.equals("en"))
@@ -408,9 +408,9 @@ public final class LevelConfig
     case 11:
       botProfiles = new int[][] { { 3, 0, 5, 3, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(2);
       timeLimit = 450;
       if (Config.language.equals("en"))
@@ -421,9 +421,9 @@ public final class LevelConfig
     case 12:
       botProfiles = new int[][] { { 3, 0, 5, 3, 16 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(3);
       timeLimit = 450;
       if (Config.language.equals("en"))
@@ -434,9 +434,9 @@ public final class LevelConfig
     case 13:
       botProfiles = new int[][] { { 3, 0, 3, 3, 4 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(6);
       timeLimit = 450;
       if (Config.language.equals("en"))
@@ -447,9 +447,9 @@ public final class LevelConfig
     case 14:
       botProfiles = new int[][] { { 3, 0, 5, 4, -1 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = false;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(5);
       timeLimit = 500;
       if (Config.language.equals("en"))
@@ -460,9 +460,9 @@ public final class LevelConfig
     case 15:
       botProfiles = new int[][] { { 3, 1, 8, 4, 17 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(4);
       timeLimit = 550;
       if (Config.language.equals("en"))
@@ -473,9 +473,9 @@ public final class LevelConfig
     case 16:
       botProfiles = new int[][] { { 2, 0, -1, 3, 18 }, { 3, 0, 2, 4, 12 } };
       aiMode = true;
-      bannedItems = null;
+      spawnItemTypes = null;
       itemsEnabled = true;
-      presetItems = null;
+      crateWeapons = null;
       buildStageMap(7);
       // Sets a limit far above the others, which stop at 550.
       timeLimit = 1000;
