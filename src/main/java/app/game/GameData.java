@@ -49,7 +49,7 @@ public final class GameData {
     public static Vector<int[]> spawnRanges = new Vector<int[]>();
 
     /** The round's layers, made by PlayScene.show, back to front; team0Group/team1Group are its sides by team. */
-    public static Group bgGroup, midGroup, farGroup, itemGroup, enemyGroup, playerGroup, decoyGroup, trailGroup,
+    public static Group bgGroup, midGroup, farGroup, itemGroup, enemyGroup, playerGroup, decoyGroup, droppedGunGroup,
             enemyBulletGroup, playerBulletGroup, hazardGroup, effectGroup, frontGroup, textGroup, particleGroup;
     public static Group team0Group, team1Group, localGroup;
     public static BulletEntry[] bulletPool;
@@ -62,8 +62,8 @@ public final class GameData {
     public static int equippedPistol, equippedRifle, equippedItem, equippedRole;
     /** team: the player's role type (0 counter-terrorist, 1 terrorist); netRole 0 is the host. */
     public static int team, playerRoleId, netRole, bonusMode, unitSize;
-    /** Online rounds (mode 4): wins and losses, uploaded to the game centre's game scoreX, board scoreY. */
-    public static int scoreA, scoreB, scoreX = 1, scoreY = 1;
+    /** Online rounds (mode 4): wins and losses, uploaded to the game centre's game topGameId, top list topListId. */
+    public static int onlineWins, onlineLosses, topGameId = 1, topListId = 1;
     public static int enemyCount, defaultWeapon;
     /** The stages up to unlockedStages are open; levelIndex is the one chosen (1-based). */
     public static int unlockedStages = 1, levelIndex = 1, slotCount = 16;

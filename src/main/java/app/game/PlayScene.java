@@ -474,7 +474,7 @@ public final class PlayScene extends BaseScreen
         updateTeam();
         updateEnemies();
         updateDecoys();
-        updateTrails();
+        updateDroppedGuns();
         updateBullets();
         updateHazards();
         updateDrops();
@@ -692,12 +692,12 @@ public final class PlayScene extends BaseScreen
         }
     }
 
-    private static void updateTrails() {
-        for (int i = 0; i < GameData.trailGroup.getChildren().size; ++i) {
-            Gun weapon = (Gun) GameData.trailGroup.getChildren().get(i);
+    private static void updateDroppedGuns() {
+        for (int i = 0; i < GameData.droppedGunGroup.getChildren().size; ++i) {
+            Gun weapon = (Gun) GameData.droppedGunGroup.getChildren().get(i);
             weapon.update();
             if (!weapon.isAlive())
-                GameData.trailGroup.removeActor(weapon);
+                GameData.droppedGunGroup.removeActor(weapon);
         }
     }
 
@@ -917,7 +917,7 @@ public final class PlayScene extends BaseScreen
         GameData.enemyGroup = new Group();
         GameData.playerGroup = new Group();
         GameData.decoyGroup = new Group();
-        GameData.trailGroup = new Group();
+        GameData.droppedGunGroup = new Group();
         GameData.enemyBulletGroup = new Group();
         GameData.playerBulletGroup = new Group();
         GameData.hazardGroup = new Group();
@@ -932,7 +932,7 @@ public final class PlayScene extends BaseScreen
         stage.addActor(GameData.enemyGroup);
         stage.addActor(GameData.playerGroup);
         stage.addActor(GameData.decoyGroup);
-        stage.addActor(GameData.trailGroup);
+        stage.addActor(GameData.droppedGunGroup);
         stage.addActor(GameData.enemyBulletGroup);
         stage.addActor(GameData.playerBulletGroup);
         stage.addActor(GameData.hazardGroup);
@@ -1306,7 +1306,7 @@ public final class PlayScene extends BaseScreen
         GameData.enemyGroup.clear();
         GameData.playerGroup.clear();
         GameData.decoyGroup.clear();
-        GameData.trailGroup.clear();
+        GameData.droppedGunGroup.clear();
         GameData.enemyBulletGroup.clear();
         GameData.playerBulletGroup.clear();
         GameData.hazardGroup.clear();

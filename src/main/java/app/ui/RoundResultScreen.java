@@ -95,18 +95,18 @@ public final class RoundResultScreen {
                 // stars runs from 0 to 3 and indexes healthValues, so that array needs at least 4
                 // entries.
                 if (won) {
-                    ++GameData.scoreA;
+                    ++GameData.onlineWins;
                     roundPoints = LevelConfig.healthValues[stars];
                     SaveStore.saveCoins(SaveStore.coinCount += LevelConfig.healthValues[stars]);
                 } else {
                     // A loss subtracts baseHealth from coins. Nothing here stops the total going
                     // below zero.
                     SaveStore.saveCoins(SaveStore.coinCount -= LevelConfig.baseHealth);
-                    ++GameData.scoreB;
+                    ++GameData.onlineLosses;
                 }
 
                 Navigator.refreshResults();
-                AppUtils.session.showScores(GameData.scoreX, GameData.scoreY, String.valueOf((int) Ammo.roundedScore(GameData.scoreA)), String.valueOf((int) Ammo.roundedScore(GameData.scoreB)));
+                AppUtils.session.showScores(GameData.topGameId, GameData.topListId, String.valueOf((int) Ammo.roundedScore(GameData.onlineWins)), String.valueOf((int) Ammo.roundedScore(GameData.onlineLosses)));
                 break;
         }
 

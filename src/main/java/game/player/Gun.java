@@ -75,12 +75,12 @@ public class Gun extends AnimatedActor {
         advanceFrame();
         if (rounds <= 0) {
             if (kind != 0) {
-                // The empty gun flies off backwards and falls away (trailGroup)
+                // The empty gun flies off backwards and falls away (droppedGunGroup)
                 Gun thrown = new Gun(this);
                 thrown.moveTo(getX(), getY());
                 thrown.speedX = owner.direction == 0 ? ScreenScale.scaleX(3) : -ScreenScale.scaleX(3);
                 thrown.speedY = ScreenScale.scaleY(8);
-                GameData.trailGroup.addActor(thrown);
+                GameData.droppedGunGroup.addActor(thrown);
                 owner.setWeapon(true, owner.pistolIndex);
             } else if (++reloadTimer > owner.reloadFrames) {
                 reloadTimer = 0;

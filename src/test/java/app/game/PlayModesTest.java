@@ -147,7 +147,7 @@ public class PlayModesTest {
 	@Test
 	public void onlineBattleWonPaysItsStakeLostCostsItAndTheLinkFaltersAndBotsQuit() throws Exception {
 		SaveStore.coinCount = 0; // 1000 coins
-		int wins = GameData.scoreA, losses = GameData.scoreB; // other tests' online rounds count too
+		int wins = GameData.onlineWins, losses = GameData.onlineLosses; // other tests' online rounds count too
 		PlayScene scene = online();
 		assertEquals("User", scene.mainPlayer.name); // the player's name from the start
 		assertTrue(java.util.Arrays.asList(UiAssets.getInstance().playerNames).contains(enemy(0).name));
@@ -158,7 +158,7 @@ public class PlayModesTest {
 		device.frames(3);
 		assertNotNull(scene.roundResult);
 		assertEquals(1000 + LevelConfig.healthValues[0], Ammo.decode(SaveStore.coinCount)); // no kills: 0 stars
-		assertEquals(wins + 1, GameData.scoreA);
+		assertEquals(wins + 1, GameData.onlineWins);
 		device.frames(60);
 		assertTrue(ownRow().contains("\"" + LevelConfig.healthValues[0] + "\"")); // the winners' reward on the player's own row
 		device.tap(400, 436);
@@ -171,7 +171,7 @@ public class PlayModesTest {
 		scene.mainPlayer.moveTo(scene.mainPlayer.getX(), -1000);
 		device.frames(3);
 		assertEquals(coins - LevelConfig.baseHealth, Ammo.decode(SaveStore.coinCount));
-		assertEquals(losses + 1, GameData.scoreB);
+		assertEquals(losses + 1, GameData.onlineLosses);
 		device.frames(60);
 		assertTrue(ownRow().contains("\"" + -LevelConfig.baseHealth + "\"")); // the loss on the player's own row
 		device.tap(400, 436);
@@ -200,7 +200,7 @@ public class PlayModesTest {
 		}
 		device.frames(1);
 		assertNotNull(scene.roundResult);
-		assertEquals(wins + 2, GameData.scoreA);
+		assertEquals(wins + 2, GameData.onlineWins);
 	}
 
 	@Test

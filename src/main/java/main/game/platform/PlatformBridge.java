@@ -176,7 +176,7 @@ final class PlatformBridge implements PlatformNotifier {
 		activity.handler.post(new Runnable() {
 			public void run() {
 				GameUnit.getTopScaleList(activity, activity.handler, activity.handler.MSG_TOP_SCALE,
-						String.valueOf(GameData.scoreX), String.valueOf(GameData.scoreY), flag, "0", "5");
+						String.valueOf(GameData.topGameId), String.valueOf(GameData.topListId), flag, "0", "5");
 			}
 		});
 	}
