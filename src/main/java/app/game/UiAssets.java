@@ -155,21 +155,21 @@ public final class UiAssets {
   public TextureRegion limitedTimeRegion;
   public TextureRegion salesRegion;
 
-  public TextureAtlas spareAtlas1;
-  public TextureAtlas spareAtlas2;
-  public TextureAtlas spareAtlas3;
-  public TextureAtlas spareAtlas4;
-  public TextureRegion spareRegion1;
-  public TextureRegion spareRegion2;
-  public TextureRegion spareRegion3;
-  public TextureRegion spareRegion4;
-  public TextureRegion spareRegion5;
-  public TextureRegion spareRegion6;
-  public TextureRegion spareRegion7;
-  public TextureRegion spareRegion8;
-  public TextureRegion spareRegion9;
-  public TextureRegion spareRegion10;
-  public TextureRegionDrawable[] spareDrawables;
+  public TextureAtlas sceneAtlas;
+  public TextureAtlas numberFontAtlas;
+  public TextureAtlas keyboardAtlas;
+  public TextureAtlas sceneAtlasFlipped;
+  public TextureRegion menuFrame;
+  public TextureRegion hitMark;
+  public TextureRegion star;
+  public TextureRegion starBg;
+  public TextureRegion labelCompleted;
+  public TextureRegion labelCt;
+  public TextureRegion labelCtWin;
+  public TextureRegion labelFailed;
+  public TextureRegion labelT;
+  public TextureRegion labelTWin;
+  public TextureRegionDrawable[] thumbnailDrawables;
 
   /** sound */
   public Sound clickSound;

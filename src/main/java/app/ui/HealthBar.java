@@ -27,7 +27,7 @@ public final class HealthBar {
     }
 
     public void render(SpriteBatch batch, float parentAlpha) {
-        TextureRegion mark = UiAssets.getInstance().spareRegion2;
+        TextureRegion mark = UiAssets.getInstance().hitMark;
         float w = ScreenScale.scaleX(8.0F);
         for (int i = 0; i < lives; i++)
             batch.draw(mark, x - lives * w / 2 + i * w, y, w - 2, w - 2);

@@ -169,11 +169,11 @@ public final class RoundResultScreen {
             case 0:
             case 3:
             case 4:
-                image = new Image(UiAssets.getInstance().spareRegion6);
-                image.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().spareRegion6.getRegionWidth() / 2, stage.getHeight() / 2.0F + ScreenScale.scaleY(120.0F));
+                image = new Image(UiAssets.getInstance().labelCt);
+                image.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().labelCt.getRegionWidth() / 2, stage.getHeight() / 2.0F + ScreenScale.scaleY(120.0F));
                 content.addActor(image);
-                image = new Image(UiAssets.getInstance().spareRegion9);
-                image.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().spareRegion9.getRegionWidth() / 2, stage.getHeight() / 2.0F - ScreenScale.scaleY(10.0F));
+                image = new Image(UiAssets.getInstance().labelT);
+                image.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().labelT.getRegionWidth() / 2, stage.getHeight() / 2.0F - ScreenScale.scaleY(10.0F));
                 content.addActor(image);
             case 1:
             case 2:
@@ -185,9 +185,9 @@ public final class RoundResultScreen {
                     case 0:
                         TextureRegion chosen;
                         if (this.won) {
-                            chosen = UiAssets.getInstance().spareRegion5;
+                            chosen = UiAssets.getInstance().labelCompleted;
                         } else {
-                            chosen = UiAssets.getInstance().spareRegion8;
+                            chosen = UiAssets.getInstance().labelFailed;
                         }
 
                         region = chosen;
@@ -198,25 +198,25 @@ public final class RoundResultScreen {
                         break;
                     case 3:
                     case 4:
-                        // The banner follows the same team/win rule as the sound: spareRegion7
-                        // when winner is 0, spareRegion10 otherwise.
+                        // The banner follows the same team/win rule as the sound: labelCtWin
+                        // when winner is 0, labelTWin otherwise.
                         switch (this.team) {
                             case 0:
                                 if (this.won) {
-                                    region = UiAssets.getInstance().spareRegion7;
+                                    region = UiAssets.getInstance().labelCtWin;
                                     break regionSelect;
                                 }
                                 break;
                             case 1:
                                 if (!this.won) {
-                                    region = UiAssets.getInstance().spareRegion7;
+                                    region = UiAssets.getInstance().labelCtWin;
                                     break regionSelect;
                                 }
                                 break;
                             default:
                                 break regionSelect;
                         }
-                        region = UiAssets.getInstance().spareRegion10;
+                        region = UiAssets.getInstance().labelTWin;
                         break;
                 }
 
@@ -420,8 +420,8 @@ public final class RoundResultScreen {
     }
 
     private void showStars() {
-        final Image starFrame = new Image(UiAssets.getInstance().spareRegion4);
-        starFrame.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().spareRegion4.getRegionWidth() / 2, stage.getHeight() / 2.0F - ScreenScale.scaleY(160.0F));
+        final Image starFrame = new Image(UiAssets.getInstance().starBg);
+        starFrame.setPosition(stage.getWidth() / 2.0F - UiAssets.getInstance().starBg.getRegionWidth() / 2, stage.getHeight() / 2.0F - ScreenScale.scaleY(160.0F));
         content.addActor(starFrame);
         float startX = ScreenScale.scaleX(314.0F);
         float starY = ScreenScale.scaleY(90.0F);
@@ -430,7 +430,7 @@ public final class RoundResultScreen {
         // Each star fades in after 1.5 s, over 0.5 × index seconds. So the first star appears at
         // once, the second over 0.5 s, and the third over 1.0 s.
         for (int index = 0; index < stars; ++index) {
-            final Image star = new Image(UiAssets.getInstance().spareRegion3);
+            final Image star = new Image(UiAssets.getInstance().star);
             star.setPosition((float) index * spacing + startX, starY);
             star.getColor().a = 0.0F;
             star.addAction(Actions.sequence(Actions.delay(1.5F), Actions.fadeIn(0.5F * (float) index)));

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class Particle extends Image {
     public Particle() {
-        super(UiAssets.getInstance().spareRegion2);
+        super(UiAssets.getInstance().hitMark);
         setSize(3, 3);
         setPosition(AppUtils.randomInRange(-GameData.screenWidth, 2 * GameData.screenWidth),
                 AppUtils.randomInRange(-GameData.screenHeight, 2 * GameData.screenHeight));

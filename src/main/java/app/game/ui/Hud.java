@@ -80,7 +80,7 @@ public final class Hud {
 
         Group place(float x, float y, float w, float h, String word) {
             setBounds(ScreenScale.scaleX(x), ScreenScale.scaleY(y), ScreenScale.scaleX(w), ScreenScale.scaleY(h));
-            Image back = new Image(UiAssets.getInstance().spareRegion1);
+            Image back = new Image(UiAssets.getInstance().menuFrame);
             back.setSize(getWidth(), getHeight());
             back.getColor().a = 0.5F;
             back.setTouchable(Touchable.disabled);

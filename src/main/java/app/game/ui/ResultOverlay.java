@@ -48,11 +48,11 @@ public final class ResultOverlay {
         box.setPosition(stage.getWidth() / 2.0F - box.getWidth() / 2.0F, stage.getHeight() / 2.0F - box.getHeight() / 2.0F);
         box.getColor().a = 0.75F;
         stage.addActor(box);
-        Image starFrame = new Image(res.spareRegion4);
+        Image starFrame = new Image(res.starBg);
         starFrame.setPosition(stage.getWidth() / 2.0F - starFrame.getWidth() / 2.0F, stage.getHeight() / 2.0F - ScreenScale.scaleY(160.0F));
         stage.addActor(starFrame);
         for (int i = 0; i < stars; i++) {
-            Image star = new Image(res.spareRegion3);
+            Image star = new Image(res.star);
             star.setPosition(ScreenScale.scaleX(314.0F) + i * ScreenScale.scaleX(69.0F), ScreenScale.scaleY(90.0F));
             stage.addActor(star);
         }

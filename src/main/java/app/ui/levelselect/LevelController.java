@@ -48,7 +48,7 @@ final class LevelController {
 		Image title = new Image(res.rankLabelRole);
 		title.setPosition(left + ScreenScale.scaleX(150), bottom + height - ScreenScale.scaleY(44));
 		root.addActor(title);
-		coins = new DigitCounter(res.spareAtlas2.findRegion("num02"), 8);
+		coins = new DigitCounter(res.numberFontAtlas.findRegion("num02"), 8);
 		coins.setPosition(left + width - ScreenScale.scaleX(160), bottom + height - ScreenScale.scaleY(40));
 		root.addActor(coins);
 		// Five cards a row: the counter-terrorists above, the terrorists below.

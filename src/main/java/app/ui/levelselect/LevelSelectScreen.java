@@ -115,7 +115,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					screen.levelButtons[i].getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
 				}
 			}
-			screen.characterImage.setDrawable(screen.assets.spareDrawables[LevelConfig.stageId - 1]);
+			screen.characterImage.setDrawable(screen.assets.thumbnailDrawables[LevelConfig.stageId - 1]);
 			screen.titleLabel.setText(LevelConfig.levelText[0]);
 			screen.descriptionLabel.setText(LevelConfig.levelText[1]);
 			SoundPlayer.play(screen.assets.clickSound);

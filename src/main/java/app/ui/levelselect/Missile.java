@@ -68,7 +68,7 @@ class Missile {
 		Image label = new Image(title);
 		label.setPosition(centerX - width / 2 + ScreenScale.scaleX(150), centerY + height / 2 - ScreenScale.scaleY(44));
 		root.addActor(label);
-		coins = new DigitCounter(res.spareAtlas2.findRegion("num02"), 8);
+		coins = new DigitCounter(res.numberFontAtlas.findRegion("num02"), 8);
 		coins.setPosition(centerX + width / 2 - ScreenScale.scaleX(160), centerY + height / 2 - ScreenScale.scaleY(40));
 		root.addActor(coins);
 		// Six slots a row from the top down; slot i is entry i of the catalogue and of unlocked.

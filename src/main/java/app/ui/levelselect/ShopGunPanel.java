@@ -145,7 +145,7 @@ public final class ShopGunPanel {
         root.addActor(goldNumImage);
 
         // The counter is built with 8 digit slots for the coin total.
-        ammoCounter = new DigitCounter(UiAssets.getInstance().spareAtlas2.findRegion("num02"), 8);
+        ammoCounter = new DigitCounter(UiAssets.getInstance().numberFontAtlas.findRegion("num02"), 8);
         ammoCounter.setPosition(goldNumX + ScreenScale.scaleX(40), goldNumY + ScreenScale.scaleY(22));
         // Coins are stored encoded, so every read goes through Ammo.decode rather than using
         // SaveStore.coinCount directly.

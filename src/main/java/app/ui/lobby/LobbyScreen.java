@@ -298,31 +298,31 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			new BloodEffect(EffectConfig.atlas, GameData.effectDir, "disappear");
 			new BloodEffect(EffectConfig.atlas, GameData.effectDir, "spark");
 
-			res.spareAtlas1 = AppUtils.loadAtlas(GameData.uiDir, "sceneUi",
+			res.sceneAtlas = AppUtils.loadAtlas(GameData.uiDir, "sceneUi",
 					false);
-			res.spareRegion1 = res.spareAtlas1.findRegion("menuFrame");
-			res.spareRegion2 = res.spareAtlas1.findRegion("hit");
-			res.spareRegion3 = res.spareAtlas1.findRegion("star");
-			res.spareRegion4 = res.spareAtlas1.findRegion("starBg");
+			res.menuFrame = res.sceneAtlas.findRegion("menuFrame");
+			res.hitMark = res.sceneAtlas.findRegion("hit");
+			res.star = res.sceneAtlas.findRegion("star");
+			res.starBg = res.sceneAtlas.findRegion("starBg");
 
-			res.spareAtlas4 = AppUtils.loadAtlas(GameData.uiDir, "sceneUi",
+			res.sceneAtlasFlipped = AppUtils.loadAtlas(GameData.uiDir, "sceneUi",
 					true);
-			res.spareRegion5 = res.spareAtlas4.findRegion("labelCompleted");
-			res.spareRegion6 = res.spareAtlas4.findRegion("labelCt");
-			res.spareRegion7 = res.spareAtlas4.findRegion("labelCtwin");
-			res.spareRegion8 = res.spareAtlas4.findRegion("labelFailed");
-			res.spareRegion9 = res.spareAtlas4.findRegion("labelT");
-			res.spareRegion10 = res.spareAtlas4.findRegion("labelTwin");
+			res.labelCompleted = res.sceneAtlasFlipped.findRegion("labelCompleted");
+			res.labelCt = res.sceneAtlasFlipped.findRegion("labelCt");
+			res.labelCtWin = res.sceneAtlasFlipped.findRegion("labelCtwin");
+			res.labelFailed = res.sceneAtlasFlipped.findRegion("labelFailed");
+			res.labelT = res.sceneAtlasFlipped.findRegion("labelT");
+			res.labelTWin = res.sceneAtlasFlipped.findRegion("labelTwin");
 
-			res.spareAtlas2 = AppUtils.loadAtlas(GameData.fontDir,
+			res.numberFontAtlas = AppUtils.loadAtlas(GameData.fontDir,
 					"numberFont", false);
-			res.spareAtlas3 = AppUtils.loadAtlas(GameData.uiDir, "keyboard",
+			res.keyboardAtlas = AppUtils.loadAtlas(GameData.uiDir, "keyboard",
 					false);
 
 			// Create drawable objects
-			res.spareDrawables = new TextureRegionDrawable[res.thumbnails.length];
-			for (int i = 0; i < res.spareDrawables.length; i++) {
-				res.spareDrawables[i] = new TextureRegionDrawable(
+			res.thumbnailDrawables = new TextureRegionDrawable[res.thumbnails.length];
+			for (int i = 0; i < res.thumbnailDrawables.length; i++) {
+				res.thumbnailDrawables[i] = new TextureRegionDrawable(
 						res.thumbnails[i]);
 			}
 			res.font = new BitmapFont(Gdx.files.internal(GameData.fontDir
