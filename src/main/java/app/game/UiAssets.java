@@ -92,7 +92,7 @@ public final class UiAssets {
   public TextureRegion btnHelp;
   public TextureRegion btnOption;
 
-  public TextureRegion sixLabelLoading;
+  public TextureRegion labelLoading;
   public TextureRegion btnRank;
   public TextureRegion btnGold;
   public TextureRegion btnGift;
@@ -1983,7 +1983,7 @@ public final class UiAssets {
     labelGoldStore = menuAtlasFlipped.findRegion("labelGoldStore");
     labelNotenough = menuAtlasFlipped.findRegion("labelNotenough");
 
-    sixLabelLoading = menuAtlasFlipped.findRegion("labelLoading");
+    labelLoading = menuAtlasFlipped.findRegion("labelLoading");
     btnDaily = menuAtlasFlipped.findRegion("btnDaily");
     btnWeekly = menuAtlasFlipped.findRegion("btnWeekly");
     btnTotal = menuAtlasFlipped.findRegion("btnTotal");

@@ -44,7 +44,7 @@ public final class TitleScreen extends BaseScreen {
       }
 
       this.stage.addActor( image );
-      ( image = new Image( this.resources.sixLabelLoading ) ).setPosition( ScreenScale.scaleX( 600.0F ), ScreenScale.scaleY( 25.0F ) );
+      ( image = new Image( this.resources.labelLoading ) ).setPosition( ScreenScale.scaleX( 600.0F ), ScreenScale.scaleY( 25.0F ) );
       this.stage.addActor( image );
    }
 
