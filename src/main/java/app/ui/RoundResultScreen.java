@@ -106,7 +106,7 @@ public final class RoundResultScreen {
                 }
 
                 Navigator.refreshResults();
-                AppUtils.session.showScores(GameData.topGameId, GameData.topListId, String.valueOf((int) Ammo.roundedScore(GameData.onlineWins)), String.valueOf((int) Ammo.roundedScore(GameData.onlineLosses)));
+                AppUtils.session.uploadScores(GameData.topGameId, GameData.topListId, String.valueOf((int) Ammo.roundedScore(GameData.onlineWins)), String.valueOf((int) Ammo.roundedScore(GameData.onlineLosses)));
                 break;
         }
 

@@ -32,7 +32,7 @@ public final class AppUtils {
     public static PlatformNotifier notifier;
     public static PlatformNotifier session;
     /** The device search for two-player play. */
-    public static DeviceSearch frameCounter;
+    public static DeviceSearch deviceSearch;
     private static int calls;
     private static Random rnd = new Random();
 

@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * The Bluetooth device search of the two-player join panel: prepare starts discovery, the devices
- * found are the panel's rows, dismissAt(row) connects to one, release stops the search.
+ * found are the panel's rows, connectTo(row) connects to one, release stops the search.
  */
 public final class DeviceSearch extends BroadcastReceiver {
 	private final Context context;
@@ -39,7 +39,7 @@ public final class DeviceSearch extends BroadcastReceiver {
 		registered = false;
 	}
 
-	public void dismissAt(int row) {
+	public void connectTo(int row) {
 		BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
 		AppUtils.NetClient.connect(found.get(row));
 	}

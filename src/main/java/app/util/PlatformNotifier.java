@@ -28,7 +28,7 @@ public interface PlatformNotifier {
 
     public void report(String name);
 
-    public String getPendingName();
+    public String getUserName();
 
     /** Opens the payment platform's pay center for a product (amount in yuan). */
     public void pay(String productId, String name, int amount);
@@ -57,8 +57,8 @@ public interface PlatformNotifier {
     /** The result screen's share button. */
     public void onBonusClick();
 
-    /** Uploads an online round's wins and losses (mode 4) to the game centre's game x, board y. */
-    public void showScores(int x, int y, String wins, String losses);
+    /** Uploads an online round's wins and losses (mode 4) to the game centre's game gameId, top list topListId. */
+    public void uploadScores(int gameId, int topListId, String wins, String losses);
 
     /** Asks the game centre for that board today, this week or all time (flag 1/2/3); MSG_TOP_SCALE fills GameData.myRecord and rankList. */
     public void requestTopScale(String flag);

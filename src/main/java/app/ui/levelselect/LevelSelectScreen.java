@@ -203,7 +203,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 
 		PlatformNotifier notifier = AppUtils.notifier;
-		GameData.playerName = notifier.getPendingName();
+		GameData.playerName = notifier.getUserName();
 
 
 		new LevelSelectHelper(this);
@@ -442,7 +442,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	/** Every frame: the name label follows the name the platform holds. */
 	@Override
 	public final void update() {
-		GameData.playerName = AppUtils.notifier.getPendingName();
+		GameData.playerName = AppUtils.notifier.getUserName();
 		this.scoreLabel.setText(GameData.playerName);
 	}
 

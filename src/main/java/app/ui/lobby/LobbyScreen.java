@@ -485,7 +485,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		if (AppUtils.notifier.isReady()) {
 			if (GameData.pendingShare) {
 				if (GameData.pendingShare) {
-					String accountName = AppUtils.session.getPendingName();
+					String accountName = AppUtils.session.getUserName();
 					if (accountName != null && !accountName.equals("")) {
 						AppUtils.notifier.report(accountName);
 						GameData.pendingShare = false;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Row click handler; the row's z-index within messageGroup matches its add order, which is the
- * index passed to dismissAt.
+ * index passed to connectTo.
  */
 final class MarkerCloseListener extends ClickListener {
    final TutorialPanel owner;
@@ -23,6 +23,6 @@ final class MarkerCloseListener extends ClickListener {
    public final void clicked( InputEvent event, float x, float y ) {
       // Uses the marker's current z-index, so reordering rows in messageGroup changes which entry
       // is dismissed.
-      AppUtils.frameCounter.dismissAt( this.marker.getZIndex() );
+      AppUtils.deviceSearch.connectTo( this.marker.getZIndex() );
    }
 }

@@ -27,6 +27,6 @@ final class StartButtonListener extends ClickListener {
       GameData.mode = 1;
       Overlay.activePanel = new TutorialPanel( this.owner.stage, this.owner.rootGroup, this.owner.lobby, this.owner );
       Overlay.activePanel.setActive( true );
-      AppUtils.frameCounter.prepare();
+      AppUtils.deviceSearch.prepare();
    }
 }

@@ -110,7 +110,7 @@ public final class TutorialPanel {
          this.parentGroup.setTouchable( Touchable.disabled );
       } else {
          // Released here, pairing with the prepare() call made when the panel was opened.
-         AppUtils.frameCounter.release();
+         AppUtils.deviceSearch.release();
          this.overlay.setVisible( false );
          this.overlay.setTouchable( Touchable.disabled );
          this.parentGroup.setTouchable( Touchable.enabled );
@@ -150,8 +150,8 @@ public final class TutorialPanel {
       }
 
       // A row for each device the search has found.
-      while( this.messageGroup.getChildren().size < AppUtils.frameCounter.found.size() ) {
-         this.addMessage( AppUtils.frameCounter.found.get( this.messageGroup.getChildren().size ).getName() );
+      while( this.messageGroup.getChildren().size < AppUtils.deviceSearch.found.size() ) {
+         this.addMessage( AppUtils.deviceSearch.found.get( this.messageGroup.getChildren().size ).getName() );
       }
 
       // Flag is cleared before the transition so the scene switch runs only once.

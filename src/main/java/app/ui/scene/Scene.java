@@ -76,7 +76,7 @@ public final class Scene extends BaseScreen {
 		own.shouldApply = GameData.netRole != 0;
 		Gun gun = (Gun) (GameData.equippedRifle >= 0 ? GameData.rifles.elementAt(GameData.equippedRifle)
 				: GameData.pistols.elementAt(GameData.equippedPistol));
-		own.init(this, AppUtils.NetClient.getLocalMac(), AppUtils.notifier.getPendingName(), gun, GameData.netRole, ready,
+		own.init(this, AppUtils.NetClient.getLocalMac(), AppUtils.notifier.getUserName(), gun, GameData.netRole, ready,
 				GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
 		return own;
 	}
@@ -149,7 +149,7 @@ public final class Scene extends BaseScreen {
 			Tracker.gameStarted = false;
 			GameData.gameMode = 3;
 			GameData.team = GameData.netRole;
-			GameData.playerName = AppUtils.notifier.getPendingName();
+			GameData.playerName = AppUtils.notifier.getUserName();
 			LevelConfig.loadBattleStage(1);
 			transitionTo(new TitleScreen(getGame(), new PlayScene(getGame())), Actions.fadeOut(0.2f));
 		}

@@ -34,7 +34,7 @@ public final class GameMain implements ApplicationListener {
 	@Override
 	public final void create() {
 		GameData.init();
-		GameData.playerName = AppUtils.notifier.getPendingName();
+		GameData.playerName = AppUtils.notifier.getUserName();
 		DKPlatform.getInstance().onStart(MainActivity.instance);
 		switch (Config.startMode) {
 		case 0:

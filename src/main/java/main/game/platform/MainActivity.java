@@ -54,7 +54,7 @@ public final class MainActivity extends AndroidApplication {
 		DKPlatform.getInstance().init(this, new DKPlatformSettings("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET",
 				DKPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE, DKPlatformSettings.SdkMode.SDK_PAY),
 				new PlatformInitCallback(this), new PaymentResultListener(this));
-		AppUtils.frameCounter = new DeviceSearch(this);
+		AppUtils.deviceSearch = new DeviceSearch(this);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
 		initialize(new GameMain(), cfg);

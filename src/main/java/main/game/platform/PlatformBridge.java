@@ -83,7 +83,7 @@ final class PlatformBridge implements PlatformNotifier {
 	}
 
 	@Override
-	public String getPendingName() {
+	public String getUserName() {
 		return GameUnit.getUserName();
 	}
 
@@ -164,10 +164,10 @@ final class PlatformBridge implements PlatformNotifier {
 		share(getGameName());
 	}
 
-	/** An online round's wins and losses go up to the game centre: game x, board y. */
+	/** An online round's wins and losses go up to the game centre: game gameId, top list topListId. */
 	@Override
-	public void showScores(int x, int y, String wins, String losses) {
-		activity.handler.setUploadDataExtended(String.valueOf(x), String.valueOf(y), wins, losses);
+	public void uploadScores(int gameId, int topListId, String wins, String losses) {
+		activity.handler.setUploadDataExtended(String.valueOf(gameId), String.valueOf(topListId), wins, losses);
 		activity.handler.sendEmptyMessage(activity.handler.MSG_UPLOAD_EXTENDED);
 	}
 

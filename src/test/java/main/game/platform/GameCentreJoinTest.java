@@ -69,7 +69,7 @@ public class GameCentreJoinTest {
 		GameUnit.setUserName("Cid");
 		server.addScore(MainActivity.GAME_ID, "1", "Old", "5*0", System.currentTimeMillis() - 8 * 86400000L);
 		// An online round's wins and losses, handed over as the round result does.
-		AppUtils.session.showScores(GameData.topGameId, GameData.topListId, "3", "1");
+		AppUtils.session.uploadScores(GameData.topGameId, GameData.topListId, "3", "1");
 		toLobby();
 		device.tap(64, 24);
 		// Today's tab, asked again until the upload has landed.
