@@ -10,7 +10,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    	paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+    	dialog.dismiss();
     }
 }

@@ -30,10 +30,10 @@ public final class MessageHandler extends Handler{
 	
 	private MainActivity activity;
 	
-	String uploadKey, uploadValue, uploadExtra;
-	boolean uploadFlag;
+	String uploadGameId, uploadTopId, uploadScore;
+	boolean uploadShowResult;
 	
-	String uploadExtra2, uploadExtra3;
+	String uploadWins, uploadLosses;
 	
 	public MessageHandler(Activity activity){
 		this.activity = (MainActivity)activity; 
@@ -43,19 +43,19 @@ public final class MessageHandler extends Handler{
 		this.message = message;
 	}
 	
-	public final void setUploadData(String key,String value,String extra){
-		uploadKey = key;
-		uploadValue = value;
-		uploadExtra = extra;
-		uploadFlag = false;
+	public final void setUploadData(String gameId,String topId,String score){
+		uploadGameId = gameId;
+		uploadTopId = topId;
+		uploadScore = score;
+		uploadShowResult = false;
 	}
 	
-	public final void setUploadDataExtended(String key,String value,String extra,String extra1){
-		uploadKey = key;
-		uploadValue = value;
-		uploadExtra2 = extra;
-		uploadExtra3 = extra1;
-		uploadFlag = false;
+	public final void setUploadDataExtended(String gameId,String topId,String wins,String losses){
+		uploadGameId = gameId;
+		uploadTopId = topId;
+		uploadWins = wins;
+		uploadLosses = losses;
+		uploadShowResult = false;
 	}
 	
     @Override  
@@ -97,10 +97,10 @@ public final class MessageHandler extends Handler{
 			GameUnit.setUserName(MainActivity.instance);
 			break;
 		case MSG_UPLOAD:
-			GameUnit.uploadData(MainActivity.instance, uploadKey, uploadValue, uploadExtra, uploadFlag);
+			GameUnit.uploadData(MainActivity.instance, uploadGameId, uploadTopId, uploadScore, uploadShowResult);
 			break;
 		case MSG_UPLOAD_EXTENDED:
-			GameUnit.uploadData(MainActivity.instance, uploadKey, uploadValue, uploadExtra2,uploadExtra3, uploadFlag);
+			GameUnit.uploadData(MainActivity.instance, uploadGameId, uploadTopId, uploadWins,uploadLosses, uploadShowResult);
 			break;
 		case MSG_TOP_SCALE:
 			showTopScale(msg);
@@ -111,9 +111,9 @@ public final class MessageHandler extends Handler{
     }  
     
 	private static void showTopScale(Message msg) {
-		Bundle getBundle = msg.getData();
-		if (getBundle != null) {
-			ArrayList<TopScale> topScaleList = getBundle.getParcelableArrayList("topScaleList");
+		Bundle bundle = msg.getData();
+		if (bundle != null) {
+			ArrayList<TopScale> topScaleList = bundle.getParcelableArrayList("topScaleList");
 			if(topScaleList!=null && topScaleList.size()>0){
 				//我的
 				TopScale topScale = topScaleList.get(0);
@@ -123,9 +123,9 @@ public final class MessageHandler extends Handler{
 				String myLoss = topScale.getLoss();
 				String myScale = topScale.getScale();
 				String myType = topScale.getType();
-				String mytTime = topScale.getTime();
+				String myTime = topScale.getTime();
 				AppUtils.log("top","我的名次："+myOrderNum+"  我的用户名："+myUserName+"  我的胜："
-						+myWin+"  我的负："+myLoss+"  我的胜率："+myScale+"  单位："+myType+"  上传时间："+mytTime);
+						+myWin+"  我的负："+myLoss+"  我的胜率："+myScale+"  单位："+myType+"  上传时间："+myTime);
 				GameData.myRecord = new String[5];
 				GameData.myRecord[0] = myUserName;
 				GameData.myRecord[1] = myWin;
