@@ -52,29 +52,29 @@ public final class Navigator {
     }
 
     /** Keeps the campaign progress (a stage won opens the next). */
-    public static void openRankScreen() {
+    public static void saveStageProgress() {
         savePreferences();
     }
 
     /** Keeps that the share bonus is taken. */
-    public static void closeBonusPanel() {
+    public static void saveBonusTaken() {
         savePreferences();
     }
 
     /** Keeps an online round's score. */
-    public static void refreshResults() {
+    public static void saveOnlineScore() {
         savePreferences();
     }
 
     public static void clearBackStack() {
     }
 
-    public static void resetLobbyFlag() {
+    public static void saveTutorialPromptSeen() {
         savePreferences();
     }
 
     /** The daily prompt is looked at once per run. */
-    public static boolean isDailyClaimed() {
+    public static boolean isDailyChecked() {
         return dailyChecked;
     }
 

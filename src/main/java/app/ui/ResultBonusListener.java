@@ -21,7 +21,7 @@ final class ResultBonusListener extends ClickListener {
         if (screen.continueButton != null && screen.continueButton.isVisible()) {
             screen.continueButton.setVisible(false);
             Config.bonusPending = false;
-            Navigator.closeBonusPanel();
+            Navigator.saveBonusTaken();
             // The compound assignment updates coinCount first, and the new total is what gets
             // saved.
             SaveStore.saveCoins(SaveStore.coinCount += 500);

@@ -25,7 +25,7 @@ final class ResultContinueListener extends ClickListener {
         if (screen.continueButton != null && screen.continueButton.isVisible()) {
             screen.continueButton.setVisible(false);
             Config.bonusPending = false;
-            Navigator.closeBonusPanel();
+            Navigator.saveBonusTaken();
         }
     }
 

@@ -81,7 +81,7 @@ public final class RoundResultScreen {
                 // rank is unlocked. The reward equals LevelConfig.timeLimit.
                 if (!GameData.rankLocked && this.won && GameData.levelIndex >= GameData.unlockedStages && GameData.unlockedStages <= GameData.slotCount) {
                     ++GameData.unlockedStages;
-                    Navigator.openRankScreen();
+                    Navigator.saveStageProgress();
                     roundPoints = LevelConfig.timeLimit;
                     SaveStore.saveCoins(SaveStore.coinCount += LevelConfig.timeLimit);
                     AppUtils.notifier.showMessage(UiAssets.getInstance().levelRewardText + LevelConfig.timeLimit);
@@ -105,7 +105,7 @@ public final class RoundResultScreen {
                     ++GameData.onlineLosses;
                 }
 
-                Navigator.refreshResults();
+                Navigator.saveOnlineScore();
                 AppUtils.session.uploadScores(GameData.topGameId, GameData.topListId, String.valueOf((int) Ammo.roundedScore(GameData.onlineWins)), String.valueOf((int) Ammo.roundedScore(GameData.onlineLosses)));
                 break;
         }

@@ -473,7 +473,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			helpPanel = new HelpPanel(this, stage, contentGroup,
 					resources.tutorialPrompt);
 		}
-		if (!Navigator.isDailyClaimed()) {
+		if (!Navigator.isDailyChecked()) {
 			Navigator.markDailyChecked();
 			if (System.currentTimeMillis() - GameData.lastDailyTime > 86400000L) {
 				Navigator.consumeDaily();

@@ -27,7 +27,7 @@ final class ReturnClickListener extends ClickListener {
 			owner.helpPanel.setShown(true);
 			Config.showTutorialPrompt = false;
 
-			Navigator.resetLobbyFlag();
+			Navigator.saveTutorialPromptSeen();
 			GameData.pendingSave = true;
 		} else {
 			owner.transitionTo(new LevelSelectScreen(owner.getGame()),
