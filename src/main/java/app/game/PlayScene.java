@@ -5,7 +5,7 @@ import app.game.fx.Weather;
 import game.level.LevelConfig;
 import game.level.RoleConfig;
 import app.game.net.ActorPacket;
-import app.net.packet.IdPacket;
+import app.net.packet.DropPacket;
 import app.game.net.ItemPacket;
 import app.net.packet.Packet;
 import app.net.packet.PositionPacket;
@@ -765,7 +765,7 @@ public final class PlayScene extends BaseScreen
 
                     GameData.itemGroup.addActor(item);
                     if (GameData.gameMode == 3 && GameData.netRole == 0) {
-                        AppUtils.NetClient.send(new IdPacket(px));
+                        AppUtils.NetClient.send(new DropPacket(px));
                     }
                 }
             }
@@ -1156,7 +1156,7 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 12:
-                packet = new IdPacket(this);
+                packet = new DropPacket(this);
                 break;
 
             case 13:

@@ -34,11 +34,11 @@ public final class PositionPacket implements Packet {
 	}
 
 	/** The sender's actor as seen here faces and shoots as the sender did. */
-	private void follow(PlayerActor modf) {
-		modf.moveTo(x, y);
-		modf.direction = direction;
+	private void follow(PlayerActor actor) {
+		actor.moveTo(x, y);
+		actor.direction = direction;
 		if (shot)
-			modf.shoot();
+			actor.shoot();
 	}
 
 	@Override
@@ -51,17 +51,17 @@ public final class PositionPacket implements Packet {
 			direction = inputs.readInt();
 			shot = inputs.readBoolean();
 			for (int i = 0; i < GameData.playerGroup.getChildren().size; i++) {
-				PlayerActor modf = (PlayerActor) GameData.playerGroup
+				PlayerActor actor = (PlayerActor) GameData.playerGroup
 						.getChildren().get(i);
-				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
-					follow(modf);
+				if (actor.isEnabled() && actorName.equals(actor.displayName)) {
+					follow(actor);
 				}
 			}
 			for (int i = 0; i < GameData.enemyGroup.getChildren().size; i++) {
-				PlayerActor modf = (PlayerActor) GameData.enemyGroup
+				PlayerActor actor = (PlayerActor) GameData.enemyGroup
 						.getChildren().get(i);
-				if (modf.isEnabled() && actorName.equals(modf.displayName)) {
-					follow(modf);
+				if (actor.isEnabled() && actorName.equals(actor.displayName)) {
+					follow(actor);
 				}
 			}
 			if (stage.mainPlayer != null

@@ -29,10 +29,10 @@ public final class RemoveActorPacket implements Packet {
 		try {
 			String name = inputs.readUTF();
 			for (int i = 0; i < stage.group.getChildren().size; i++) {
-				PlayerSlot modf = (PlayerSlot)stage.group
+				PlayerSlot slot = (PlayerSlot)stage.group
 						.getChildren().get(i);
-				if (modf.macAddress.equals(name)) {
-					stage.group.removeActor(modf);
+				if (slot.macAddress.equals(name)) {
+					stage.group.removeActor(slot);
 				}
 			}
 		} catch (IOException e) {

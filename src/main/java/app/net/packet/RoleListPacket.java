@@ -28,7 +28,7 @@ public final class RoleListPacket implements Packet {
 			for (int i = 0; i < len; i++) {
 				boolean shouldApply = inputs.readBoolean();
 				int sessionId = inputs.readInt();
-				String macAdress = inputs.readUTF();
+				String macAddress = inputs.readUTF();
 				String name = inputs.readUTF();
 				int roleID = inputs.readInt();
 				boolean isReady = inputs.readBoolean();
@@ -37,17 +37,17 @@ public final class RoleListPacket implements Packet {
 				int playerRifleID = inputs.readInt();
 				int playerItemID = inputs.readInt();
 				System.out.println("name=" + name + "|macAdress="
-						+ macAdress + "|roleID=" + roleID + "|isReady="
+						+ macAddress + "|roleID=" + roleID + "|isReady="
 						+ isReady + "|camp=" + camp + "|playerPistolID="
 						+ playerPistolID + "|playerRifleID=" + playerRifleID
 						+ "|playerItemID=" + playerItemID);
 				boolean hasIt=false;
 				for (int j = 0; j < stage.group.getChildren().size; j++) {
-					PlayerSlot group = (PlayerSlot)stage.group
+					PlayerSlot listed = (PlayerSlot)stage.group
 							.getChildren().get(j);
-					System.out.println(group.macAddress+","+group.name+"|"+macAdress+","+name);
-					if(group.macAddress.equals(macAdress)&&!hasIt){
-						System.out.println(group.macAddress+","+group.name+"存在");
+					System.out.println(listed.macAddress+","+listed.name+"|"+macAddress+","+name);
+					if(listed.macAddress.equals(macAddress)&&!hasIt){
+						System.out.println(listed.macAddress+","+listed.name+"存在");
 						hasIt=true;
 					}
 				}
@@ -65,11 +65,11 @@ public final class RoleListPacket implements Packet {
 						gun = new Gun((Gun) GameData.pistols
 								.elementAt(playerPistolID));
 					}
-					PlayerSlot modf = new PlayerSlot(roleID);
-    				modf.init(stage, macAdress, name,gun
+					PlayerSlot slot = new PlayerSlot(roleID);
+    				slot.init(stage, macAddress, name,gun
     						, camp, isReady,
     						 playerItemID, playerPistolID, playerRifleID);
-    				 stage.group.addActor(modf);
+    				 stage.group.addActor(slot);
     				 System.out.println("添加"+name+"到新进入角色");
 					if (GameData.netRole == 0) { 
 						AppUtils.NetClient.send(new RoleListPacket(stage));

@@ -62,18 +62,18 @@ public final class SnapshotPacket implements Packet {
                 int rifleIndex = inputs.readInt();//12
                 float x = inputs.readFloat(); //13
                 float y = inputs.readFloat();
-                PlayerActor modf = new PlayerActor(RoleConfig.atlas,
+                PlayerActor actor = new PlayerActor(RoleConfig.atlas,
                         GameData.roleDir, regionName);
                 if (displayName.equals(AppUtils.NetClient.getLocalMac())) {
-                    modf.init(stage, active, team == GameData.team, team, true, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
-                    modf.setDisplayName(displayName);
-                    modf.moveTo(x, y);
-                    GameData.localGroup.addActor(modf);
+                    actor.init(stage, active, team == GameData.team, team, true, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
+                    actor.setDisplayName(displayName);
+                    actor.moveTo(x, y);
+                    GameData.localGroup.addActor(actor);
                 } else {
-                    modf.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
-                    modf.setDisplayName(displayName);
-                    modf.moveTo(x, y);
-                    GameData.playerGroup.addActor(modf);
+                    actor.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
+                    actor.setDisplayName(displayName);
+                    actor.moveTo(x, y);
+                    GameData.playerGroup.addActor(actor);
                 }
 
             }
@@ -91,12 +91,12 @@ public final class SnapshotPacket implements Packet {
             int rifleIndex = inputs.readInt();
             float x = inputs.readFloat();
             float y = inputs.readFloat();
-            PlayerActor modf = new PlayerActor(RoleConfig.atlas,
+            PlayerActor actor = new PlayerActor(RoleConfig.atlas,
                     GameData.roleDir, regionName);
-            modf.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
-            modf.setDisplayName(displayName);
-            modf.moveTo(x, y);
-            GameData.playerGroup.addActor(modf);
+            actor.init(stage, active, team == GameData.team, team, false, name, botLevel, variant, itemIndex, pistolIndex, rifleIndex);
+            actor.setDisplayName(displayName);
+            actor.moveTo(x, y);
+            GameData.playerGroup.addActor(actor);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import app.game.PlayScene;
 import app.game.net.ActorPacket;
 import app.game.net.ItemPacket;
 import app.game.net.ScorePacket;
-import app.net.packet.IdPacket;
+import app.net.packet.DropPacket;
 import app.net.packet.Packet;
 import app.net.packet.PositionPacket;
 import app.net.packet.RemoveActorPacket;
@@ -119,7 +119,7 @@ public class RoomTest {
 		assertEquals(1, other.deaths);
 		assertEquals(4, other.lives);
 		int items = GameData.itemGroup.getChildren().size;
-		byte[] crate = bytes(new IdPacket(200));
+		byte[] crate = bytes(new DropPacket(200));
 		scene.handlePacket(crate, crate.length);
 		byte[] item = bytes(new ItemPacket(GameData.itemList.get(1).typeId, 300, 100));
 		scene.handlePacket(item, item.length);

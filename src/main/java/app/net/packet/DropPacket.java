@@ -8,18 +8,18 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class IdPacket implements Packet
+public final class DropPacket implements Packet
 {
     int typeId = 12;
-    int value;
+    int x;
     PlayScene stage;
 
-    public IdPacket(int value)
+    public DropPacket(int x)
     {
-        this.value = value;
+        this.x = x;
     }
 
-    public IdPacket(PlayScene stage)
+    public DropPacket(PlayScene stage)
     {
         this.stage = stage;
     }
@@ -29,8 +29,8 @@ public final class IdPacket implements Packet
     {
         try
         {
-            int value = inputs.readInt();
-            PlayScene.dropItemAt(value);
+            int x = inputs.readInt();
+            PlayScene.dropItemAt(x);
         }
         catch (IOException e)
         {
@@ -46,7 +46,7 @@ public final class IdPacket implements Packet
         try
         {
             dos.writeInt(typeId);
-            dos.writeInt(value);
+            dos.writeInt(x);
         }
         catch (IOException e)
         {
