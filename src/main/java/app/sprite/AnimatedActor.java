@@ -127,7 +127,7 @@ public class AnimatedActor extends Actor implements Cloneable {
 			Rect rect1 = getHitbox(0);
 			Rect rect2 = other.getHitbox(hitIndex);
 			if (rect1 != null && rect2 != null) {
-				return rect1.intersects(rect2);
+				return rect1.contains(rect2);
 			}
 			System.out.println("\u7cbe\u7075\u65e0\u78b0\u649e\u6570\u636e");
 		}
@@ -153,7 +153,7 @@ public class AnimatedActor extends Actor implements Cloneable {
 			Rect rect1 = getHitbox(0);
 			Rect rect2 = other.getHitbox(0);
 			if (rect1 != null && rect2 != null) {
-				return rect1.intersects(rect2);
+				return rect1.contains(rect2);
 			}
 			System.out.println("\u7cbe\u7075\u65e0\u78b0\u649e\u6570\u636e");
 		}

@@ -83,7 +83,7 @@ public final class Rect {
 	 * Returns true only when the given rect lies wholly inside this one. Either rect may have its
 	 * edges in any order.
 	 */
-	public final boolean intersects(Rect rect) {
+	public final boolean contains(Rect rect) {
 		if (rect == null) {
 			return false;
 		} else {
