@@ -19,8 +19,8 @@ public class AnimatedActor extends Actor implements Cloneable {
 		setName(name);
 		TileMap sheet = TileMap.load(prefix + name + ".sprite");
 		TileUtils.loadRegions(sheet, atlas, name);
-		scaleYFixed = (int)10000;
-		scaleXFixed = (int)10000;
+		scaleYFixed = 10000;
+		scaleXFixed = 10000;
 		// -1 makes playback repeat without end, because advanceFrame only counts down positive
 		// values.
 		setRepeatCount(-1);
@@ -178,7 +178,7 @@ public class AnimatedActor extends Actor implements Cloneable {
 	@Override
 	public Object clone() {
 		try {
-			return (AnimatedActor) super.clone();
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			System.out.println(e.toString());
 		}

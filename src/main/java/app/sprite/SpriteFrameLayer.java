@@ -64,7 +64,7 @@ public final class SpriteFrameLayer implements PatchDrawer {
 			rotatedRegion.set(dstX, dstY, dstX + srcRegion.getWidth(), dstY + srcRegion.getHeight());
 			rotatedRegion.flip(renderTransform);
 			// The scale is truncated per edge, so with scale 15000 a width of 3 turns into 4.
-			rotatedRegion.scale((int)actor.scaleXFixed, (int)actor.scaleYFixed);
+			rotatedRegion.scale(actor.scaleXFixed, actor.scaleYFixed);
 			rotatedRegion.translate(x, y);
 			rotatedRegion.normalize();
 			int spriteLeft = srcRegion.left;
@@ -76,7 +76,7 @@ public final class SpriteFrameLayer implements PatchDrawer {
 			int targetW = rotatedRegion.getWidth();
 			int targetH = rotatedRegion.getHeight();
 			drawer.drawTile(textureBox, spriteLeft, spriteTop, spriteWidth, spriteHeight, renderTransform, targetX,
-					targetY, (int)actor.rotation, tint, scaleX, scaleY);
+					targetY, actor.rotation, tint, scaleX, scaleY);
 			return;
 		}
 	}

@@ -17,7 +17,6 @@ import app.net.packet.PositionPacket;
 import app.util.AppUtils;
 import app.util.ScreenScale;
 import app.util.SoundPlayer;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -217,7 +216,7 @@ public final class PlayerActor extends AnimatedActor {
             this.health -= damage;
             if (this.health < 0) {
                 this.remove();
-                SoundPlayer.play((Sound) GameData.sounds.get("explode.mp3"));
+                SoundPlayer.play(GameData.sounds.get("explode.mp3"));
                 GameData.effectGroup.addActor(BaseEffect.create("disappear", this.getX(), this.getY(), 0));
             }
 
@@ -288,7 +287,7 @@ public final class PlayerActor extends AnimatedActor {
 
         // Each actor gets its own clone of the grenade template, so per-actor animation state is
         // not shared.
-        this.grenade = (Grenade) ((Grenade) GameData.grenades.get("explode")).clone();
+        this.grenade = (Grenade) GameData.grenades.get("explode").clone();
         int mode = this.itemIndex;
         this.thruster.setAvailable(false);
         this.setFastSlide(false);
@@ -363,7 +362,7 @@ public final class PlayerActor extends AnimatedActor {
 
     public final void takeHit(float force, int direction, PlayerActor attacker, Gun weapon) {
         this.lastAttacker = attacker;
-        SoundPlayer.play((Sound) GameData.sounds.get("hit.mp3"));
+        SoundPlayer.play(GameData.sounds.get("hit.mp3"));
         if (this.shield != null && this.shield.isActive()) {
             this.setPushback(force / 2.0F, direction);
         } else {
@@ -469,9 +468,9 @@ public final class PlayerActor extends AnimatedActor {
                                     this.jumpCount = 0;
                                     this.fallSpeed = 0.0F;
                                     if (LevelConfig.stageId == 3) {
-                                        SoundPlayer.play((Sound) GameData.sounds.get("pl-snow.mp3"));
+                                        SoundPlayer.play(GameData.sounds.get("pl-snow.mp3"));
                                     } else {
-                                        SoundPlayer.play((Sound) GameData.sounds.get("pl-dirt.mp3"));
+                                        SoundPlayer.play(GameData.sounds.get("pl-dirt.mp3"));
                                     }
 
                                     this.state = 0;
@@ -828,9 +827,9 @@ public final class PlayerActor extends AnimatedActor {
         // this point.
         if (index >= 0) {
             if (pistol) {
-                this.weapon = new Gun((Gun) GameData.pistols.get(index));
+                this.weapon = new Gun(GameData.pistols.get(index));
             } else {
-                this.weapon = new Gun((Gun) GameData.rifles.get(index));
+                this.weapon = new Gun(GameData.rifles.get(index));
                 if (Config.effectsEnabled) {
                     GameData.textGroup.addActor(new FloatingText(this.weapon.name, this.getX(), this.getY() + ScreenScale.scaleY(60.0F)));
                 }
@@ -964,7 +963,7 @@ public final class PlayerActor extends AnimatedActor {
                     // Air jumps launch with 3 scaled units less speed than the first jump, and
                     // they spawn a halo that fades and shrinks over one second.
                     this.fallSpeed = this.jumpSpeed - ScreenScale.scaleY(3.0F);
-                    HaloEffect halo = (HaloEffect) ((BaseEffect) GameData.effectTemplates.get("halo")).clone();
+                    HaloEffect halo = (HaloEffect) GameData.effectTemplates.get("halo").clone();
                     halo.moveTo(this.getX(), this.getY());
                     halo.getColor().a = 1.0F;
                     halo.addAction(Actions.sequence(Actions.fadeOut(1.0F), Actions.run(new RemoveEffectAction(halo))));
@@ -1063,7 +1062,7 @@ public final class PlayerActor extends AnimatedActor {
                 this.ammo--;
             }
 
-            SoundPlayer.play((Sound) GameData.sounds.get("ct-fireinhole.mp3"));
+            SoundPlayer.play(GameData.sounds.get("ct-fireinhole.mp3"));
         }
 
     }
@@ -1179,7 +1178,7 @@ public final class PlayerActor extends AnimatedActor {
                 this.world.shake(4, 10);
                 AppUtils.vibrate(200);
                 if (LevelConfig.tutorialMode) {
-                    SoundPlayer.play((Sound) GameData.sounds.get("dead3.mp3"));
+                    SoundPlayer.play(GameData.sounds.get("dead3.mp3"));
                     if (!this.isHuman) {
                         GameData.enemyGroup.clear();
                     }
@@ -1193,9 +1192,9 @@ public final class PlayerActor extends AnimatedActor {
                     if (GameData.gameMode == 3 && GameData.netRole == 0)
                         AppUtils.NetClient.send(new ScorePacket(this.world));
 
-                    SoundPlayer.play((Sound) GameData.sounds.get("dead" + AppUtils.randomInRange(1, 3) + ".mp3"));
+                    SoundPlayer.play(GameData.sounds.get("dead" + AppUtils.randomInRange(1, 3) + ".mp3"));
                 } else {
-                    SoundPlayer.play((Sound) GameData.sounds.get("dead3.mp3"));
+                    SoundPlayer.play(GameData.sounds.get("dead3.mp3"));
                 }
 
                 this.setEnabled(false);

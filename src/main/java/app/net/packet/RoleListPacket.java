@@ -59,10 +59,10 @@ public final class RoleListPacket implements Packet {
 					}
 					Gun gun;
 					if (playerRifleID >= 0) {
-						gun = new Gun((Gun) GameData.rifles
+						gun = new Gun(GameData.rifles
 								.elementAt(playerRifleID));
 					} else {
-						gun = new Gun((Gun) GameData.pistols
+						gun = new Gun(GameData.pistols
 								.elementAt(playerPistolID));
 					}
 					PlayerSlot slot = new PlayerSlot(roleID);
