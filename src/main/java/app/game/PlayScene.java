@@ -1066,25 +1066,22 @@ public final class PlayScene extends BaseScreen
 
             case 3:
                 if (roundResult != null) {
-                    RoundResultScreen result = roundResult;
-                    result.stage.draw();
-                    result.stage.act(Gdx.graphics.getDeltaTime());
+                    roundResult.stage.draw();
+                    roundResult.stage.act(Gdx.graphics.getDeltaTime());
                 }
                 break;
 
             case 4:
                 if (trainingResult != null) {
-                    ResultOverlay results = trainingResult;
-                    results.stage.draw();
-                    results.stage.act(Gdx.graphics.getDeltaTime());
+                    trainingResult.stage.draw();
+                    trainingResult.stage.act(Gdx.graphics.getDeltaTime());
                 }
                 break;
 
             case 6:
                 if (pauseMenu != null) {
-                    PauseMenu menu = pauseMenu;
-                    menu.stage.draw();
-                    menu.stage.act(Gdx.graphics.getDeltaTime());
+                    pauseMenu.stage.draw();
+                    pauseMenu.stage.act(Gdx.graphics.getDeltaTime());
                 }
                 break;
         }

@@ -29,10 +29,6 @@ public final class SpriteFrameLayer implements PatchDrawer {
 			destRegion.flip(renderTransform);
 			destRegion.translate(x, y);
 			if (textureBox == null) {
-				int left = destRegion.left;
-				int top = destRegion.top;
-				int right = destRegion.right;
-				int bottom = destRegion.bottom;
 				// A missing texture only sets the colour -65536 and draws nothing.
 				drawer.setColor(-65536);
 				return;

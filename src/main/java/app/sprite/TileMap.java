@@ -279,7 +279,6 @@ public final class TileMap {
 		if (index != -1 && index >= 0 && index < this.tileIds.length) {
 			if (this.tileOffsets != null && sprite != null) {
 				int expectedW = this.tileOffsets[(index * 2) + 0] & 65535;
-				short[] tos = this.tileOffsets;
 				if (strictChecks && sprite.getWidth() == expectedW) {
 					sprite.getHeight();
 				}

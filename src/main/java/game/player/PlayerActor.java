@@ -528,12 +528,11 @@ public final class PlayerActor extends AnimatedActor {
                 this.hitCount = 0;
             }
 
-            Grenade grenade = this.grenade;
-            switch (grenade.animIndex) {
+            switch (this.grenade.animIndex) {
                 // After the throw animation (grenade phase 3) finishes, the action state returns
                 // to idle. This ends the throw pose.
                 case 3:
-                    if (grenade.isAtLastFrame()) {
+                    if (this.grenade.isAtLastFrame()) {
                         this.setAnimState(this.ANIM_IDLE);
                     }
                     break;
