@@ -71,7 +71,7 @@ public final class PlayScene extends BaseScreen
     public ResultOverlay trainingResult;
     public PauseMenu pauseMenu;
     public PlayerActor mainPlayer;
-    public AnimatedActor midLayer;
+    public AnimatedActor platformLayer;
     public TutorialController tutorial;
     public long lastEventTime;
     public long lastRoleTime;
@@ -748,14 +748,14 @@ public final class PlayScene extends BaseScreen
                     ItemEntry item = new ItemEntry(GameData.itemList.get(0));
 
                     // The zone is chosen between the value in stageSpawns[0] and the last index of
-                    // stageSpawns, and is then used as a hitbox index of midLayer. The falling
+                    // stageSpawns, and is then used as a hitbox index of platformLayer. The falling
                     // drop is placed inside that hitbox, inset by 30 on the left and 26 on the
                     // right, both scaled.
                     int zone = AppUtils.randomInRange(LevelConfig.stageSpawns[0], LevelConfig.stageSpawns.length - 1);
 
                     int px = AppUtils.randomInRange(
-                            midLayer.getHitbox(zone).getLeft() + (int) ScreenScale.scaleX(30.0F),
-                            midLayer.getHitbox(zone).getRight() - (int) ScreenScale.scaleX(26.0F));
+                            platformLayer.getHitbox(zone).getLeft() + (int) ScreenScale.scaleX(30.0F),
+                            platformLayer.getHitbox(zone).getRight() - (int) ScreenScale.scaleX(26.0F));
 
                     item.moveTo(px, GameData.screenHeight * 2);
                     if (item.getX() > GameData.screenWidth / 2)
@@ -782,8 +782,8 @@ public final class PlayScene extends BaseScreen
                     for (roll = 0; roll < GameData.itemList.size(); roll++) {
                         ItemEntry item = new ItemEntry(GameData.itemList.get(roll));
                         if (item.typeId == type) {
-                            Rect area = midLayer.getHitbox(
-                                    AppUtils.randomInRange(0, midLayer.getHitboxCount() - 1));
+                            Rect area = platformLayer.getHitbox(
+                                    AppUtils.randomInRange(0, platformLayer.getHitboxCount() - 1));
                             item.moveTo(
                                     AppUtils.randomInRange(area.getLeft() + 20, area.getRight() - 20),
                                     area.getTop());
@@ -801,8 +801,8 @@ public final class PlayScene extends BaseScreen
                         int[] range = GameData.spawnRanges.get(k);
                         if (roll >= range[0]  && roll <= range[1]) {
                             ItemEntry item = new ItemEntry(GameData.itemList.get(k));
-                            Rect area = midLayer.getHitbox(
-                                    AppUtils.randomInRange(0, midLayer.getHitboxCount() - 1));
+                            Rect area = platformLayer.getHitbox(
+                                    AppUtils.randomInRange(0, platformLayer.getHitboxCount() - 1));
                             int px = AppUtils.randomInRange(area.getLeft() + 20, area.getRight() - 20);
                             int py = area.getTop();
                             item.moveTo(px, py);
@@ -903,7 +903,7 @@ public final class PlayScene extends BaseScreen
 
     /**
      * Groups are added to the stage in draw order, from background to particles, so a later group
-     * draws over an earlier one. The mid-layer hitboxes give minBound and maxBound, the playable
+     * draws over an earlier one. The platform layer's hitboxes give minBound and maxBound, the playable
      * horizontal span.
      */
     @Override
@@ -965,9 +965,9 @@ public final class PlayScene extends BaseScreen
         mid.setY( (GameData.screenHeight - midRegion.getRegionHeight()) / 2);
         GameData.midGroup.addActor(mid);
 
-        midLayer = new AnimatedActor(layerAtlas, GameData.assetRoot + "stage" + LevelConfig.stageId + "/", "layer3");
-        midLayer.moveTo(GameData.screenWidth / 2, GameData.screenHeight / 2);
-        GameData.farGroup.addActor(midLayer);
+        platformLayer = new AnimatedActor(layerAtlas, GameData.assetRoot + "stage" + LevelConfig.stageId + "/", "layer3");
+        platformLayer.moveTo(GameData.screenWidth / 2, GameData.screenHeight / 2);
+        GameData.farGroup.addActor(platformLayer);
 
         // Only stage 5 has a fourth layer, and it draws over the actors in the front group.
         if (LevelConfig.stageId == 5) {
@@ -977,11 +977,11 @@ public final class PlayScene extends BaseScreen
         }
         minBound = 999999;
         maxBound = 0;
-        for (int i = 0; i < midLayer.getHitboxCount(); i++) {
-            if (midLayer.getHitbox(i).getLeft() <= minBound)
-                minBound = midLayer.getHitbox(i).getLeft();
-            if (midLayer.getHitbox(i).getRight() >= maxBound)
-                maxBound = midLayer.getHitbox(i).getRight();
+        for (int i = 0; i < platformLayer.getHitboxCount(); i++) {
+            if (platformLayer.getHitbox(i).getLeft() <= minBound)
+                minBound = platformLayer.getHitbox(i).getLeft();
+            if (platformLayer.getHitbox(i).getRight() >= maxBound)
+                maxBound = platformLayer.getHitbox(i).getRight();
         }
 
         pauseOverlay = new PauseOverlay(this);

@@ -54,8 +54,8 @@ public class Grenade extends AnimatedActor {
         float oldY = getY();
         moveTo(getX() + speedX, getY() + speedY);
         if (speedY < 0) {
-            for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
-                app.sprite.Rect box = scene.midLayer.getHitbox(i);
+            for (int i = 0; i < scene.platformLayer.getHitboxCount(); i++) {
+                app.sprite.Rect box = scene.platformLayer.getHitbox(i);
                 if (getX() >= box.getLeft() && getX() <= box.getRight() && oldY >= box.getTop() && getY() <= box.getTop()) {
                     setY(box.getTop());
                     speedY = 0;

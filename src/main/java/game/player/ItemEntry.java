@@ -64,8 +64,8 @@ public class ItemEntry extends AnimatedActor {
         if (!landed) {
             float oldY = getY();
             moveTo(getX(), getY() - ScreenScale.scaleY(4.0F));
-            for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
-                app.sprite.Rect box = scene.midLayer.getHitbox(i);
+            for (int i = 0; i < scene.platformLayer.getHitboxCount(); i++) {
+                app.sprite.Rect box = scene.platformLayer.getHitbox(i);
                 if (getX() >= box.getLeft() && getX() <= box.getRight() && oldY >= box.getTop() && getY() <= box.getTop()) {
                     setY(box.getTop());
                     activate();

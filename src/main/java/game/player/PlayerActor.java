@@ -452,9 +452,9 @@ public final class PlayerActor extends AnimatedActor {
                         this.state = 3;
 
                         // land on the first platform whose top was crossed during this step
-                        for (int i = 0; i < this.world.midLayer.getHitboxCount(); ++i) {
-                            if (this.collides(this.world.midLayer, i) && (!this.fellFromPlatform || i != this.platformIndex)) {
-                                float top = this.world.midLayer.getHitbox(i).getTop();
+                        for (int i = 0; i < this.world.platformLayer.getHitboxCount(); ++i) {
+                            if (this.collides(this.world.platformLayer, i) && (!this.fellFromPlatform || i != this.platformIndex)) {
+                                float top = this.world.platformLayer.getHitbox(i).getTop();
                                 // Example: y 100 after the move, with fallSpeed -6, gives 106
                                 // before the move; a top of 104 lies between the two, so y snaps
                                 // to 104.
@@ -479,7 +479,7 @@ public final class PlayerActor extends AnimatedActor {
                             }
                         }
                     }
-                } else if (!this.collides(this.world.midLayer, this.platformIndex)) {
+                } else if (!this.collides(this.world.platformLayer, this.platformIndex)) {
                     this.fallSpeed = ScreenScale.scaleY(-1.0F);
                     this.jumpCount = 1;
                     this.falling = true;
@@ -1009,12 +1009,12 @@ public final class PlayerActor extends AnimatedActor {
         if (!this.falling) {
             // platformIndex must name a real hitbox here. It stays -1 until the first landing, and
             // this branch runs only when not falling.
-            Rect current = this.world.midLayer.getHitbox(this.platformIndex);
+            Rect current = this.world.platformLayer.getHitbox(this.platformIndex);
             // only drop through when another platform lies below at this x
             boolean hasLowerPlatform = false;
 
-            for (int i = 0; i < this.world.midLayer.getHitboxCount(); ++i) {
-                Rect box = this.world.midLayer.getHitbox(i);
+            for (int i = 0; i < this.world.platformLayer.getHitboxCount(); ++i) {
+                Rect box = this.world.platformLayer.getHitbox(i);
                 // A platform counts as lower when its top is below the current top and the actor's
                 // x lies within its left and right edges. If none qualifies, the drop is refused
                 // so the actor cannot fall off the level.

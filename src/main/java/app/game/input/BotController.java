@@ -76,7 +76,7 @@ public final class BotController {
         }
         // Never walk off a platform with nothing below
         float ahead = self.getX() + (self.direction == 0 ? -1 : 1) * ScreenScale.scaleX(120);
-        Rect ground = scene.midLayer.getHitbox(self.platformIndex);
+        Rect ground = scene.platformLayer.getHitbox(self.platformIndex);
         if (self.moving && ground != null && (ahead < ground.getLeft() || ahead > ground.getRight())
                 && platformBelow(scene, ahead, self.getY()) == null)
             self.stopWalking();
@@ -103,8 +103,8 @@ public final class BotController {
     }
 
     private static Rect platformBelow(PlayScene scene, float x, float y) {
-        for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
-            Rect box = scene.midLayer.getHitbox(i);
+        for (int i = 0; i < scene.platformLayer.getHitboxCount(); i++) {
+            Rect box = scene.platformLayer.getHitbox(i);
             if (x >= box.getLeft() && x <= box.getRight() && box.getTop() <= y)
                 return box;
         }
@@ -113,8 +113,8 @@ public final class BotController {
 
     private Rect stepUp(PlayScene scene) {
         Rect best = null;
-        for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
-            Rect box = scene.midLayer.getHitbox(i);
+        for (int i = 0; i < scene.platformLayer.getHitboxCount(); i++) {
+            Rect box = scene.platformLayer.getHitbox(i);
             float rise = box.getTop() - self.getY();
             if (rise > 0 && rise <= ScreenScale.scaleY(100) && (best == null
                     || distance(box) < distance(best)))
@@ -129,8 +129,8 @@ public final class BotController {
 
     private float nearestPlatformX(PlayScene scene) {
         float best = 0;
-        for (int i = 0; i < scene.midLayer.getHitboxCount(); i++) {
-            Rect box = scene.midLayer.getHitbox(i);
+        for (int i = 0; i < scene.platformLayer.getHitboxCount(); i++) {
+            Rect box = scene.platformLayer.getHitbox(i);
             float x = (box.getLeft() + box.getRight()) / 2;
             if (i == 0 || Math.abs(x - self.getX()) < Math.abs(best - self.getX()))
                 best = x;
