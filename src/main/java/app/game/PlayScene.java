@@ -77,7 +77,7 @@ public final class PlayScene extends BaseScreen
     public long lastRoleTime;
     public long startTime;
     public float trainingTime;
-    public int spawnIndex;
+    public int waveIndex;
     public int minBound;
     public int maxBound;
     public boolean changed;
@@ -249,8 +249,8 @@ public final class PlayScene extends BaseScreen
         }
     }
 
-    private static void addEffect(String type, float position, float y, int direction) {
-        GameData.effectGroup.addActor(BaseEffect.create(type, position, y, direction));
+    private static void addEffect(String type, float x, float y, int direction) {
+        GameData.effectGroup.addActor(BaseEffect.create(type, x, y, direction));
     }
 
     /**
@@ -276,14 +276,14 @@ public final class PlayScene extends BaseScreen
      * A target entry with x = -1 is a free slot and is skipped. Each target spawned here has 2
      * health.
      */
-    private void spawnTargets(int stage) {
-        for (int i = 0; i < LevelConfig.targetPositions[stage].length; i++) {
-            if (LevelConfig.targetPositions[stage][i][0] != -1) {
+    private void spawnTargets(int wave) {
+        for (int i = 0; i < LevelConfig.targetPositions[wave].length; i++) {
+            if (LevelConfig.targetPositions[wave][i][0] != -1) {
                 PlayerActor target = new PlayerActor(RoleConfig.atlas, GameData.roleDir, "role-target");
                 target.init(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
                 target.moveTo(
-                        ScreenScale.scaleX(LevelConfig.targetPositions[stage][i][0]),
-                        ScreenScale.scaleY(LevelConfig.targetPositions[stage][i][1]));
+                        ScreenScale.scaleX(LevelConfig.targetPositions[wave][i][0]),
+                        ScreenScale.scaleY(LevelConfig.targetPositions[wave][i][1]));
                 target.setHealth(2);
                 GameData.enemyGroup.addActor(target);
                 GameData.effectGroup.addActor(BaseEffect.create("disappear", target.getX(), target.getY(), 0));
@@ -401,9 +401,9 @@ public final class PlayScene extends BaseScreen
             if (allClear()) {
                 // Mode 1 moves to the next wave of targets until the last row of targetPositions
                 // is used. Only after the last wave does it switch to the ending state.
-                if (spawnIndex < LevelConfig.targetPositions.length - 1) {
-                    ++spawnIndex;
-                    spawnTargets(spawnIndex);
+                if (waveIndex < LevelConfig.targetPositions.length - 1) {
+                    ++waveIndex;
+                    spawnTargets(waveIndex);
                 } else {
                     state = STATE_TRAINING_OVER;
                     if (trainingResult == null) {
@@ -517,14 +517,14 @@ public final class PlayScene extends BaseScreen
                 findX:
                 {
                     for (k = 0; k < GameData.playerGroup.getChildren().size; ++k) {
-                        PlayerActor walker = (PlayerActor) GameData.playerGroup.getChildren().get(k);
-                        if (walker.getX() < cameraX - GameData.screenWidth / 2) {
-                            cx = walker.getX() + GameData.screenWidth / 2;
+                        PlayerActor player = (PlayerActor) GameData.playerGroup.getChildren().get(k);
+                        if (player.getX() < cameraX - GameData.screenWidth / 2) {
+                            cx = player.getX() + GameData.screenWidth / 2;
                             break findX;
                         }
 
-                        if (walker.getX() > cameraX + GameData.screenWidth / 2) {
-                            cx = walker.getX() - GameData.screenWidth / 2;
+                        if (player.getX() > cameraX + GameData.screenWidth / 2) {
+                            cx = player.getX() - GameData.screenWidth / 2;
                             break findX;
                         }
                     }
@@ -551,25 +551,25 @@ public final class PlayScene extends BaseScreen
                 findY:
                 {
                     for (k = 0; k < GameData.playerGroup.getChildren().size; ++k) {
-                        PlayerActor walker = (PlayerActor) GameData.playerGroup.getChildren().get(k);
-                        if (walker.getY() < cameraY - GameData.screenHeight / 2) {
-                            cy = walker.getY() + GameData.screenHeight / 2;
+                        PlayerActor player = (PlayerActor) GameData.playerGroup.getChildren().get(k);
+                        if (player.getY() < cameraY - GameData.screenHeight / 2) {
+                            cy = player.getY() + GameData.screenHeight / 2;
                             break findY;
                         }
-                        if (walker.getY() > cameraY + GameData.screenHeight / 2 - ScreenScale.scaleY(90.0F)) {
-                            cy = walker.getY() - GameData.screenHeight / 2 + ScreenScale.scaleY(90.0F);
+                        if (player.getY() > cameraY + GameData.screenHeight / 2 - ScreenScale.scaleY(90.0F)) {
+                            cy = player.getY() - GameData.screenHeight / 2 + ScreenScale.scaleY(90.0F);
                             break findY;
                         }
                     }
                     for (k = 0; k < GameData.enemyGroup.getChildren().size; ++k) {
-                        PlayerActor chaser = (PlayerActor) GameData.enemyGroup.getChildren().get(k);
-                        if (chaser.getY() < cameraY - GameData.screenHeight / 2) {
-                            cy = chaser.getY() + GameData.screenHeight / 2;
+                        PlayerActor enemy = (PlayerActor) GameData.enemyGroup.getChildren().get(k);
+                        if (enemy.getY() < cameraY - GameData.screenHeight / 2) {
+                            cy = enemy.getY() + GameData.screenHeight / 2;
                             break findY;
                         }
 
-                        if (chaser.getY() > cameraY + GameData.screenHeight / 2) {
-                            cy = chaser.getY() - GameData.screenHeight / 2;
+                        if (enemy.getY() > cameraY + GameData.screenHeight / 2) {
+                            cy = enemy.getY() - GameData.screenHeight / 2;
                             break findY;
                         }
                     }

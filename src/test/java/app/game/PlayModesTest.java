@@ -82,7 +82,7 @@ public class PlayModesTest {
 		assertEquals(1, GameData.gameMode);
 		int[] waves = { 2, 2, 3, 4, 5 };
 		for (int wave = 0; wave < waves.length; wave++) {
-			assertEquals(wave, scene.spawnIndex);
+			assertEquals(wave, scene.waveIndex);
 			assertEquals(waves[wave], GameData.enemyGroup.getChildren().size);
 			assertNull(scene.trainingResult);
 			if (wave == waves.length - 1) scene.trainingTime = 30; // 30 s: within 38 and 33, not 28
