@@ -9,8 +9,8 @@ public final class FrameInfo {
 
 	int count;
 	Rect[] rects;
-	int srcX, srcY;
+	int layout, tileId;
 	int spriteIndex;
 	int width, height;
-	int offsetX, offsetY;
+	int columns, rows;
 }

@@ -12,5 +12,5 @@ public interface PatchDrawer {
 	/**
 	 * Sprites can be passed separately from the tile map's own array.
 	 */
-	void drawPatch(TileMap tileMap, AnimatedActor animation, TileDrawer tileEntry, Sprite[] sprites, float x, float y, Color color, float scaleX, float scaleY);
+	void drawPatch(TileMap tileMap, AnimatedActor animation, TileDrawer drawer, Sprite[] sprites, float x, float y, Color color, float scaleX, float scaleY);
 }

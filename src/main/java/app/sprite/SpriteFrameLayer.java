@@ -10,8 +10,8 @@ public final class SpriteFrameLayer implements PatchDrawer {
 	@Override
 	public final void drawPatch(TileMap sheet, AnimatedActor actor, TileDrawer drawer, Sprite[] sprites,
 			float x, float y, Color tint, float scaleX, float scaleY) {
-		FrameInfo src = sheet.sources[srcX];
-		Rect srcRegion = src.rects[srcY];
+		FrameInfo src = sheet.sources[sourceIndex];
+		Rect srcRegion = src.rects[rectIndex];
 		Sprite textureBox;
 		// A per-actor sprite replaces the sheet's sprite at the same index when it is present.
 		if (sprites == null || sprites[src.spriteIndex] == null) {
@@ -77,8 +77,8 @@ public final class SpriteFrameLayer implements PatchDrawer {
 		}
 	}
 
-	short srcX;
-	short srcY;
+	short sourceIndex;
+	short rectIndex;
 	short dstX;
 	short dstY;
 	byte rotIndex;

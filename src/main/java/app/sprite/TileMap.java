@@ -75,18 +75,18 @@ public final class TileMap {
 					for (int i = 0; i < frameInfo.length; ++i) {
 						FrameInfo frameInfo0 = new FrameInfo();
 						// The first byte selects the layout: 1 is a grid and 2 is an explicit rect
-						// list. srcY is the tile id used for linking below.
-						frameInfo0.srcX = readUnsignedByte(is);
-						frameInfo0.srcY = readUnsignedShort(is);
-						switch (frameInfo0.srcX) {
+						// list. tileId is the tile id used for linking below.
+						frameInfo0.layout = readUnsignedByte(is);
+						frameInfo0.tileId = readUnsignedShort(is);
+						switch (frameInfo0.layout) {
 						case 1:
 							frameInfo0.width   = readUnsignedShort(is);
 							frameInfo0.height  = readUnsignedShort(is);
-							frameInfo0.offsetX = readUnsignedShort(is);
-							frameInfo0.offsetY = readUnsignedShort(is);
-							// In grid mode the frame count is offsetX*offsetY. For example, 4 by 3
+							frameInfo0.columns = readUnsignedShort(is);
+							frameInfo0.rows = readUnsignedShort(is);
+							// In grid mode the frame count is columns*rows. For example, 4 by 3
 							// gives 12.
-							frameInfo0.count   = frameInfo0.offsetX * frameInfo0.offsetY;
+							frameInfo0.count   = frameInfo0.columns * frameInfo0.rows;
 							break;
 						case 2:
 							int frameCount = readUnsignedShort(is);
@@ -103,15 +103,15 @@ public final class TileMap {
 						frameInfo[i] = frameInfo0;
 					}
 
-					// Link frame info to tile index using srcY
+					// Link frame info to tile index using tileId
 					for (int i = 0; i < frameInfo.length; ++i) {
 						frameInfo[i].spriteIndex = -1;
 						for (int ti = 0; ti < tileIds.length; ++ti) {
-							if (frameInfo[i].srcY != (tileIds[ti] & 0xFFFF)) continue;
+							if (frameInfo[i].tileId != (tileIds[ti] & 0xFFFF)) continue;
 							frameInfo[i].spriteIndex = ti;
 							break;
 						}
-						// A frame info whose srcY matches no tile id makes the whole load fail.
+						// A frame info whose tileId matches no tile id makes the whole load fail.
 						if (frameInfo[i].spriteIndex == -1) return null;
 					}
 
@@ -139,8 +139,8 @@ public final class TileMap {
 							// only region-based frame infos carry rects
 							if (frameInfo0.rects == null) continue;
 							// The id is guaranteed to be found here, because the linking loop
-							// already rejected any unmatched srcY.
-							int idx = tileMap.indexOf((short) frameInfo0.srcY);
+							// already rejected any unmatched tileId.
+							int idx = tileMap.indexOf((short) frameInfo0.tileId);
 							short maxW = tileOffsets[(idx * 2) + 0];
 							short maxH = tileOffsets[(idx * 2) + 1];
 							for (int j = 0, tileCount0 = frameInfo0.rects.length; j < tileCount0; ++j) {
@@ -227,8 +227,8 @@ public final class TileMap {
 					switch (readUnsignedByte(is)) {
 					case 1:
 						SpriteFrameLayer sprite = new SpriteFrameLayer();
-						sprite.srcX   = readShort(is);
-						sprite.srcY   = readShort(is);
+						sprite.sourceIndex = readShort(is);
+						sprite.rectIndex = readShort(is);
 						sprite.rotIndex = readByte(is);
 						sprite.dstX   = readShort(is);
 						sprite.dstY   = readShort(is);
@@ -289,10 +289,10 @@ public final class TileMap {
 		return old;
 	}
 
-	final void draw(AnimatedActor animation, TileDrawer drawer, Sprite[] sprites, float x, float y, int tileId, int tileMode, Color color, float scaleX, float scaleY) {
-		// tileId indexes actions and tileMode indexes that action's frameIds. The resulting frame
+	final void draw(AnimatedActor animation, TileDrawer drawer, Sprite[] sprites, float x, float y, int animIndex, int frame, Color color, float scaleX, float scaleY) {
+		// animIndex indexes actions and frame indexes that action's frameIds. The resulting frame
 		// id selects the entry.
-		short entryId = actions[tileId].frameIds[tileMode];
+		short entryId = actions[animIndex].frameIds[frame];
 		PatchDrawer[] patches = entries[entryId].patches;
 		for (int i = 0; i < patches.length; ++i) {
 			// Null patches are skipped. The loader itself always fills every patch slot.
