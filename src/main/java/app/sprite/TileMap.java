@@ -73,34 +73,34 @@ public final class TileMap {
 					int frameInfoCount = readUnsignedShort(is);
 					FrameInfo[] frameInfo = new FrameInfo[frameInfoCount];
 					for (int i = 0; i < frameInfo.length; ++i) {
-						FrameInfo frameInfo0 = new FrameInfo();
+						FrameInfo info = new FrameInfo();
 						// The first byte selects the layout: 1 is a grid and 2 is an explicit rect
 						// list. tileId is the tile id used for linking below.
-						frameInfo0.layout = readUnsignedByte(is);
-						frameInfo0.tileId = readUnsignedShort(is);
-						switch (frameInfo0.layout) {
+						info.layout = readUnsignedByte(is);
+						info.tileId = readUnsignedShort(is);
+						switch (info.layout) {
 						case 1:
-							frameInfo0.width   = readUnsignedShort(is);
-							frameInfo0.height  = readUnsignedShort(is);
-							frameInfo0.columns = readUnsignedShort(is);
-							frameInfo0.rows = readUnsignedShort(is);
+							info.width   = readUnsignedShort(is);
+							info.height  = readUnsignedShort(is);
+							info.columns = readUnsignedShort(is);
+							info.rows = readUnsignedShort(is);
 							// In grid mode the frame count is columns*rows. For example, 4 by 3
 							// gives 12.
-							frameInfo0.count   = frameInfo0.columns * frameInfo0.rows;
+							info.count   = info.columns * info.rows;
 							break;
 						case 2:
 							int frameCount = readUnsignedShort(is);
 							Rect[] frameRegions = new Rect[frameCount];
-							for (int i2 = 0; i2 < frameCount; ++i2) {
-								frameRegions[i2] = readRegion(is);
+							for (int r = 0; r < frameCount; ++r) {
+								frameRegions[r] = readRegion(is);
 							}
-							frameInfo0.rects = frameRegions;
-							frameInfo0.count = frameCount;
+							info.rects = frameRegions;
+							info.count = frameCount;
 							break;
 						default:
 							throw new Exception("Invalid tileset mode");
 						}
-						frameInfo[i] = frameInfo0;
+						frameInfo[i] = info;
 					}
 
 					// Link frame info to tile index using tileId
@@ -135,17 +135,17 @@ public final class TileMap {
 					// Optional validation pass
 					if (strictChecks && tileOffsets != null) {
 						for (int i = 0; i < frameInfo.length; ++i) {
-							FrameInfo frameInfo0 = frameInfo[i];
+							FrameInfo info = frameInfo[i];
 							// only region-based frame infos carry rects
-							if (frameInfo0.rects == null) continue;
+							if (info.rects == null) continue;
 							// The id is guaranteed to be found here, because the linking loop
 							// already rejected any unmatched tileId.
-							int idx = tileMap.indexOf((short) frameInfo0.tileId);
+							int idx = tileMap.indexOf((short) info.tileId);
 							short maxW = tileOffsets[(idx * 2) + 0];
 							short maxH = tileOffsets[(idx * 2) + 1];
-							for (int j = 0, tileCount0 = frameInfo0.rects.length; j < tileCount0; ++j) {
-								Rect region2 = frameInfo0.rects[j];
-								if (region2.left >= 0 && region2.top >= 0 && region2.right >= 0 && region2.bottom >= 0 && region2.left <= maxW && region2.top <= maxH && region2.right <= maxW) {
+							for (int j = 0, rectCount = info.rects.length; j < rectCount; ++j) {
+								Rect rect = info.rects[j];
+								if (rect.left >= 0 && rect.top >= 0 && rect.right >= 0 && rect.bottom >= 0 && rect.left <= maxW && rect.top <= maxH && rect.right <= maxW) {
 									// the result of the check is not used
 								}
 							}
