@@ -19,7 +19,7 @@ final class GunButtonListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
 		screen.advanceStar();
-		screen.overlay = new Missile(screen);
+		screen.overlay = new ShopPanel(screen);
 		screen.overlay.setActive(true);
 	}
 }

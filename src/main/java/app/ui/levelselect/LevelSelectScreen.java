@@ -47,8 +47,8 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	Label scoreLabel;
 	LevelController levelController;
-	Missile overlay;
-	EffectController effectController;
+	ShopPanel overlay;
+	ItemShopPanel effectController;
 	private Image starImage;
 	private Image lockImage;
 

@@ -19,7 +19,7 @@ final class RightItemButtonListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
 		screen.advanceStar();
-		screen.effectController = new EffectController(screen);
+		screen.effectController = new ItemShopPanel(screen);
 		screen.effectController.setActive(true);
 	}
 }

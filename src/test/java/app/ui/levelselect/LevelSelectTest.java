@@ -154,12 +154,12 @@ public class LevelSelectTest {
 		LevelSelectScreen screen = start();
 		device.tap(589, 396); // machine-gun shop
 		tap(screen.overlay.root.getChildren().get(3)); // INGRAM MAC-10, 6800
-		tap(child(screen.overlay.root, ShopGunController.class));
+		tap(child(screen.overlay.root, ShopOkListener.class));
 		assertEquals("INGRAM MAC-10 ", screen.rightItem.name);
 
 		device.tap(742, 286); // item shop
 		tap(screen.effectController.root.getChildren().get(4)); // bomb, 4000
-		tap(child(screen.effectController.root, ShopGunController.class));
+		tap(child(screen.effectController.root, ShopOkListener.class));
 		assertEquals(7, screen.bottomItem.typeId);
 
 		device.tap(591, 297); // roles
@@ -175,10 +175,10 @@ public class LevelSelectTest {
 
 		device.tap(589, 396);
 		tap(screen.overlay.root.getChildren().get(3 + 17)); // DESTROYER SNIPER, 48000
-		tap(child(screen.overlay.root, ShopGunController.class));
+		tap(child(screen.overlay.root, ShopOkListener.class));
 		assertTrue(screen.overlay.confirmDialog.root.isVisible());
 		tap(screen.overlay.confirmDialog.root.getChildren().get(1));
-		assertTrue(screen.overlay.ammoCounter.root.isVisible());
+		assertTrue(screen.overlay.goldStore.root.isVisible());
 
 		// The program starts again with nothing in memory.
 		SaveStore.coinCount = -Ammo.startCount;

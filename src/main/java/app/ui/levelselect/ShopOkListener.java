@@ -14,10 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * paid, unlocked and equipped; otherwise the "not enough gold" dialog shows. With nothing chosen
  * the shop closes.
  */
-final class ShopGunController extends ClickListener {
-	final Missile panel;
+final class ShopOkListener extends ClickListener {
+	final ShopPanel panel;
 
-	ShopGunController(Missile panel) {
+	ShopOkListener(ShopPanel panel) {
 		this.panel = panel;
 	}
 
@@ -36,7 +36,7 @@ final class ShopGunController extends ClickListener {
 			panel.setActive(false);
 		} else {
 			SoundPlayer.play(UiAssets.getInstance().clickSound);
-			panel.confirmDialog = new ConfirmDialog2(this, panel.stage, panel.root,
+			panel.confirmDialog = new ShopConfirmDialog(this, panel.stage, panel.root,
 					UiAssets.getInstance().buyGoldMessage);
 			panel.confirmDialog.setShown(true);
 		}

@@ -7,8 +7,8 @@ import game.level.ItemConfig;
 /**
  * The item shop: the machine-gun shop over the items.
  */
-final class EffectController extends Missile {
-	EffectController(LevelSelectScreen owner) {
+final class ItemShopPanel extends ShopPanel {
+	ItemShopPanel(LevelSelectScreen owner) {
 		super(owner, UiAssets.getInstance().labelItem, GameData.itemList, ItemConfig.itemUnlocked);
 	}
 }

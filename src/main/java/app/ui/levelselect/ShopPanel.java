@@ -29,16 +29,16 @@ import java.util.Vector;
 
 /**
  * The machine-gun shop, laid out like the pistol shop over the rifles: a slot shows its name and
- * its price or owned; OK (ShopGunController) buys or equips; too expensive opens ConfirmDialog2,
- * whose OK opens the gold store. EffectController is the same shop over the items.
+ * its price or owned; OK (ShopOkListener) buys or equips; too expensive opens ShopConfirmDialog,
+ * whose OK opens the gold store. ItemShopPanel is the same shop over the items.
  */
-class Missile {
+class ShopPanel {
 	final LevelSelectScreen owner;
 	final Stage stage;
 	final Group root = new Group();
 	Popup confirmDialog;
 	/** The gold store opened from confirmDialog. */
-	HudPanel ammoCounter;
+	HudPanel goldStore;
 	final boolean[] unlocked;
 	/** The slot chosen, as a copy of its catalogue entry; null while none is. */
 	AnimatedActor selected;
@@ -47,11 +47,11 @@ class Missile {
 	final Label priceLabel;
 	private final DigitCounter coins;
 
-	Missile(LevelSelectScreen owner) {
+	ShopPanel(LevelSelectScreen owner) {
 		this(owner, UiAssets.getInstance().rankLabelRifle, GameData.rifles, GunConfig.rifleUnlocked);
 	}
 
-	Missile(LevelSelectScreen owner, TextureRegion title, Vector<? extends AnimatedActor> entries, boolean[] unlocked) {
+	ShopPanel(LevelSelectScreen owner, TextureRegion title, Vector<? extends AnimatedActor> entries, boolean[] unlocked) {
 		UiAssets res = UiAssets.getInstance();
 		this.owner = owner;
 		this.stage = owner.stage;
@@ -97,7 +97,7 @@ class Missile {
 		root.addActor(priceLabel);
 		Image ok = new Image(res.btnOk);
 		ok.setPosition(centerX - width / 2 + ScreenScale.scaleX(20), centerY - height / 2);
-		ok.addListener(new ShopGunController(this));
+		ok.addListener(new ShopOkListener(this));
 		root.addActor(ok);
 		Image cancel = new Image(res.btnCancel);
 		cancel.setPosition(centerX + width / 2 - ScreenScale.scaleX(10) - res.btnOk.getRegionWidth(), centerY - height / 2);
@@ -154,8 +154,8 @@ class Missile {
 	/** Called every frame while the stage select screen shows. */
 	final void update() {
 		coins.setValue(Ammo.decode(SaveStore.coinCount));
-		if (ammoCounter != null) {
-			ammoCounter.update();
+		if (goldStore != null) {
+			goldStore.update();
 		}
 	}
 
