@@ -19,17 +19,17 @@ final class ConfirmDialog extends Popup {
     }
 
     /**
-     * Player confirmed (wants to buy gold) — open the upgrade panel.
+     * Player confirmed (wants to buy gold) — open the gold store.
      */
     @Override
     public final void hide() {
         // Closes the dialog through the panel's field, which points at this instance while it is
         // shown.
         listener.panel.confirmDialog.setShown(false);
-        // Confirming opens a new upgrade window inside the panel's root, in the same way as the
+        // Confirming opens a new gold store inside the panel's root, in the same way as the
         // gold button.
-        listener.panel.upgradeWindow = new HudPanel(stage, root);
-        listener.panel.upgradeWindow.setShown(true);
+        listener.panel.goldStore = new HudPanel(stage, root);
+        listener.panel.goldStore.setShown(true);
     }
 
     /**

@@ -43,12 +43,12 @@ final class GunSlotClickListener extends ClickListener {
         // Guns priced 0 always show as owned, even if their unlock flag is false.
         if (gun.price > 0 && !GunConfig.pistolUnlocked[index]) {
             // Not owned. Show price; OK on this selection will run the purchase.
-            panel.ammoLabel.getColor().set(Color.YELLOW);
-            panel.ammoLabel.setText("" + gun.price);
+            panel.priceLabel.getColor().set(Color.YELLOW);
+            panel.priceLabel.setText("" + gun.price);
         } else {
             // Owned or free.
-            panel.ammoLabel.getColor().set(Color.GREEN);
-            panel.ammoLabel.setText(UiAssets.getInstance().ownedLabel);
+            panel.priceLabel.getColor().set(Color.GREEN);
+            panel.priceLabel.setText(UiAssets.getInstance().ownedLabel);
         }
 
         // Each stat is divided by a fixed maximum to get the bar level. For example, damage 20

@@ -8,7 +8,6 @@ import game.player.Gun;
 import game.level.GunConfig;
 import app.util.SoundPlayer;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -34,10 +33,10 @@ final class PurchaseClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // A null selection is checked first so that selectedGun.id is never read when nothing is
         // selected. The equipped item is compared by id, not by reference.
-        boolean clickedCurrentServer = panel.selectedGun == null
+        boolean keepsCurrent = panel.selectedGun == null
                 || panel.owner.leftItem.id.equals(panel.selectedGun.id);
 
-        if (clickedCurrentServer) {
+        if (keepsCurrent) {
             // No gun chosen, or the equipped gun was chosen — just close.
             panel.setActive(false);
             return;
@@ -47,7 +46,7 @@ final class PurchaseClickListener extends ClickListener {
         // listener.
         if (GunConfig.pistolUnlocked[panel.selectedIndex]) {
             // Owned gun → equip it; unlock state stays the same.
-            SoundPlayer.play((Sound) GameData.sounds.get("getGun.mp3"));
+            SoundPlayer.play(GameData.sounds.get("getGun.mp3"));
             GameData.equippedPistol = panel.selectedIndex;
 
             // The owner gets its own Gun copy, separate from the actor in the shop grid.
@@ -57,7 +56,7 @@ final class PurchaseClickListener extends ClickListener {
             SaveStore.saveEquipped();
         } else if (Ammo.decode(SaveStore.coinCount) >= panel.selectedGun.price) {
             // Unowned gun, enough coins → purchase + equip.
-            SoundPlayer.play((Sound) GameData.sounds.get("getGun.mp3"));
+            SoundPlayer.play(GameData.sounds.get("getGun.mp3"));
             GameData.equippedPistol = panel.selectedIndex;
 
             panel.owner.replaceLeftItem(new Gun(panel.selectedGun));

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Align;
  * Panel for purchasing new guns.
  */
 public final class ShopGunPanel {
-    public HudPanel upgradeWindow;
+    public HudPanel goldStore;
     Group gunList;
     Popup confirmDialog;
 
@@ -36,7 +36,7 @@ public final class ShopGunPanel {
     Gun selectedGun;
     int selectedIndex;
 
-    UiAssets game;
+    UiAssets assets;
     public Group root;
     private float bgScaleX;
     private float bgScaleY;
@@ -46,10 +46,10 @@ public final class ShopGunPanel {
     private float centerY;
     private float panelWidth;
     private float panelHeight;
-    private AnimatedActor buyButton;
-    DigitCounter ammoCounter;
+    private AnimatedActor goldButton;
+    DigitCounter coins;
     Label gunNameLabel;
-    Label ammoLabel;
+    Label priceLabel;
     StatBar damageBar;
     StatBar firingRateBar;
     StatBar ammoBar;
@@ -57,7 +57,7 @@ public final class ShopGunPanel {
     StatBar recoilBar;
 
     public ShopGunPanel(LevelSelectScreen owner, float centerX, float centerY) {
-        game = UiAssets.getInstance();
+        assets = UiAssets.getInstance();
         root = new Group();
         bgScaleX = 1.3f;
         bgScaleY = 1.0f;
@@ -101,18 +101,18 @@ public final class ShopGunPanel {
         root.addActor(pistolLabel);
 
         // 强化按钮
-        buyButton = new AnimatedActor(game.menuAtlas, GameData.uiDir, "btnGold");
-        buyButton.setHeight(50.0f);
-        buyButton.setWidth(50.0f);
+        goldButton = new AnimatedActor(assets.menuAtlas, GameData.uiDir, "btnGold");
+        goldButton.setHeight(50.0f);
+        goldButton.setWidth(50.0f);
         // Same hit-mode value as every other AnimatedActor-style button here; the gun slots use 2
         // instead.
-        buyButton.setHitMode(32);
-        buyButton.restart();
-        buyButton.addListener(new UpgradeClickListener(this));
-        buyButton.setPosition(
+        goldButton.setHitMode(32);
+        goldButton.restart();
+        goldButton.addListener(new GoldButtonListener(this));
+        goldButton.setPosition(
                 this.centerX - panelWidth / 2 + ScreenScale.scaleX(35),
                 centerY + panelHeight / 2 - ScreenScale.scaleY(53));
-        root.addActor(buyButton);
+        root.addActor(goldButton);
 
         // 列表背景
         Image bottomShade = new Image(UiAssets.getInstance().topBox);
@@ -145,12 +145,12 @@ public final class ShopGunPanel {
         root.addActor(goldNumImage);
 
         // The counter is built with 8 digit slots for the coin total.
-        ammoCounter = new DigitCounter(UiAssets.getInstance().numberFontAtlas.findRegion("num02"), 8);
-        ammoCounter.setPosition(goldNumX + ScreenScale.scaleX(40), goldNumY + ScreenScale.scaleY(22));
+        coins = new DigitCounter(UiAssets.getInstance().numberFontAtlas.findRegion("num02"), 8);
+        coins.setPosition(goldNumX + ScreenScale.scaleX(40), goldNumY + ScreenScale.scaleY(22));
         // Coins are stored encoded, so every read goes through Ammo.decode rather than using
         // SaveStore.coinCount directly.
-        ammoCounter.setValue(Ammo.decode(SaveStore.coinCount));
-        root.addActor(ammoCounter);
+        coins.setValue(Ammo.decode(SaveStore.coinCount));
+        root.addActor(coins);
 
         // 枪支列表
         buildGunList(ScreenScale.scaleX(240.0f), ScreenScale.scaleY(360.0f));
@@ -158,7 +158,7 @@ public final class ShopGunPanel {
         // 属性面板
         float infoX = ScreenScale.scaleX(213.0f);
         float infoY = ScreenScale.scaleY(70.0f);
-        Image weaponInfo = new Image(game.weaponInfoBg);
+        Image weaponInfo = new Image(assets.weaponInfoBg);
         weaponInfo.setPosition(infoX, infoY);
         weaponInfo.getColor().a = 0.5f;
         root.addActor(weaponInfo);
@@ -190,7 +190,7 @@ public final class ShopGunPanel {
         float rowHeight = ScreenScale.scaleY(19.0f);
 
         // 枪支名称标签
-        gunNameLabel = new Label("GUN NAME", new LabelStyle(game.font, Color.WHITE));
+        gunNameLabel = new Label("GUN NAME", new LabelStyle(assets.font, Color.WHITE));
         gunNameLabel.setPosition(
                 GameData.screenWidth / 2 - gunNameLabel.getPrefWidth() / 2.0f,
                 5.0f * rowHeight + labelBaseY + 3.0f);
@@ -199,13 +199,13 @@ public final class ShopGunPanel {
         root.addActor(gunNameLabel);
 
         // 价格/状态标签
-        ammoLabel = new Label("--/--", new LabelStyle(game.font, Color.WHITE));
-        ammoLabel.setAlignment(Align.center);
-        ammoLabel.setColor(Color.YELLOW);
-        ammoLabel.setPosition(
-                ScreenScale.scaleX(535.0f) - ammoLabel.getTextBounds().width / 2.0f,
+        priceLabel = new Label("--/--", new LabelStyle(assets.font, Color.WHITE));
+        priceLabel.setAlignment(Align.center);
+        priceLabel.setColor(Color.YELLOW);
+        priceLabel.setPosition(
+                ScreenScale.scaleX(535.0f) - priceLabel.getTextBounds().width / 2.0f,
                 2.0f * rowHeight + labelBaseY);
-        root.addActor(ammoLabel);
+        root.addActor(priceLabel);
 
         // 属性标签 + 进度条
         float valueX = ScreenScale.scaleX(260.0f);
@@ -214,50 +214,50 @@ public final class ShopGunPanel {
             valueX = ScreenScale.scaleX(240.0f);
         }
 
-        Label priceLabel = new Label(priceText, new LabelStyle(game.font, Color.WHITE));
+        Label priceCaption = new Label(priceText, new LabelStyle(assets.font, Color.WHITE));
         // The price caption shares row 3 with the firing-rate row but sits in the right-hand
         // column, above the price value on row 2.
-        priceLabel.setPosition(ScreenScale.scaleX(520.0f), 3.0f * rowHeight + labelBaseY);
-        priceLabel.setColor(Color.YELLOW);
-        root.addActor(priceLabel);
+        priceCaption.setPosition(ScreenScale.scaleX(520.0f), 3.0f * rowHeight + labelBaseY);
+        priceCaption.setColor(Color.YELLOW);
+        root.addActor(priceCaption);
 
-        Label damageLabel = new Label(damageText, new LabelStyle(game.font, Color.WHITE));
+        Label damageLabel = new Label(damageText, new LabelStyle(assets.font, Color.WHITE));
         damageLabel.setPosition(valueX, 4.0f * rowHeight + labelBaseY);
         root.addActor(damageLabel);
 
-        Label firingRateLabel = new Label(firingRateText, new LabelStyle(game.font, Color.WHITE));
+        Label firingRateLabel = new Label(firingRateText, new LabelStyle(assets.font, Color.WHITE));
         firingRateLabel.setPosition(valueX, 3.0f * rowHeight + labelBaseY);
         root.addActor(firingRateLabel);
 
-        Label ammoTypeLabel = new Label(ammoText, new LabelStyle(game.font, Color.WHITE));
+        Label ammoTypeLabel = new Label(ammoText, new LabelStyle(assets.font, Color.WHITE));
         ammoTypeLabel.setPosition(valueX, 2.0f * rowHeight + labelBaseY);
         root.addActor(ammoTypeLabel);
 
-        Label weightLabel = new Label(weightText, new LabelStyle(game.font, Color.WHITE));
+        Label weightLabel = new Label(weightText, new LabelStyle(assets.font, Color.WHITE));
         weightLabel.setPosition(valueX, 1.0f * rowHeight + labelBaseY);
         root.addActor(weightLabel);
 
-        Label recoilLabel = new Label(recoilText, new LabelStyle(game.font, Color.WHITE));
+        Label recoilLabel = new Label(recoilText, new LabelStyle(assets.font, Color.WHITE));
         recoilLabel.setPosition(valueX, 0.0f * rowHeight + labelBaseY);
         root.addActor(recoilLabel);
 
         float barX = ScreenScale.scaleX(63.0f) + labelX;
         float barBaseY = ScreenScale.scaleY(3.0f) + labelBaseY;
 
-        damageBar = new StatBar(root, game.weaponBar, barX, 4.0f * rowHeight + barBaseY);
+        damageBar = new StatBar(root, assets.weaponBar, barX, 4.0f * rowHeight + barBaseY);
         // Bars show a neutral half level until a gun slot is clicked.
         damageBar.setLevel(0.5f);
 
-        firingRateBar = new StatBar(root, game.weaponBar, barX, 3.0f * rowHeight + barBaseY);
+        firingRateBar = new StatBar(root, assets.weaponBar, barX, 3.0f * rowHeight + barBaseY);
         firingRateBar.setLevel(0.5f);
 
-        ammoBar = new StatBar(root, game.weaponBar, barX, 2.0f * rowHeight + barBaseY);
+        ammoBar = new StatBar(root, assets.weaponBar, barX, 2.0f * rowHeight + barBaseY);
         ammoBar.setLevel(0.5f);
 
-        weightBar = new StatBar(root, game.weaponBar, barX, 1.0f * rowHeight + barBaseY);
+        weightBar = new StatBar(root, assets.weaponBar, barX, 1.0f * rowHeight + barBaseY);
         weightBar.setLevel(0.5f);
 
-        recoilBar = new StatBar(root, game.weaponBar, barX, 0.0f * rowHeight + barBaseY);
+        recoilBar = new StatBar(root, assets.weaponBar, barX, 0.0f * rowHeight + barBaseY);
         recoilBar.setLevel(0.5f);
 
         // root is added to the stage last, after all children are attached.
@@ -301,15 +301,15 @@ public final class ShopGunPanel {
     }
 
     /**
-     * Refresh the coin display and the open upgrade window.
+     * Refresh the coin display and the open gold store.
      */
     public final void refresh() {
-        ammoCounter.setValue(Ammo.decode(SaveStore.coinCount));
-        if (upgradeWindow != null) {
-            upgradeWindow.update();
+        coins.setValue(Ammo.decode(SaveStore.coinCount));
+        if (goldStore != null) {
+            goldStore.update();
         }
         // Steps the gold button animation one frame each time the panel is refreshed.
-        buyButton.advanceFrame();
+        goldButton.advanceFrame();
     }
 
     /**

@@ -130,7 +130,7 @@ public class LevelSelectTest {
 		device.tap(509, 286); // pistol shop
 		ShopGunPanel shop = screen.animator;
 		tap(shop.gunList.getChildren().get(2)); // REVOLVER, 4000
-		assertEquals("4000", shop.ammoLabel.getText().toString());
+		assertEquals("4000", shop.priceLabel.getText().toString());
 		tap(child(shop.root, PurchaseClickListener.class));
 		assertEquals(16000, Ammo.decode(SaveStore.coinCount));
 		assertEquals("REVOLVER", screen.leftItem.name);
@@ -143,7 +143,7 @@ public class LevelSelectTest {
 		tap(child(shop.root, PurchaseClickListener.class));
 		assertTrue(shop.confirmDialog.root.isVisible());
 		tap(shop.confirmDialog.root.getChildren().get(1));
-		assertTrue(shop.upgradeWindow.root.isVisible());
+		assertTrue(shop.goldStore.root.isVisible());
 		assertEquals(16000, Ammo.decode(SaveStore.coinCount));
 		assertEquals(2, GameData.equippedPistol);
 	}
