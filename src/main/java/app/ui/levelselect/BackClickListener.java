@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Back click plays the click sound and makes the owner non-interactive; it does not navigate by
+ * Back click plays the click sound and closes the role panel; it does not navigate by
  * itself.
  */
 final class BackClickListener extends ClickListener {
-    final LevelController owner;
-    BackClickListener(LevelController owner) { this.owner = owner; }
+    final RolePanel owner;
+    BackClickListener(RolePanel owner) { this.owner = owner; }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play(UiAssets.getInstance().clickSound);
-        owner.setInteractive(false);
+        owner.setShown(false);
     }
 }

@@ -46,7 +46,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	Image characterImage;
 
 	Label scoreLabel;
-	LevelController levelController;
+	RolePanel levelController;
 	ShopPanel overlay;
 	ItemShopPanel effectController;
 	private Image starImage;

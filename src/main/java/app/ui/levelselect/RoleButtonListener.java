@@ -19,7 +19,7 @@ final class RoleButtonListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
 		screen.advanceStar();
-		screen.levelController = new LevelController(screen);
-		screen.levelController.setInteractive(true);
+		screen.levelController = new RolePanel(screen);
+		screen.levelController.setShown(true);
 	}
 }

@@ -20,20 +20,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * The role panel: a card per role with its price or owned under it (selectionInfo). Tapping a card
+ * The role panel: a card per role with its price or owned under it (priceLabels). Tapping a card
  * equips an owned or free role, or buys it when the coins suffice, else offers the gold store;
  * back closes the panel.
  */
-final class LevelController {
+final class RolePanel {
 	final LevelSelectScreen screen;
 	final Group root = new Group();
-	final Label[] selectionInfo;
+	final Label[] priceLabels;
 	/** "Not enough gold"; its OK opens the gold store. */
 	Popup confirmDialog;
 	HudPanel goldStore;
 	private final DigitCounter coins;
 
-	LevelController(LevelSelectScreen screen) {
+	RolePanel(LevelSelectScreen screen) {
 		UiAssets res = UiAssets.getInstance();
 		this.screen = screen;
 		float width = res.dialogBox.getRegionWidth() * 1.3f;
@@ -52,8 +52,8 @@ final class LevelController {
 		coins.setPosition(left + width - ScreenScale.scaleX(160), bottom + height - ScreenScale.scaleY(40));
 		root.addActor(coins);
 		// Five cards a row: the counter-terrorists above, the terrorists below.
-		selectionInfo = new Label[GameData.roleList.size()];
-		for (int i = 0; i < selectionInfo.length; i++) {
+		priceLabels = new Label[GameData.roleList.size()];
+		for (int i = 0; i < priceLabels.length; i++) {
 			RoleEntry role = GameData.roleList.elementAt(i);
 			RoleEntry card = new RoleEntry(role);
 			float x = ScreenScale.scaleX(200 + i % 5 * 100);
@@ -61,18 +61,18 @@ final class LevelController {
 			card.moveTo(x, y);
 			card.setWidth(ScreenScale.scaleX(80));
 			card.setHeight(ScreenScale.scaleY(100));
-			card.addListener(new LevelClickListener(this, i, role));
+			card.addListener(new RoleCardListener(this, i, role));
 			root.addActor(card);
-			selectionInfo[i] = new Label(role.price > 0 && !RoleConfig.roleUnlocked[i] ? "" + role.price
+			priceLabels[i] = new Label(role.price > 0 && !RoleConfig.roleUnlocked[i] ? "" + role.price
 					: res.ownedLabel, new Label.LabelStyle(res.font, Color.YELLOW));
-			selectionInfo[i].setPosition(x - ScreenScale.scaleX(25), y - ScreenScale.scaleY(70));
-			root.addActor(selectionInfo[i]);
+			priceLabels[i].setPosition(x - ScreenScale.scaleX(25), y - ScreenScale.scaleY(70));
+			root.addActor(priceLabels[i]);
 		}
 		Image back = new Image(res.btnCancel);
 		back.setPosition(left + width - ScreenScale.scaleX(10) - res.btnCancel.getRegionWidth(), bottom);
 		back.addListener(new BackClickListener(this));
 		root.addActor(back);
-		setInteractive(false);
+		setShown(false);
 		screen.stage.addActor(root);
 	}
 
@@ -80,7 +80,7 @@ final class LevelController {
 	 * An owned or free role is put on the loadout card with the equipped guns and saved; an
 	 * affordable one is paid and unlocked first; otherwise the "not enough gold" dialog shows.
 	 */
-	static void selectLevel(final LevelController owner, int index, RoleEntry role, Label[] info) {
+	static void selectRole(final RolePanel owner, int index, RoleEntry role, Label[] info) {
 		if (role.price > 0 && !RoleConfig.roleUnlocked[index]) {
 			if (Ammo.decode(SaveStore.coinCount) < role.price) {
 				SoundPlayer.play(UiAssets.getInstance().clickSound);
@@ -110,7 +110,7 @@ final class LevelController {
 			screen.replaceRightItem(new Gun(screen.rightItem));
 		}
 		SaveStore.saveEquipped();
-		owner.setInteractive(false);
+		owner.setShown(false);
 	}
 
 	/** Called every frame while the stage select screen shows. */
@@ -122,7 +122,7 @@ final class LevelController {
 	}
 
 	/** Shows or hides the panel; the stage select screen takes touches only while it is hidden. */
-	final void setInteractive(boolean shown) {
+	final void setShown(boolean shown) {
 		root.setVisible(shown);
 		root.setTouchable(shown ? Touchable.enabled : Touchable.disabled);
 		screen.setInteractive(!shown);
