@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Level select screen: stage slots, the selected role card and its guns and items, and optional
@@ -39,22 +40,22 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public final class LevelSelectScreen extends BaseScreen {
 	public RoleEntry selectedCard;
-	public ItemEntry bottomItem;
+	public ItemEntry item;
 
-	public Gun leftItem;
-	public Gun rightItem;
-	Image characterImage;
+	public Gun pistol;
+	public Gun rifle;
+	Image thumbnail;
 
-	Label scoreLabel;
-	RolePanel levelController;
-	ShopPanel overlay;
-	ItemShopPanel effectController;
-	private Image starImage;
-	private Image lockImage;
+	Label nameLabel;
+	RolePanel rolePanel;
+	ShopPanel rifleShop;
+	ItemShopPanel itemShop;
+	private Image itemShadow;
+	private Image rifleShadow;
 
-	ShopGunPanel animator;
-	private HintBubble[] stars;
-	private int currentStar;
+	ShopGunPanel pistolShop;
+	private HintBubble[] hints;
+	private int currentHint;
 
 
 
@@ -67,7 +68,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	Label titleLabel;
 	Label descriptionLabel;
-	private float[][] spawnPoints;
+	private float[][] hintPlaces;
 	Image[] levelButtons;
 	UiAssets assets;
 	public Group root;
@@ -85,7 +86,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		this.root = new Group();
 		// One row per hint bubble: x, y, then two signs; a negative third or fourth value flips
 		// the bubble on that axis. The y is measured from the top, see show().
-		this.spawnPoints = new float[][]{{60.0F, 180.0F, 1.0F, -1.0F}
+		this.hintPlaces = new float[][]{{60.0F, 180.0F, 1.0F, -1.0F}
 		, {570.0F, 158.0F, 1.0F, 1.0F}
 		, {420.0F, 210.0F, -1.0F, 1.0F}
 		, {290.0F, 243.0F, -1.0F, 1.0F}
@@ -104,7 +105,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	 * Stage numbers are 1-based; locked stages only advance the hint and are otherwise ignored.
 	 */
 	static void selectStage(LevelSelectScreen screen, int stage) {
-		screen.advanceStar();
+		screen.advanceHint();
 		if (stage <= GameData.unlockedStages) {
 			LevelConfig.loadChallengeLevel(stage);
 			// Dims the chosen slot and resets every other slot to full white so only one stays
@@ -115,7 +116,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					screen.levelButtons[i].getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
 				}
 			}
-			screen.characterImage.setDrawable(screen.assets.thumbnailDrawables[LevelConfig.stageId - 1]);
+			screen.thumbnail.setDrawable(screen.assets.thumbnailDrawables[LevelConfig.stageId - 1]);
 			screen.titleLabel.setText(LevelConfig.levelText[0]);
 			screen.descriptionLabel.setText(LevelConfig.levelText[1]);
 			SoundPlayer.play(screen.assets.clickSound);
@@ -163,17 +164,17 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	/**
 	 * Hides the current hint and shows the next; the last one is hidden with no successor, and
-	 * currentStar stays at the last index.
+	 * currentHint stays at the last index.
 	 */
-	final void advanceStar() {
+	final void advanceHint() {
 		if (Config.showHints) {
-			// Only valid after show() built stars with hints enabled; otherwise stars is null.
-			if (currentStar < this.stars.length - 1) {
-				this.stars[currentStar].setVisible(false);
-				currentStar++;
-				this.stars[currentStar].setVisible(true);
+			// Only valid after show() built the hints with hints enabled; otherwise hints is null.
+			if (currentHint < this.hints.length - 1) {
+				this.hints[currentHint].setVisible(false);
+				currentHint++;
+				this.hints[currentHint].setVisible(true);
 			} else {
-				this.stars[currentStar].setVisible(false);
+				this.hints[currentHint].setVisible(false);
 			}
 		}
 	}
@@ -181,7 +182,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		GameData.renderer.setBatch(this.stage.getSpriteBatch());
-		// Resets selections each time the screen shows: first role and gun, no right or bottom
+		// Resets selections each time the screen shows: first role and pistol, no rifle or
 		// item (-1).
 		GameData.equippedRole = 0;
 		GameData.equippedPistol = 0;
@@ -228,58 +229,58 @@ public final class LevelSelectScreen extends BaseScreen {
 		roleBtn.addListener(new RoleButtonListener(this));
 		this.root.addActor(roleBtn);
 
-		Image rightItemBtn = new Image(this.assets.btnItem);
-		rightItemBtn.setPosition(ScreenScale.scaleX(678.0F), ScreenScale.scaleY(170.0F));
-		rightItemBtn.addListener(new RightItemButtonListener(this));
-		this.root.addActor(rightItemBtn);
+		Image itemShopBtn = new Image(this.assets.btnItem);
+		itemShopBtn.setPosition(ScreenScale.scaleX(678.0F), ScreenScale.scaleY(170.0F));
+		itemShopBtn.addListener(new ItemShopButtonListener(this));
+		this.root.addActor(itemShopBtn);
 
-		// Placeholder shadow for the empty bottom slot; replaceBottomItem removes it when the
+		// Placeholder shadow for the empty item slot; replaceItem removes it when the
 		// first item arrives.
-		this.starImage = new Image(this.assets.itemShadow);
-		this.starImage.getColor().a = 0.65F;
-		this.starImage.setPosition(ScreenScale.scaleX(705.0F), ScreenScale.scaleY(196.0F));
-		this.starImage.setTouchable(Touchable.disabled);
-		this.root.addActor(this.starImage);
+		this.itemShadow = new Image(this.assets.itemShadow);
+		this.itemShadow.getColor().a = 0.65F;
+		this.itemShadow.setPosition(ScreenScale.scaleX(705.0F), ScreenScale.scaleY(196.0F));
+		this.itemShadow.setTouchable(Touchable.disabled);
+		this.root.addActor(this.itemShadow);
 
-		Image leftItemBtn = new Image(this.assets.btnItem);
-		leftItemBtn.setPosition(ScreenScale.scaleX(445.0F), ScreenScale.scaleY(170.0F));
-		leftItemBtn.addListener(new LeftItemButtonListener(this));
-		this.root.addActor(leftItemBtn);
+		Image pistolShopBtn = new Image(this.assets.btnItem);
+		pistolShopBtn.setPosition(ScreenScale.scaleX(445.0F), ScreenScale.scaleY(170.0F));
+		pistolShopBtn.addListener(new PistolShopButtonListener(this));
+		this.root.addActor(pistolShopBtn);
 
-		Image gunBtn = new Image(this.assets.btnGun);
-		gunBtn.setPosition(ScreenScale.scaleX(525.0F), ScreenScale.scaleY(60.0F));
-		gunBtn.addListener(new GunButtonListener(this));
-		this.root.addActor(gunBtn);
+		Image rifleShopBtn = new Image(this.assets.btnGun);
+		rifleShopBtn.setPosition(ScreenScale.scaleX(525.0F), ScreenScale.scaleY(60.0F));
+		rifleShopBtn.addListener(new RifleShopButtonListener(this));
+		this.root.addActor(rifleShopBtn);
 
-		// Placeholder shadow for the empty right slot; replaceRightItem removes it on first use.
-		this.lockImage = new Image(this.assets.rifleShadow);
-		this.lockImage.getColor().a = 0.7F;
-		this.lockImage.setPosition(ScreenScale.scaleX(565.0F), ScreenScale.scaleY(85.0F));
-		this.lockImage.setTouchable(Touchable.disabled);
-		this.root.addActor(this.lockImage);
+		// Placeholder shadow for the empty rifle slot; replaceRifle removes it on first use.
+		this.rifleShadow = new Image(this.assets.rifleShadow);
+		this.rifleShadow.getColor().a = 0.7F;
+		this.rifleShadow.setPosition(ScreenScale.scaleX(565.0F), ScreenScale.scaleY(85.0F));
+		this.rifleShadow.setTouchable(Touchable.disabled);
+		this.root.addActor(this.rifleShadow);
 
-		this.scoreLabel = new Label(
+		this.nameLabel = new Label(
 				GameData.playerName, new Label.LabelStyle(this.assets.font, Color.WHITE));
 		// Centres the label on x=600 by shifting left half its text width.
-		this.scoreLabel.setPosition(
-				ScreenScale.scaleX(600.0F) - this.scoreLabel.getTextBounds().width / 2.0F,
+		this.nameLabel.setPosition(
+				ScreenScale.scaleX(600.0F) - this.nameLabel.getTextBounds().width / 2.0F,
 				ScreenScale.scaleY(305.0F));
-		this.scoreLabel.setAlignment(1);
-		this.scoreLabel.setTouchable(Touchable.disabled);
-		this.root.addActor(this.scoreLabel);
+		this.nameLabel.setAlignment(Align.center);
+		this.nameLabel.setTouchable(Touchable.disabled);
+		this.root.addActor(this.nameLabel);
 
 		// replaceSelectedCard removes the old card first, so selectedCard must be non-null before
 		// it is called.
 		this.selectedCard = new RoleEntry(GameData.roleList.elementAt(GameData.equippedRole));
 		replaceSelectedCard(this.selectedCard);
 
-		// Same for leftItem; the gun is also copied onto the selected card, so the card must exist
+		// Same for pistol; the gun is also copied onto the selected card, so the card must exist
 		// first.
-		leftItem = new Gun(GameData.pistols.elementAt(GameData.equippedPistol));
-		replaceLeftItem(leftItem);
+		pistol = new Gun(GameData.pistols.elementAt(GameData.equippedPistol));
+		replacePistol(pistol);
 
 		if (GameData.equippedRifle >= 0) {
-			replaceRightItem(new Gun(GameData.rifles.elementAt(
+			replaceRifle(new Gun(GameData.rifles.elementAt(
 							GameData.equippedRifle)));
 		}
 
@@ -289,7 +290,7 @@ public final class LevelSelectScreen extends BaseScreen {
 				// Looks for the entry whose typeId equals the stored index and stops at the first
 				// match.
 				if (entry.typeId == GameData.equippedItem) {
-					replaceBottomItem(new ItemEntry(entry));
+					replaceItem(new ItemEntry(entry));
 					break;
 				}
 			}
@@ -300,9 +301,9 @@ public final class LevelSelectScreen extends BaseScreen {
 		this.root.addActor(bottomBar);
 
 		// stageId is 1-based, hence the -1.
-		this.characterImage = new Image(this.assets.thumbnails[LevelConfig.stageId - 1]);
-		this.characterImage.setPosition(ScreenScale.scaleX(27.0F), ScreenScale.scaleY(190.0F));
-		this.root.addActor(this.characterImage);
+		this.thumbnail = new Image(this.assets.thumbnails[LevelConfig.stageId - 1]);
+		this.thumbnail.setPosition(ScreenScale.scaleX(27.0F), ScreenScale.scaleY(190.0F));
+		this.root.addActor(this.thumbnail);
 
 		Image desFrame = new Image(this.assets.frameDes);
 		desFrame.setPosition(ScreenScale.scaleX(7.0F), ScreenScale.scaleY(42.0F));
@@ -317,7 +318,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		this.titleLabel.setPosition(
 				ScreenScale.scaleX(340.0F) - this.titleLabel.getTextBounds().width / 2.0F,
 				ScreenScale.scaleY(260.0F));
-		this.titleLabel.setAlignment(1);
+		this.titleLabel.setAlignment(Align.center);
 		this.root.addActor(this.titleLabel);
 
 		this.descriptionLabel = new Label(
@@ -326,7 +327,7 @@ public final class LevelSelectScreen extends BaseScreen {
 				ScreenScale.scaleX(55.0F), ScreenScale.scaleY(142.0F));
 		this.descriptionLabel.setWrap(true);
 		this.descriptionLabel.setWidth(ScreenScale.scaleX(300.0F));
-		this.descriptionLabel.setAlignment(10, 8);
+		this.descriptionLabel.setAlignment(Align.top | Align.left, Align.left);
 		this.root.addActor(this.descriptionLabel);
 
 		for (int i = 0; i < GameData.slotCount; i++) {
@@ -353,7 +354,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					new LevelSlotListener(this, slotIndex));
 			this.root.addActor(this.levelButtons[slotIndex - 1]);
 
-			// Locked slots get a lock overlay; unlocked ones get the stage icon centred on the
+			// Locked slots get a lock rifleShop; unlocked ones get the stage icon centred on the
 			// button, lowered by 5.
 			if (slotIndex > GameData.unlockedStages) {
 				Image lockImg = new Image(this.assets.lockRegion);
@@ -394,47 +395,47 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		this.stage.addActor(this.root);
 
-		// Hint count comes from helpHints and indexes spawnPoints, so it must not exceed the seven
+		// Hint count comes from helpHints and indexes hintPlaces, so it must not exceed the seven
 		// rows.
 		if (Config.showHints) {
-			this.stars = new HintBubble[assets.helpHints.length];
-			for (int i = 0; i < this.stars.length; i++) {
-				this.stars[i] = new HintBubble(assets.helpHints[i], 1.0F, 1.0F,
-						this.spawnPoints[i][2] < 0.0F,
-						this.spawnPoints[i][3] < 0.0F, 2,
-						ScreenScale.scaleX(this.spawnPoints[i][0]),
-						GameData.screenHeight - ScreenScale.scaleY(this.spawnPoints[i][1]),
+			this.hints = new HintBubble[assets.helpHints.length];
+			for (int i = 0; i < this.hints.length; i++) {
+				this.hints[i] = new HintBubble(assets.helpHints[i], 1.0F, 1.0F,
+						this.hintPlaces[i][2] < 0.0F,
+						this.hintPlaces[i][3] < 0.0F, 2,
+						ScreenScale.scaleX(this.hintPlaces[i][0]),
+						GameData.screenHeight - ScreenScale.scaleY(this.hintPlaces[i][1]),
 						Color.BLACK);
 
-				// Only the first hint is visible at start; advanceStar reveals the rest in order.
+				// Only the first hint is visible at start; advanceHint reveals the rest in order.
 				if (i == 0) {
 
-					this.stars[i].setVisible(true);
+					this.hints[i].setVisible(true);
 				} else {
-					this.stars[i].setVisible(false);
+					this.hints[i].setVisible(false);
 				}
 
-				this.stage.addActor(this.stars[i]);
+				this.stage.addActor(this.hints[i]);
 			}
 		}
 	}
 
 	@Override
 	public final void render(float delta) {
-		if (levelController != null) {
-			levelController.update();
+		if (rolePanel != null) {
+			rolePanel.update();
 		}
 
-		if (overlay != null) {
-			overlay.update();
+		if (rifleShop != null) {
+			rifleShop.update();
 		}
 
-		if (effectController != null) {
-			effectController.update();
+		if (itemShop != null) {
+			itemShop.update();
 		}
 
-		if (animator != null) {
-			animator.refresh();
+		if (pistolShop != null) {
+			pistolShop.refresh();
 		}
 		super.render(delta);
 	}
@@ -443,7 +444,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	@Override
 	public final void update() {
 		GameData.playerName = AppUtils.notifier.getUserName();
-		this.scoreLabel.setText(GameData.playerName);
+		this.nameLabel.setText(GameData.playerName);
 	}
 
 	@Override
@@ -462,32 +463,32 @@ public final class LevelSelectScreen extends BaseScreen {
 	 * The displayed gun sits on layer 5; a layer-0 copy goes onto the role card so the two are
 	 * separate actors.
 	 */
-	public final void replaceLeftItem(Gun gun) {
-		this.leftItem.remove();
-		this.leftItem = gun;
-		this.leftItem.moveTo(ScreenScale.scaleX(490.0F), ScreenScale.scaleY(215.0F));
-		this.leftItem.setTouchable(Touchable.disabled);
-		leftItem.setAnimIndex(5);
-		this.root.addActor(this.leftItem);
-		Gun gun1 = new Gun(gun);
-		gun1.setAnimIndex(0);
-		selectedCard.attachGun(gun1);
+	public final void replacePistol(Gun gun) {
+		this.pistol.remove();
+		this.pistol = gun;
+		this.pistol.moveTo(ScreenScale.scaleX(490.0F), ScreenScale.scaleY(215.0F));
+		this.pistol.setTouchable(Touchable.disabled);
+		pistol.setAnimIndex(5);
+		this.root.addActor(this.pistol);
+		Gun cardGun = new Gun(gun);
+		cardGun.setAnimIndex(0);
+		selectedCard.attachGun(cardGun);
 	}
 
 	/**
 	 * First call removes the placeholder shadow; later calls remove the previous item instead.
 	 */
-	public final void replaceBottomItem(ItemEntry item) {
-		if (this.bottomItem != null) {
-			this.bottomItem.remove();
+	public final void replaceItem(ItemEntry item) {
+		if (this.item != null) {
+			this.item.remove();
 		} else {
-			this.starImage.remove();
+			this.itemShadow.remove();
 		}
-		this.bottomItem = item;
+		this.item = item;
 		item.moveTo(ScreenScale.scaleX(720.0F), ScreenScale.scaleY(185.0F));
 		item.setTouchable(Touchable.disabled);
 		item.setAnimIndex(0);
-		this.root.addActor(bottomItem);
+		this.root.addActor(item);
 	}
 
 	public final void replaceSelectedCard(RoleEntry card) {
@@ -514,23 +515,23 @@ public final class LevelSelectScreen extends BaseScreen {
 	}
 
 	/**
-	 * First call removes the lock shadow; later calls remove the old right gun. A layer-0 copy is
+	 * First call removes the rifle shadow; later calls remove the old rifle. A layer-0 copy is
 	 * attached to the card as well.
 	 */
-	public final void replaceRightItem(Gun gun) {
-		if (this.rightItem != null) {
-			this.rightItem.remove();
+	public final void replaceRifle(Gun gun) {
+		if (this.rifle != null) {
+			this.rifle.remove();
 		} else {
-			this.lockImage.remove();
+			this.rifleShadow.remove();
 		}
 
-		this.rightItem = gun;
-		this.rightItem.moveTo(ScreenScale.scaleX(600.0F), ScreenScale.scaleY(100.0F));
-		this.rightItem.setTouchable(Touchable.disabled);
-		rightItem.setAnimIndex(5);
-		this.root.addActor(this.rightItem);
-		Gun gun1 = new Gun(gun);
-		gun1.setAnimIndex(0);
-		selectedCard.attachGun(gun1);
+		this.rifle = gun;
+		this.rifle.moveTo(ScreenScale.scaleX(600.0F), ScreenScale.scaleY(100.0F));
+		this.rifle.setTouchable(Touchable.disabled);
+		rifle.setAnimIndex(5);
+		this.root.addActor(this.rifle);
+		Gun cardGun = new Gun(gun);
+		cardGun.setAnimIndex(0);
+		selectedCard.attachGun(cardGun);
 	}
 }

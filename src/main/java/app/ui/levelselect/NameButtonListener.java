@@ -19,7 +19,7 @@ final class NameButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
+		screen.advanceHint();
 		AppUtils.notifier.showMessage(screen.assets.nameLengthMessage);
 		AppUtils.notifier.setUserName();
 	}

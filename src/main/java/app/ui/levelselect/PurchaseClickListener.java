@@ -34,7 +34,7 @@ final class PurchaseClickListener extends ClickListener {
         // A null selection is checked first so that selectedGun.id is never read when nothing is
         // selected. The equipped item is compared by id, not by reference.
         boolean keepsCurrent = panel.selectedGun == null
-                || panel.owner.leftItem.id.equals(panel.selectedGun.id);
+                || panel.owner.pistol.id.equals(panel.selectedGun.id);
 
         if (keepsCurrent) {
             // No gun chosen, or the equipped gun was chosen — just close.
@@ -50,7 +50,7 @@ final class PurchaseClickListener extends ClickListener {
             GameData.equippedPistol = panel.selectedIndex;
 
             // The owner gets its own Gun copy, separate from the actor in the shop grid.
-            panel.owner.replaceLeftItem(new Gun(panel.selectedGun));
+            panel.owner.replacePistol(new Gun(panel.selectedGun));
 
             panel.setActive(false);
             SaveStore.saveEquipped();
@@ -59,7 +59,7 @@ final class PurchaseClickListener extends ClickListener {
             SoundPlayer.play(GameData.sounds.get("getGun.mp3"));
             GameData.equippedPistol = panel.selectedIndex;
 
-            panel.owner.replaceLeftItem(new Gun(panel.selectedGun));
+            panel.owner.replacePistol(new Gun(panel.selectedGun));
 
             panel.setActive(false);
 

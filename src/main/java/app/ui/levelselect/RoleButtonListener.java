@@ -18,8 +18,8 @@ final class RoleButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
-		screen.levelController = new RolePanel(screen);
-		screen.levelController.setShown(true);
+		screen.advanceHint();
+		screen.rolePanel = new RolePanel(screen);
+		screen.rolePanel.setShown(true);
 	}
 }

@@ -105,9 +105,9 @@ final class RolePanel {
 		LevelSelectScreen screen = owner.screen;
 		GameData.equippedRole = index;
 		screen.replaceSelectedCard(new RoleEntry(role));
-		screen.replaceLeftItem(new Gun(screen.leftItem));
-		if (screen.rightItem != null) {
-			screen.replaceRightItem(new Gun(screen.rightItem));
+		screen.replacePistol(new Gun(screen.pistol));
+		if (screen.rifle != null) {
+			screen.replaceRifle(new Gun(screen.rifle));
 		}
 		SaveStore.saveEquipped();
 		owner.setShown(false);

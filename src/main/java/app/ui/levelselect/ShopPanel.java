@@ -135,10 +135,10 @@ class ShopPanel {
 	final void equip() {
 		if (selected instanceof Gun) {
 			GameData.equippedRifle = selectedIndex;
-			owner.replaceRightItem(new Gun((Gun) selected));
+			owner.replaceRifle(new Gun((Gun) selected));
 		} else {
 			GameData.equippedItem = ((ItemEntry) selected).typeId;
-			owner.replaceBottomItem(new ItemEntry((ItemEntry) selected));
+			owner.replaceItem(new ItemEntry((ItemEntry) selected));
 		}
 		SaveStore.saveEquipped();
 	}

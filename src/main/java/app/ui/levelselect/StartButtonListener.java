@@ -22,7 +22,7 @@ final class StartButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
+		screen.advanceHint();
 		LevelSelectScreen.dismissHints();
 		if (!Config.rifleStageUnlocked && GameData.levelIndex > FREE_STAGES) {
 			LevelSelectScreen.showStartDialog(screen);

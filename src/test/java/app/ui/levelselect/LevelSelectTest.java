@@ -106,7 +106,7 @@ public class LevelSelectTest {
 		((EditText) device.dialog().findViewById(main.game.platform.R.id.edt_username)).setText("Ace");
 		assertTrue(device.click("确定"));
 		device.frames(2);
-		assertEquals("Ace", screen.scoreLabel.getText().toString());
+		assertEquals("Ace", screen.nameLabel.getText().toString());
 
 		device.tap(734, 454); // start
 		assertTrue(screen.dialog instanceof StartConfirmDialog && screen.dialog.root.isVisible());
@@ -128,17 +128,17 @@ public class LevelSelectTest {
 		savedCoins(20000);
 		LevelSelectScreen screen = start();
 		device.tap(509, 286); // pistol shop
-		ShopGunPanel shop = screen.animator;
+		ShopGunPanel shop = screen.pistolShop;
 		tap(shop.gunList.getChildren().get(2)); // REVOLVER, 4000
 		assertEquals("4000", shop.priceLabel.getText().toString());
 		tap(child(shop.root, PurchaseClickListener.class));
 		assertEquals(16000, Ammo.decode(SaveStore.coinCount));
-		assertEquals("REVOLVER", screen.leftItem.name);
+		assertEquals("REVOLVER", screen.pistol.name);
 		assertTrue(GunConfig.pistolUnlocked[2]);
 		assertFalse(shop.root.isVisible());
 
 		device.tap(509, 286);
-		shop = screen.animator;
+		shop = screen.pistolShop;
 		tap(shop.gunList.getChildren().get(4)); // GOLD KILLER, 18000
 		tap(child(shop.root, PurchaseClickListener.class));
 		assertTrue(shop.confirmDialog.root.isVisible());
@@ -153,32 +153,32 @@ public class LevelSelectTest {
 		savedCoins(20000);
 		LevelSelectScreen screen = start();
 		device.tap(589, 396); // machine-gun shop
-		tap(screen.overlay.root.getChildren().get(3)); // INGRAM MAC-10, 6800
-		tap(child(screen.overlay.root, ShopOkListener.class));
-		assertEquals("INGRAM MAC-10 ", screen.rightItem.name);
+		tap(screen.rifleShop.root.getChildren().get(3)); // INGRAM MAC-10, 6800
+		tap(child(screen.rifleShop.root, ShopOkListener.class));
+		assertEquals("INGRAM MAC-10 ", screen.rifle.name);
 
 		device.tap(742, 286); // item shop
-		tap(screen.effectController.root.getChildren().get(4)); // bomb, 4000
-		tap(child(screen.effectController.root, ShopOkListener.class));
-		assertEquals(7, screen.bottomItem.typeId);
+		tap(screen.itemShop.root.getChildren().get(4)); // bomb, 4000
+		tap(child(screen.itemShop.root, ShopOkListener.class));
+		assertEquals(7, screen.item.typeId);
 
 		device.tap(591, 297); // roles
-		tap(screen.levelController.root.getChildren().get(3 + 2 * 2)); // role-ct3, 5000
+		tap(screen.rolePanel.root.getChildren().get(3 + 2 * 2)); // role-ct3, 5000
 		assertEquals(2, screen.selectedCard.roleId);
 		assertEquals(20000 - 6800 - 4000 - 5000, Ammo.decode(SaveStore.coinCount));
 		device.tap(591, 297);
-		tap(screen.levelController.root.getChildren().get(3 + 2 * 3)); // role-ct4, 6000
-		assertTrue(screen.levelController.confirmDialog.root.isVisible());
-		tap(screen.levelController.confirmDialog.root.getChildren().get(2)); // cancel
-		tap(child(screen.levelController.root, BackClickListener.class));
+		tap(screen.rolePanel.root.getChildren().get(3 + 2 * 3)); // role-ct4, 6000
+		assertTrue(screen.rolePanel.confirmDialog.root.isVisible());
+		tap(screen.rolePanel.confirmDialog.root.getChildren().get(2)); // cancel
+		tap(child(screen.rolePanel.root, BackClickListener.class));
 		assertEquals(2, screen.selectedCard.roleId);
 
 		device.tap(589, 396);
-		tap(screen.overlay.root.getChildren().get(3 + 17)); // DESTROYER SNIPER, 48000
-		tap(child(screen.overlay.root, ShopOkListener.class));
-		assertTrue(screen.overlay.confirmDialog.root.isVisible());
-		tap(screen.overlay.confirmDialog.root.getChildren().get(1));
-		assertTrue(screen.overlay.goldStore.root.isVisible());
+		tap(screen.rifleShop.root.getChildren().get(3 + 17)); // DESTROYER SNIPER, 48000
+		tap(child(screen.rifleShop.root, ShopOkListener.class));
+		assertTrue(screen.rifleShop.confirmDialog.root.isVisible());
+		tap(screen.rifleShop.confirmDialog.root.getChildren().get(1));
+		assertTrue(screen.rifleShop.goldStore.root.isVisible());
 
 		// The program starts again with nothing in memory.
 		SaveStore.coinCount = -Ammo.startCount;
@@ -187,8 +187,8 @@ public class LevelSelectTest {
 		assertEquals(4200, Ammo.decode(SaveStore.coinCount));
 		assertTrue(GunConfig.rifleUnlocked[0] && ItemConfig.itemUnlocked[1] && RoleConfig.roleUnlocked[2]);
 		assertFalse(GunConfig.rifleUnlocked[17]);
-		assertEquals("INGRAM MAC-10 ", screen.rightItem.name);
-		assertEquals(7, screen.bottomItem.typeId);
+		assertEquals("INGRAM MAC-10 ", screen.rifle.name);
+		assertEquals(7, screen.item.typeId);
 		assertEquals(2, screen.selectedCard.roleId);
 	}
 }

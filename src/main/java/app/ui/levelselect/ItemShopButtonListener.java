@@ -6,20 +6,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens the machine-gun shop.
+ * Opens the item shop.
  */
-final class GunButtonListener extends ClickListener {
+final class ItemShopButtonListener extends ClickListener {
 	final LevelSelectScreen screen;
 
-	GunButtonListener(LevelSelectScreen screen) {
+	ItemShopButtonListener(LevelSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
-		screen.overlay = new ShopPanel(screen);
-		screen.overlay.setActive(true);
+		screen.advanceHint();
+		screen.itemShop = new ItemShopPanel(screen);
+		screen.itemShop.setActive(true);
 	}
 }

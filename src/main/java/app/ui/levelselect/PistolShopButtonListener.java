@@ -9,18 +9,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Opens the pistol shop.
  */
-final class LeftItemButtonListener extends ClickListener {
+final class PistolShopButtonListener extends ClickListener {
 	final LevelSelectScreen screen;
 
-	LeftItemButtonListener(LevelSelectScreen screen) {
+	PistolShopButtonListener(LevelSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
-		screen.animator = new ShopGunPanel(screen, GameData.screenWidth / 2, GameData.screenHeight / 2);
-		screen.animator.setActive(true);
+		screen.advanceHint();
+		screen.pistolShop = new ShopGunPanel(screen, GameData.screenWidth / 2, GameData.screenHeight / 2);
+		screen.pistolShop.setActive(true);
 	}
 }

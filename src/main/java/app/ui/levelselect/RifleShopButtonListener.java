@@ -6,20 +6,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens the item shop.
+ * Opens the machine-gun shop.
  */
-final class RightItemButtonListener extends ClickListener {
+final class RifleShopButtonListener extends ClickListener {
 	final LevelSelectScreen screen;
 
-	RightItemButtonListener(LevelSelectScreen screen) {
+	RifleShopButtonListener(LevelSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(screen.assets.clickSound);
-		screen.advanceStar();
-		screen.effectController = new ItemShopPanel(screen);
-		screen.effectController.setActive(true);
+		screen.advanceHint();
+		screen.rifleShop = new ShopPanel(screen);
+		screen.rifleShop.setActive(true);
 	}
 }
