@@ -385,7 +385,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		}
 
 		Image btnCampaign = new Image(resources.btnCampaign);
-		btnCampaign.addListener(new ReturnClickListener(this));
+		btnCampaign.addListener(new CampaignClickListener(this));
 		btnCampaign.setPosition(buttons[0][0], buttons[0][1]);
 		contentGroup.addActor(btnCampaign);
 
@@ -395,12 +395,12 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		contentGroup.addActor(btnChallenges);
 
 		Image btnHelp = new Image(resources.btnBluetooth);
-		btnHelp.addListener(new HelpClickListener(this));
+		btnHelp.addListener(new BluetoothClickListener(this));
 		btnHelp.setPosition(buttons[2][0], buttons[2][1]);
 		contentGroup.addActor(btnHelp);
 		if (Config.compactMenu) {
 			Image btnEntertainment = new Image(resources.btnNetwork);
-			btnEntertainment.addListener(new CoinClickListener(this));
+			btnEntertainment.addListener(new OnlineClickListener(this));
 			btnEntertainment.setPosition(buttons[3][0], buttons[3][1]);
 			contentGroup.addActor(btnEntertainment);
 
@@ -411,7 +411,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		}
 
 		Image btnGunStore = new Image(resources.btnWeaponStore);
-		btnGunStore.addListener(new ExitClickListener(this));
+		btnGunStore.addListener(new WeaponStoreClickListener(this));
 		if (Config.compactMenu) {
 			btnGunStore.setPosition(buttons[4][0], buttons[4][1]);
 		} else {
@@ -421,7 +421,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 
 		if (Config.showMoreButton) {
 			Image btnShare = new Image(resources.btnMore);
-			btnShare.addListener(new ShareClickListener(this));
+			btnShare.addListener(new MoreGamesClickListener(this));
 			btnShare.setPosition(stage.getWidth()
 					- resources.btnMore.getRegionWidth(), stage.getHeight()
 					- resources.btnMore.getRegionHeight());
@@ -439,12 +439,12 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		contentGroup.addActor(btnItem);
 
 		Image btnRole = new Image(resources.btnOption);
-		btnRole.addListener(new RoleClickListener(this));
+		btnRole.addListener(new OptionsClickListener(this));
 		btnRole.setPosition(baseX + 1 * gap, baseY);
 		contentGroup.addActor(btnRole);
 
 		Image btnBullet = new Image(resources.btnAbout);
-		btnBullet.addListener(new BulletClickListener(this));
+		btnBullet.addListener(new AboutClickListener(this));
 		btnBullet.setPosition(baseX + 2 * gap, baseY);
 		contentGroup.addActor(btnBullet);
 

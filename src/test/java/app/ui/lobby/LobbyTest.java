@@ -156,7 +156,7 @@ public class LobbyTest {
 		assertEquals(LobbyScreen.class, device.screen().getClass());
 
 		lobby = lobby();
-		new HelpClickListener(lobby).clicked(null, 0, 0);
+		new BluetoothClickListener(lobby).clicked(null, 0, 0);
 		assertEquals(3, GameData.gameMode);
 		device.tap(421 + 64, 216 - 24); // join
 		assertEquals(1, GameData.mode);
@@ -165,7 +165,7 @@ public class LobbyTest {
 		device.tap(561, 350 - 24); // the search's close
 		assertFalse(Overlay.activePanel.overlay.isVisible());
 		assertFalse(lobby.overlay.rootGroup.isVisible());
-		new HelpClickListener(lobby).clicked(null, 0, 0);
+		new BluetoothClickListener(lobby).clicked(null, 0, 0);
 		device.tap(379 - 64, 216 - 24); // host
 		device.frames(10);
 		assertEquals(Scene.class, device.screen().getClass());

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * More games: the game centre's list.
  */
-final class ShareClickListener extends ClickListener {
+final class MoreGamesClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	ShareClickListener(LobbyScreen owner) {
+	MoreGamesClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 

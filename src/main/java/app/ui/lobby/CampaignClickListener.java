@@ -1,6 +1,8 @@
 package app.ui.lobby;
 
+import app.game.Config;
 import app.game.GameData;
+import app.game.Navigator;
 import app.ui.levelselect.LevelSelectScreen;
 import app.util.SoundPlayer;
 
@@ -8,13 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/**
- * Weapon store: the stage select screen, where the pistol, machine-gun and item shops are.
- */
-final class ExitClickListener extends ClickListener {
+final class CampaignClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	ExitClickListener(LobbyScreen owner) {
+	CampaignClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 
@@ -23,7 +22,16 @@ final class ExitClickListener extends ClickListener {
 		SoundPlayer.play(owner.resources.clickSound);
 		GameData.gameMode = 0;
 		GameData.returnTo = GameData.defaultReturn;
-		owner.transitionTo(new LevelSelectScreen(owner.getGame()),
-				Actions.fadeOut(0.2f));
+
+		if (Config.showTutorialPrompt) {
+			owner.helpPanel.setShown(true);
+			Config.showTutorialPrompt = false;
+
+			Navigator.saveTutorialPromptSeen();
+			GameData.pendingSave = true;
+		} else {
+			owner.transitionTo(new LevelSelectScreen(owner.getGame()),
+					Actions.fadeOut(0.2f));
+		}
 	}
 }

@@ -16,12 +16,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Online battle: a loss costs LevelConfig.baseHealth coins. Short of them, the gold store is
  * offered; else the intro tells the stake and OK starts the match.
  */
-final class CoinClickListener extends ClickListener {
+final class OnlineClickListener extends ClickListener {
 	final LobbyScreen owner;
 	private Popup shortOfGold;
 	private Popup intro;
 
-	CoinClickListener(LobbyScreen owner) {
+	OnlineClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 

@@ -1,8 +1,6 @@
 package app.ui.lobby;
 
-import app.game.Config;
 import app.game.GameData;
-import app.game.Navigator;
 import app.ui.levelselect.LevelSelectScreen;
 import app.util.SoundPlayer;
 
@@ -10,10 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ReturnClickListener extends ClickListener {
+/**
+ * Weapon store: the stage select screen, where the pistol, machine-gun and item shops are.
+ */
+final class WeaponStoreClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	ReturnClickListener(LobbyScreen owner) {
+	WeaponStoreClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 
@@ -22,16 +23,7 @@ final class ReturnClickListener extends ClickListener {
 		SoundPlayer.play(owner.resources.clickSound);
 		GameData.gameMode = 0;
 		GameData.returnTo = GameData.defaultReturn;
-
-		if (Config.showTutorialPrompt) {
-			owner.helpPanel.setShown(true);
-			Config.showTutorialPrompt = false;
-
-			Navigator.saveTutorialPromptSeen();
-			GameData.pendingSave = true;
-		} else {
-			owner.transitionTo(new LevelSelectScreen(owner.getGame()),
-					Actions.fadeOut(0.2f));
-		}
+		owner.transitionTo(new LevelSelectScreen(owner.getGame()),
+				Actions.fadeOut(0.2f));
 	}
 }

@@ -16,12 +16,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Options: music, sound, vibrate and the phone/pad layout, each switched by a tap on its line and
  * kept in the settings.
  */
-final class RoleClickListener extends ClickListener {
+final class OptionsClickListener extends ClickListener {
 	final LobbyScreen owner;
 	private Popup options;
 	private Label[] lines;
 
-	RoleClickListener(LobbyScreen owner) {
+	OptionsClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Bluetooth versus: opens the host/join panel.
  */
-final class HelpClickListener extends ClickListener {
+final class BluetoothClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	HelpClickListener(LobbyScreen owner) {
+	BluetoothClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * About: the about text in a popup.
  */
-final class BulletClickListener extends ClickListener {
+final class AboutClickListener extends ClickListener {
 	final LobbyScreen owner;
 	private Popup about;
 
-	BulletClickListener(LobbyScreen owner) {
+	AboutClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 
