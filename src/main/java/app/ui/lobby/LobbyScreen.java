@@ -394,15 +394,15 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		btnChallenges.setPosition(buttons[1][0], buttons[1][1]);
 		contentGroup.addActor(btnChallenges);
 
-		Image btnHelp = new Image(resources.btnBluetooth);
-		btnHelp.addListener(new BluetoothClickListener(this));
-		btnHelp.setPosition(buttons[2][0], buttons[2][1]);
-		contentGroup.addActor(btnHelp);
+		Image btnBluetooth = new Image(resources.btnBluetooth);
+		btnBluetooth.addListener(new BluetoothClickListener(this));
+		btnBluetooth.setPosition(buttons[2][0], buttons[2][1]);
+		contentGroup.addActor(btnBluetooth);
 		if (Config.compactMenu) {
-			Image btnEntertainment = new Image(resources.btnNetwork);
-			btnEntertainment.addListener(new OnlineClickListener(this));
-			btnEntertainment.setPosition(buttons[3][0], buttons[3][1]);
-			contentGroup.addActor(btnEntertainment);
+			Image btnOnline = new Image(resources.btnNetwork);
+			btnOnline.addListener(new OnlineClickListener(this));
+			btnOnline.setPosition(buttons[3][0], buttons[3][1]);
+			contentGroup.addActor(btnOnline);
 
 			Image btnTop = new Image(resources.btnTop);
 			btnTop.addListener(new TopClickListener(this));
@@ -410,22 +410,22 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 			contentGroup.addActor(btnTop);
 		}
 
-		Image btnGunStore = new Image(resources.btnWeaponStore);
-		btnGunStore.addListener(new WeaponStoreClickListener(this));
+		Image btnWeaponStore = new Image(resources.btnWeaponStore);
+		btnWeaponStore.addListener(new WeaponStoreClickListener(this));
 		if (Config.compactMenu) {
-			btnGunStore.setPosition(buttons[4][0], buttons[4][1]);
+			btnWeaponStore.setPosition(buttons[4][0], buttons[4][1]);
 		} else {
-			btnGunStore.setPosition(buttons[3][0], buttons[3][1]);
+			btnWeaponStore.setPosition(buttons[3][0], buttons[3][1]);
 		}
-		contentGroup.addActor(btnGunStore);
+		contentGroup.addActor(btnWeaponStore);
 
 		if (Config.showMoreButton) {
-			Image btnShare = new Image(resources.btnMore);
-			btnShare.addListener(new MoreGamesClickListener(this));
-			btnShare.setPosition(stage.getWidth()
+			Image btnMore = new Image(resources.btnMore);
+			btnMore.addListener(new MoreGamesClickListener(this));
+			btnMore.setPosition(stage.getWidth()
 					- resources.btnMore.getRegionWidth(), stage.getHeight()
 					- resources.btnMore.getRegionHeight());
-			contentGroup.addActor(btnShare);
+			contentGroup.addActor(btnMore);
 		}
 
 		/********** Footer **********/
@@ -433,25 +433,25 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		float baseY = ScreenScale.scaleY(5);
 		float gap = ScreenScale.scaleX(65);
 
-		Image btnItem = new Image(resources.btnHelp);
-		btnItem.addListener(new ItemClickListener(this));
-		btnItem.setPosition(baseX, baseY);
-		contentGroup.addActor(btnItem);
+		Image btnHelp = new Image(resources.btnHelp);
+		btnHelp.addListener(new HelpClickListener(this));
+		btnHelp.setPosition(baseX, baseY);
+		contentGroup.addActor(btnHelp);
 
-		Image btnRole = new Image(resources.btnOption);
-		btnRole.addListener(new OptionsClickListener(this));
-		btnRole.setPosition(baseX + 1 * gap, baseY);
-		contentGroup.addActor(btnRole);
+		Image btnOptions = new Image(resources.btnOption);
+		btnOptions.addListener(new OptionsClickListener(this));
+		btnOptions.setPosition(baseX + 1 * gap, baseY);
+		contentGroup.addActor(btnOptions);
 
-		Image btnBullet = new Image(resources.btnAbout);
-		btnBullet.addListener(new AboutClickListener(this));
-		btnBullet.setPosition(baseX + 2 * gap, baseY);
-		contentGroup.addActor(btnBullet);
+		Image btnAbout = new Image(resources.btnAbout);
+		btnAbout.addListener(new AboutClickListener(this));
+		btnAbout.setPosition(baseX + 2 * gap, baseY);
+		contentGroup.addActor(btnAbout);
 
-		Image btnEffect = new Image(resources.btnShare);
-		btnEffect.addListener(new EffectClickListener(this));
-		btnEffect.setPosition(baseX + 3 * gap, baseY);
-		contentGroup.addActor(btnEffect);
+		Image btnShare = new Image(resources.btnShare);
+		btnShare.addListener(new ShareClickListener(this));
+		btnShare.setPosition(baseX + 3 * gap, baseY);
+		contentGroup.addActor(btnShare);
 
 		Image btnGift = new Image(resources.btnGift);
 		btnGift.addListener(new GoldClickListener(this));

@@ -1,24 +1,24 @@
 package app.ui.lobby;
 
+import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Help button: fades out to the help pages.
+ * Share: hands the game's name to the phone's share sheet.
  */
-final class ItemClickListener extends ClickListener {
+final class ShareClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	ItemClickListener(LobbyScreen owner) {
+	ShareClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		owner.transitionTo(new TutorialScreen(owner.getGame()), Actions.fadeOut(0.2f));
+		AppUtils.notifier.share(AppUtils.notifier.getGameName());
 	}
 }

@@ -1,24 +1,24 @@
 package app.ui.lobby;
 
-import app.util.AppUtils;
 import app.util.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Share: hands the game's name to the phone's share sheet.
+ * Help button: fades out to the help pages.
  */
-final class EffectClickListener extends ClickListener {
+final class HelpClickListener extends ClickListener {
 	final LobbyScreen owner;
 
-	EffectClickListener(LobbyScreen owner) {
+	HelpClickListener(LobbyScreen owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		AppUtils.notifier.share(AppUtils.notifier.getGameName());
+		owner.transitionTo(new TutorialScreen(owner.getGame()), Actions.fadeOut(0.2f));
 	}
 }
