@@ -20,10 +20,10 @@ final class BluetoothClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
 		GameData.gameMode = 3;
-		if (owner.overlay == null) {
-			owner.overlay = new Overlay(owner, owner.stage, owner.contentGroup);
-			Overlay.instance = owner.overlay;
+		if (owner.bluetoothPanel == null) {
+			owner.bluetoothPanel = new BluetoothPanel(owner, owner.stage, owner.contentGroup);
+			BluetoothPanel.instance = owner.bluetoothPanel;
 		}
-		owner.overlay.setActive(true);
+		owner.bluetoothPanel.setActive(true);
 	}
 }

@@ -24,7 +24,7 @@ final class CampaignClickListener extends ClickListener {
 		GameData.returnTo = GameData.defaultReturn;
 
 		if (Config.showTutorialPrompt) {
-			owner.helpPanel.setShown(true);
+			owner.tutorialPrompt.setShown(true);
 			Config.showTutorialPrompt = false;
 
 			Navigator.saveTutorialPromptSeen();

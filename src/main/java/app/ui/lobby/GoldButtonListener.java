@@ -18,6 +18,6 @@ final class GoldButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		owner.hud.setShown(true);
+		owner.goldStore.setShown(true);
 	}
 }

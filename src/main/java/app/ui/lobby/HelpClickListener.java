@@ -19,6 +19,6 @@ final class HelpClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(owner.resources.clickSound);
-		owner.transitionTo(new TutorialScreen(owner.getGame()), Actions.fadeOut(0.2f));
+		owner.transitionTo(new HelpScreen(owner.getGame()), Actions.fadeOut(0.2f));
 	}
 }

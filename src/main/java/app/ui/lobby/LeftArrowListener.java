@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Cycles pages 0, 1, 2, 0 with a click sound; the state and visibilities must stay in step.
  */
 final class LeftArrowListener extends ClickListener {
-   final TutorialScreen owner;
+   final HelpScreen owner;
 
-   LeftArrowListener( TutorialScreen screen ) {
+   LeftArrowListener( HelpScreen screen ) {
       this.owner = screen;
    }
 

@@ -58,11 +58,11 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 	UiAssets resources;
 	Group contentGroup;
 
-	HudPanel hud;
+	HudPanel goldStore;
 	private AnimatedActor goldButton;
-	Popup dailyRewardPanel;
-	Overlay overlay;
-	Popup helpPanel;
+	Popup ratingPrompt;
+	BluetoothPanel bluetoothPanel;
+	Popup tutorialPrompt;
 
 	public LobbyScreen(GameMain game) {
 		super(new Stage(GameData.screenWidth, GameData.screenHeight, false),
@@ -468,18 +468,18 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		goldButton.setPosition(baseX - gap + 5, baseY + 1);
 		contentGroup.addActor(goldButton);
 
-		hud = new HudPanel(stage, contentGroup);
+		goldStore = new HudPanel(stage, contentGroup);
 		if (Config.showTutorialPrompt) {
-			helpPanel = new HelpPanel(this, stage, contentGroup,
+			tutorialPrompt = new TutorialPrompt(this, stage, contentGroup,
 					resources.tutorialPrompt);
 		}
 		if (!Navigator.isDailyChecked()) {
 			Navigator.markDailyChecked();
 			if (System.currentTimeMillis() - GameData.lastDailyTime > 86400000L) {
 				Navigator.consumeDaily();
-				dailyRewardPanel = new DailyRewardPanel(this, stage,
+				ratingPrompt = new RatingPrompt(this, stage,
 						contentGroup, resources.ratingMessage);
-				dailyRewardPanel.setShown(true);
+				ratingPrompt.setShown(true);
 			}
 		}
 		if (AppUtils.notifier.isReady()) {
@@ -497,10 +497,10 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 
 	@Override
 	public final void render(float delta) {
-		hud.update();
+		goldStore.update();
 		goldButton.advanceFrame();
-		if (overlay != null && Overlay.instance != null) {
-			Overlay.instance.update();
+		if (bluetoothPanel != null && BluetoothPanel.instance != null) {
+			BluetoothPanel.instance.update();
 		}
 		if (GameData.gameMode == 3) {
 			if (GameFlow.state == 2) {

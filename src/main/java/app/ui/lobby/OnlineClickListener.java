@@ -36,7 +36,7 @@ final class OnlineClickListener extends ClickListener {
 					@Override
 					public void hide() {
 						setShown(false);
-						owner.hud.setShown(true);
+						owner.goldStore.setShown(true);
 					}
 				};
 			}

@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Close button handler: plays the click sound and hides the panel, which also deactivates the
- * parent overlay.
+ * Bluetooth panel.
  */
 final class PanelCloseListener extends ClickListener {
-   final TutorialPanel owner;
+   final DeviceSearchPanel owner;
 
-   PanelCloseListener( TutorialPanel panel ) {
+   PanelCloseListener( DeviceSearchPanel panel ) {
       this.owner = panel;
    }
 

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Same cycle as the left arrow: 0 to 1 to 2 to 0; both arrows move the same way.
  */
 final class RightArrowListener extends ClickListener {
-   final TutorialScreen owner;
+   final HelpScreen owner;
 
-   RightArrowListener( TutorialScreen screen ) {
+   RightArrowListener( HelpScreen screen ) {
       this.owner = screen;
    }
 

@@ -144,7 +144,7 @@ public class LobbyTest {
 		lobby();
 		device.tap(580, 445); // help
 		device.frames(20);
-		TutorialScreen help = (TutorialScreen) device.screen();
+		HelpScreen help = (HelpScreen) device.screen();
 		device.tap(763, 208);
 		assertTrue(help.secondLabel.isVisible() && help.pageImage.isVisible());
 		device.tap(763, 208);
@@ -163,8 +163,8 @@ public class LobbyTest {
 		device.frames(40);
 		assertTrue(device.describe(), device.describe().contains(res.searchingDevicesText + "."));
 		device.tap(561, 350 - 24); // the search's close
-		assertFalse(Overlay.activePanel.overlay.isVisible());
-		assertFalse(lobby.overlay.rootGroup.isVisible());
+		assertFalse(BluetoothPanel.searchPanel.root.isVisible());
+		assertFalse(lobby.bluetoothPanel.rootGroup.isVisible());
 		new BluetoothClickListener(lobby).clicked(null, 0, 0);
 		device.tap(379 - 64, 216 - 24); // host
 		device.frames(10);

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import app.game.Config;
 import app.game.ui.DefaultScreen;
 import app.ui.lobby.LobbyScreen;
-import app.ui.lobby.TutorialScreen;
+import app.ui.lobby.HelpScreen;
 import device.Device;
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class MainActivityTest {
 		device.tap(561, 312); // Cancel on the daily rating prompt over the lobby
 		device.tap(580, 445); // the help button
 		device.frames(10);
-		assertEquals(TutorialScreen.class, device.screen().getClass());
+		assertEquals(HelpScreen.class, device.screen().getClass());
 	}
 
 	@Test

@@ -13,10 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * The first-run prompt over the lobby: OK plays the tutorial level, Cancel goes on to the stage
  * select.
  */
-final class HelpPanel extends Popup {
+final class TutorialPrompt extends Popup {
 	final LobbyScreen owner;
 
-	HelpPanel(LobbyScreen owner, Stage stage, Group group, String message) {
+	TutorialPrompt(LobbyScreen owner, Stage stage, Group group, String message) {
 		super(stage, group, message, true, true);
 		this.owner = owner;
 	}

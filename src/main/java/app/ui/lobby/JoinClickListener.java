@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens a new TutorialPanel over the lobby overlay each click; the previous active panel is simply
- * replaced in Overlay.activePanel.
+ * Join: opens a new DeviceSearchPanel over the Bluetooth panel each click; the previous one is
+ * simply replaced in BluetoothPanel.searchPanel.
  */
-final class StartButtonListener extends ClickListener {
-   final Overlay owner;
+final class JoinClickListener extends ClickListener {
+   final BluetoothPanel owner;
 
-   StartButtonListener( Overlay overlay ) {
-      this.owner = overlay;
+   JoinClickListener( BluetoothPanel panel ) {
+      this.owner = panel;
    }
 
    @Override
@@ -25,8 +25,8 @@ final class StartButtonListener extends ClickListener {
       // Mode is set before the panel is built so anything reading GameData.mode during setup sees
       // 1.
       GameData.mode = 1;
-      Overlay.activePanel = new TutorialPanel( this.owner.stage, this.owner.rootGroup, this.owner.lobby, this.owner );
-      Overlay.activePanel.setActive( true );
+      BluetoothPanel.searchPanel = new DeviceSearchPanel( this.owner.stage, this.owner.rootGroup, this.owner.lobby, this.owner );
+      BluetoothPanel.searchPanel.setActive( true );
       AppUtils.deviceSearch.prepare();
    }
 }

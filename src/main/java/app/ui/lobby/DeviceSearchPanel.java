@@ -20,14 +20,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
  * Modal panel showing an animated message, a close button and a stacked list of clickable message
  * rows.
  */
-public final class TutorialPanel {
+public final class DeviceSearchPanel {
    public Stage stage;
-   public Group overlay;
+   public Group root;
    public Group messageGroup;
    int dotPhase;
    private Label messageLabel;
    private LobbyScreen screen;
-   private Overlay parentScreen;
+   private BluetoothPanel bluetoothPanel;
    private Group parentGroup;
    float centerX;
    float topY;
@@ -36,7 +36,7 @@ public final class TutorialPanel {
    private float panelWidth;
    private float panelHeight;
 
-   public TutorialPanel( Stage stage, Group parentGroup, LobbyScreen screen, Overlay parentScreen ) {
+   public DeviceSearchPanel( Stage stage, Group parentGroup, LobbyScreen screen, BluetoothPanel bluetoothPanel ) {
       this.scaleX = 0.9F;
       this.scaleY = 0.7F;
       // Integer division happens before the cast, so an odd width loses half a pixel: 801 gives
@@ -46,14 +46,14 @@ public final class TutorialPanel {
       this.stage = stage;
       this.parentGroup = parentGroup;
       this.screen = screen;
-      this.parentScreen = parentScreen;
-      this.overlay = new Group();
+      this.bluetoothPanel = bluetoothPanel;
+      this.root = new Group();
       this.messageGroup = new Group();
-      // Starts hidden; the overlay is added to the stage now but only becomes visible through
+      // Starts hidden; the root is added to the stage now but only becomes visible through
       // setActive(true).
       this.messageGroup.clear();
-      this.overlay.setVisible( false );
-      stage.addActor( this.overlay );
+      this.root.setVisible( false );
+      stage.addActor( this.root );
       this.panelWidth = (float)UiAssets.getInstance().dialogBox.getRegionWidth() * this.scaleX;
       this.panelHeight = (float)UiAssets.getInstance().dialogBox.getRegionHeight() * this.scaleY;
       float midX = (float)( GameData.screenWidth / 2 );
@@ -62,19 +62,19 @@ public final class TutorialPanel {
       ( background = new Image( UiAssets.getInstance().dialogBox ) ).setPosition( midX - this.panelWidth / 2.0F, midY - this.panelHeight / 2.0F );
       background.setScale( this.scaleX, this.scaleY );
       background.getColor().a = 0.95F;
-      this.overlay.addActor( background );
+      this.root.addActor( background );
       this.messageLabel = new Label( UiAssets.getInstance().searchingDevicesText, new LabelStyle( UiAssets.getInstance().font, Color.WHITE ) );
       this.messageLabel.setFontScale( 1.1F );
       // Places the message near the top inside the box: half the panel height above center, minus
       // text height and a scaled 10 margin.
       this.messageLabel.setPosition( midX - this.messageLabel.getTextBounds().width / 2.0F, this.panelHeight / 2.0F + midY - this.messageLabel.getTextBounds().height - ScreenScale.scaleY( 10.0F ) );
-      this.overlay.addActor( this.messageLabel );
+      this.root.addActor( this.messageLabel );
       Image closeButton;
       ( closeButton = new Image( UiAssets.getInstance().btnCancel ) ).setPosition( midX + this.panelWidth / 2.0F - ScreenScale.scaleX( 5.0F ) - (float)UiAssets.getInstance().btnOk.getRegionWidth(), midY - this.panelHeight / 2.0F + ScreenScale.scaleY( 0.0F ) );
       closeButton.addListener( new PanelCloseListener( this ) );
-      this.overlay.addActor( closeButton );
+      this.root.addActor( closeButton );
       // Added last so message rows draw above the background and the close button.
-      this.overlay.addActor( this.messageGroup );
+      this.root.addActor( this.messageGroup );
    }
 
    public final void hide() {
@@ -89,32 +89,32 @@ public final class TutorialPanel {
       int index = this.messageGroup.getChildren().size;
       Image background;
       ( background = new Image( UiAssets.getInstance().nameBgRegion ) ).setPosition( this.centerX - (float)( UiAssets.getInstance().nameBgRegion.getRegionWidth() / 2 ), this.topY - (float)index * ( (float)UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
-      background.addListener( new MarkerCloseListener( this, background ) );
+      background.addListener( new DeviceRowListener( this, background ) );
       this.messageGroup.addActor( background );
       Label label;
       ( label = new Label( text, new LabelStyle( UiAssets.getInstance().font, Color.WHITE ) ) ).setPosition( this.centerX - label.getTextBounds().width / 2.0F, this.topY - (float)index * ( (float)UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
       label.setTouchable( Touchable.disabled );
-      // The label goes into overlay, not messageGroup, so the row count only counts backgrounds,
+      // The label goes into root, not messageGroup, so the row count only counts backgrounds,
       // and labels ignore touches so clicks reach the background.
-      this.overlay.addActor( label );
+      this.root.addActor( label );
    }
 
    /**
     * While active, the parent group stops taking touches so only the panel is interactive;
-    * deactivating restores it and also deactivates the owning overlay.
+    * deactivating restores it and also deactivates the Bluetooth panel.
     */
    public final void setActive( boolean active ) {
       if( active ) {
-         this.overlay.setVisible( true );
-         this.overlay.setTouchable( Touchable.enabled );
+         this.root.setVisible( true );
+         this.root.setTouchable( Touchable.enabled );
          this.parentGroup.setTouchable( Touchable.disabled );
       } else {
          // Released here, pairing with the prepare() call made when the panel was opened.
          AppUtils.deviceSearch.release();
-         this.overlay.setVisible( false );
-         this.overlay.setTouchable( Touchable.disabled );
+         this.root.setVisible( false );
+         this.root.setTouchable( Touchable.disabled );
          this.parentGroup.setTouchable( Touchable.enabled );
-         this.parentScreen.setActive( false );
+         this.bluetoothPanel.setActive( false );
       }
 
    }

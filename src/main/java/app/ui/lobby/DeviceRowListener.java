@@ -10,19 +10,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Row click handler; the row's z-index within messageGroup matches its add order, which is the
  * index passed to connectTo.
  */
-final class MarkerCloseListener extends ClickListener {
-   final TutorialPanel owner;
-   private final Image marker;
+final class DeviceRowListener extends ClickListener {
+   final DeviceSearchPanel owner;
+   private final Image row;
 
-   MarkerCloseListener( TutorialPanel panel, Image marker ) {
+   DeviceRowListener( DeviceSearchPanel panel, Image row ) {
       this.owner = panel;
-      this.marker = marker;
+      this.row = row;
    }
 
    @Override
    public final void clicked( InputEvent event, float x, float y ) {
-      // Uses the marker's current z-index, so reordering rows in messageGroup changes which entry
+      // Uses the row's current z-index, so reordering rows in messageGroup changes which entry
       // is dismissed.
-      AppUtils.deviceSearch.connectTo( this.marker.getZIndex() );
+      AppUtils.deviceSearch.connectTo( this.row.getZIndex() );
    }
 }

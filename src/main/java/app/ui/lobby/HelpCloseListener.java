@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Close button on the help screen: plays the click sound and fades out to a new lobby screen.
  */
-final class ContinueListener extends ClickListener {
-   final TutorialScreen owner;
+final class HelpCloseListener extends ClickListener {
+   final HelpScreen owner;
 
-   ContinueListener( TutorialScreen screen ) {
+   HelpCloseListener( HelpScreen screen ) {
       this.owner = screen;
    }
 

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * Help screen with three pages, state 0 and 1 showing help images with a tip each, state 2 showing
  * the about text.
  */
-public final class TutorialScreen extends BaseScreen {
+public final class HelpScreen extends BaseScreen {
    UiAssets resources = UiAssets.getInstance();
    private final int stateFirst = 0;
    private final int stateSecond;
@@ -33,7 +33,7 @@ public final class TutorialScreen extends BaseScreen {
    TextureRegionDrawable drawableB;
    Image pageImage;
 
-   public TutorialScreen( GameMain game ) {
+   public HelpScreen( GameMain game ) {
       // The stage uses the virtual screen size without aspect preservation.
       super( new Stage( (float)GameData.screenWidth, (float)GameData.screenHeight, false ), game, new Assets() );
       this.stateSecond = this.stateFirst + 1;
@@ -82,7 +82,7 @@ public final class TutorialScreen extends BaseScreen {
       arrow.addListener( new RightArrowListener( this ) );
       this.stage.addActor( arrow );
       Image closeButton;
-      ( closeButton = new Image( this.resources.btnCancel ) ).addListener( new ContinueListener( this ) );
+      ( closeButton = new Image( this.resources.btnCancel ) ).addListener( new HelpCloseListener( this ) );
       closeButton.setPosition( (float)GameData.screenWidth - closeButton.getPrefWidth(), 5.0F );
       this.stage.addActor( closeButton );
    }

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 /**
  * The once-a-day rating prompt: OK opens the game's page in the app store, Cancel closes it.
  */
-final class DailyRewardPanel extends Popup {
+final class RatingPrompt extends Popup {
 	final LobbyScreen owner;
 
-	DailyRewardPanel(LobbyScreen owner, Stage stage, Group group, String message) {
+	RatingPrompt(LobbyScreen owner, Stage stage, Group group, String message) {
 		super(stage, group, message, true, true);
 		this.owner = owner;
 	}

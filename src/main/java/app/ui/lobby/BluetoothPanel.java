@@ -17,17 +17,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * The two-player host/join panel over the lobby.
  */
-final class Overlay {
-	static Overlay instance;
+final class BluetoothPanel {
+	static BluetoothPanel instance;
 	/** The device search opened by Join. */
-	static TutorialPanel activePanel;
+	static DeviceSearchPanel searchPanel;
 
 	Stage stage;
 	Group rootGroup;
 	LobbyScreen lobby;
 	private Group parentGroup;
 
-	Overlay(LobbyScreen lobby, Stage stage, Group parentGroup) {
+	BluetoothPanel(LobbyScreen lobby, Stage stage, Group parentGroup) {
 		this.lobby = lobby;
 		this.stage = stage;
 		this.parentGroup = parentGroup;
@@ -51,14 +51,14 @@ final class Overlay {
 			public void clicked(InputEvent event, float x, float y) {
 				SoundPlayer.play(UiAssets.getInstance().clickSound);
 				GameData.mode = 0;
-				Overlay.this.lobby.transitionTo(new Scene(Overlay.this.lobby.getGame()),
+				BluetoothPanel.this.lobby.transitionTo(new Scene(BluetoothPanel.this.lobby.getGame()),
 						Actions.fadeOut(0.2f));
 			}
 		});
 		rootGroup.addActor(host);
 		Image join = new Image(res.btnGuest);
 		join.setPosition(midX + ScreenScale.scaleX(20), midY);
-		join.addListener(new StartButtonListener(this));
+		join.addListener(new JoinClickListener(this));
 		rootGroup.addActor(join);
 		Image close = new Image(res.btnCancel);
 		close.setPosition(midX + width / 2 - ScreenScale.scaleX(5) - res.btnCancel.getRegionWidth(),
@@ -75,8 +75,8 @@ final class Overlay {
 
 	/** Called every frame while the lobby shows. */
 	final void update() {
-		if (activePanel != null && activePanel.overlay.isVisible()) {
-			activePanel.updateAnimation();
+		if (searchPanel != null && searchPanel.root.isVisible()) {
+			searchPanel.updateAnimation();
 		}
 	}
 
