@@ -30,7 +30,7 @@ import app.game.ui.input.PauseMenu;
 import app.ui.levelselect.LevelSelectScreen;
 import app.ui.lobby.LobbyScreen;
 import app.game.ui.modeselect.ModeSelectScreen;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.AppUtils;
 import app.util.Assets;
 import app.util.ScreenScale;
@@ -1258,7 +1258,7 @@ public final class PlayScene extends BaseScreen
                 break;
 
             case 3:
-                getGame().setScreen(new Scene(getGame()));
+                getGame().setScreen(new RoomScreen(getGame()));
                 break;
 
             case 5:

@@ -4,7 +4,7 @@ import app.game.GameData;
 import app.game.PlayScene;
 import app.game.Tracker;
 import app.net.packet.Packet;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -46,7 +46,7 @@ public final class AppUtils {
         static BluetoothServerSocket server;
         static BluetoothSocket socket;
         static DataOutputStream out;
-        static Scene room;
+        static RoomScreen room;
         static PlayScene scene;
         static final List<byte[]> held = new ArrayList<byte[]>();
 
@@ -57,7 +57,7 @@ public final class AppUtils {
          * In the room: the host waits for the guest; once linked (the guest, or both after a round) each sends its
          * slot, and the room takes what the other sent while this device was still in its round.
          */
-        public static void join(final Scene s) {
+        public static void join(final RoomScreen s) {
             room = s;
             scene = null;
             deliverHeld();

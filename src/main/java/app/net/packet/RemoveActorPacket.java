@@ -1,7 +1,7 @@
 package app.net.packet;
 
 import app.ui.scene.PlayerSlot;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -11,15 +11,15 @@ import java.io.OutputStream;
 
 public final class RemoveActorPacket implements Packet {
 	int typeId = 8;
-	Scene stage;
+	RoomScreen stage;
 	String actorName;
 
-	public RemoveActorPacket(Scene stage) {
+	public RemoveActorPacket(RoomScreen stage) {
 		this.stage = stage;
 
 	}
 
-	public RemoveActorPacket(Scene stage, String actorName) {
+	public RemoveActorPacket(RoomScreen stage, String actorName) {
 		this.stage = stage;
 		this.actorName = actorName;
 	}

@@ -2,7 +2,7 @@ package app.net.packet;
 
 import app.game.GameData;
 import app.ui.scene.PlayerSlot;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.AppUtils;
 import game.player.Gun;
 
@@ -14,9 +14,9 @@ import java.io.OutputStream;
 
 public final class RoleListPacket implements Packet {
 	int typeId = 0;
-	Scene stage;
+	RoomScreen stage;
 
-	public RoleListPacket(Scene stage) {
+	public RoleListPacket(RoomScreen stage) {
 		this.stage = stage;
 	}
 

@@ -1,7 +1,7 @@
 package app.net.packet;
 
 import app.game.Tracker;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -11,12 +11,12 @@ import java.io.OutputStream;
 
 public final class StartPacket implements Packet {
 	int typeId = 9;
-	Scene stage;
+	RoomScreen stage;
 
 	public StartPacket() {
 	}
 
-	public StartPacket(Scene stage) {
+	public StartPacket(RoomScreen stage) {
 		this.stage = stage;
 	}
 

@@ -2,7 +2,7 @@ package app.ui.lobby;
 
 import app.game.GameData;
 import app.game.UiAssets;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.ScreenScale;
 import app.util.SoundPlayer;
 
@@ -51,7 +51,7 @@ final class BluetoothPanel {
 			public void clicked(InputEvent event, float x, float y) {
 				SoundPlayer.play(UiAssets.getInstance().clickSound);
 				GameData.mode = 0;
-				BluetoothPanel.this.lobby.transitionTo(new Scene(BluetoothPanel.this.lobby.getGame()),
+				BluetoothPanel.this.lobby.transitionTo(new RoomScreen(BluetoothPanel.this.lobby.getGame()),
 						Actions.fadeOut(0.2f));
 			}
 		});

@@ -3,7 +3,7 @@ package app.ui.lobby;
 import app.game.GameData;
 import app.game.Tracker;
 import app.game.UiAssets;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.AppUtils;
 import app.util.ScreenScale;
 
@@ -157,7 +157,7 @@ public final class DeviceSearchPanel {
       // Flag is cleared before the transition so the scene switch runs only once.
       if( Tracker.pending ) {
          Tracker.pending = false;
-         this.screen.transitionTo( new Scene( this.screen.getGame() ), Actions.fadeOut( 0.2F ) );
+         this.screen.transitionTo( new RoomScreen( this.screen.getGame() ), Actions.fadeOut( 0.2F ) );
       }
 
    }

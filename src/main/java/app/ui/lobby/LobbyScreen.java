@@ -11,7 +11,7 @@ import app.game.UiAssets;
 import app.sprite.AnimatedActor;
 import app.ui.HudPanel;
 import app.ui.Popup;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.AppUtils;
 import app.util.Assets;
 import app.util.ScreenScale;
@@ -504,7 +504,7 @@ public final class LobbyScreen extends BaseScreen implements GameUnitInterface {
 		}
 		if (GameData.gameMode == 3) {
 			if (GameFlow.state == 2) {
-				transitionTo(new Scene(getGame()), Actions.fadeOut(0.2f));
+				transitionTo(new RoomScreen(getGame()), Actions.fadeOut(0.2f));
 				GameFlow.state = 0;
 			}
 		}

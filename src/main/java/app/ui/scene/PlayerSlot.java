@@ -22,7 +22,7 @@ public final class PlayerSlot extends Group {
 		this.roleId = roleId;
 	}
 
-	public final void init(Scene scene, String macAddress, String name, Gun gun, int camp, boolean ready,
+	public final void init(RoomScreen room, String macAddress, String name, Gun gun, int camp, boolean ready,
 			int itemId, int pistolId, int rifleId) {
 		this.macAddress = macAddress;
 		this.name = name;
@@ -35,6 +35,6 @@ public final class PlayerSlot extends Group {
 		addActor(new Image(res.nameBgRegion));
 		addActor(new Label(name + "  " + (camp == 0 ? "CT" : "T") + "  " + gun.name
 				+ (camp == 0 ? "  HOST" : ready ? "  READY" : ""), new LabelStyle(res.font, Color.WHITE)));
-		setPosition(GameData.screenWidth / 4, GameData.screenHeight * 3 / 4 - scene.group.getChildren().size * 60);
+		setPosition(GameData.screenWidth / 4, GameData.screenHeight * 3 / 4 - room.group.getChildren().size * 60);
 	}
 }

@@ -14,7 +14,7 @@ import app.game.SaveStore;
 import app.game.UiAssets;
 import app.game.PlayScene;
 import app.ui.levelselect.LevelSelectScreen;
-import app.ui.scene.Scene;
+import app.ui.scene.RoomScreen;
 import app.util.AppUtils;
 import app.util.PlatformNotifier;
 import com.eltedor.util.DHotelRestClient;
@@ -168,7 +168,7 @@ public class LobbyTest {
 		new BluetoothClickListener(lobby).clicked(null, 0, 0);
 		device.tap(379 - 64, 216 - 24); // host
 		device.frames(10);
-		assertEquals(Scene.class, device.screen().getClass());
+		assertEquals(RoomScreen.class, device.screen().getClass());
 	}
 
 	@Test

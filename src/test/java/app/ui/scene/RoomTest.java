@@ -42,9 +42,9 @@ public class RoomTest {
 	}
 
 	/** The guest's room as the guest's phone builds it, its slot under the guest's address. */
-	private static Scene guestRoom(Scene host, boolean ready) {
+	private static RoomScreen guestRoom(RoomScreen host, boolean ready) {
 		GameData.mode = 1;
-		Scene guest = new Scene(host.getGame());
+		RoomScreen guest = new RoomScreen(host.getGame());
 		PlayerSlot slot = (PlayerSlot) guest.group.getChildren().get(0);
 		slot.macAddress = GUEST;
 		slot.ready = ready;
@@ -63,7 +63,7 @@ public class RoomTest {
 		device.tap(88, 262); // Bluetooth
 		device.tap(316, 216); // Host
 		device.frames(20);
-		Scene room = (Scene) device.screen();
+		RoomScreen room = (RoomScreen) device.screen();
 		assertEquals(1, room.group.getChildren().size);
 
 		byte[] join = bytes(new RoleListPacket(guestRoom(room, false)));
@@ -131,6 +131,6 @@ public class RoomTest {
 		deliver.setAccessible(true);
 		deliver.invoke(null, (Object) join);
 		scene.goToNextScene(); // the result's OK: back to the room for another round
-		assertEquals(2, ((Scene) device.screen()).group.getChildren().size);
+		assertEquals(2, ((RoomScreen) device.screen()).group.getChildren().size);
 	}
 }

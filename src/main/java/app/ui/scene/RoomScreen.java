@@ -35,11 +35,11 @@ import main.game.platform.GameMain;
  * back; the guest's Ready sends its slot again, ready; the host's Start works once every other
  * player is ready, and starts the round on both devices.
  */
-public final class Scene extends BaseScreen {
+public final class RoomScreen extends BaseScreen {
 	public Group group = new Group();
 	public int session;
 
-	public Scene(GameMain game) {
+	public RoomScreen(GameMain game) {
 		super(new Stage(GameData.screenWidth, GameData.screenHeight, false), game, new Assets());
 		enableBackKey();
 		GameData.netRole = GameData.mode;
