@@ -18,8 +18,8 @@ final class ResultBonusListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (screen.continueButton != null && screen.continueButton.isVisible()) {
-            screen.continueButton.setVisible(false);
+        if (screen.bonusHint != null && screen.bonusHint.isVisible()) {
+            screen.bonusHint.setVisible(false);
             Config.bonusPending = false;
             Navigator.saveBonusTaken();
             // The compound assignment updates coinCount first, and the new total is what gets

@@ -17,13 +17,12 @@ final class ResultContinueListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        final RoundResultScreen roundResultScreen = screen;
         // The sound and scene change happen before the bonus state is cleared, whether or not a
         // bonus button exists.
         AppUtils.notifier.playRoundSound();
-        roundResultScreen.game.goToNextScene();
-        if (screen.continueButton != null && screen.continueButton.isVisible()) {
-            screen.continueButton.setVisible(false);
+        screen.scene.goToNextScene();
+        if (screen.bonusHint != null && screen.bonusHint.isVisible()) {
+            screen.bonusHint.setVisible(false);
             Config.bonusPending = false;
             Navigator.saveBonusTaken();
         }

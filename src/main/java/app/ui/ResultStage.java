@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.util.AppUtils;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -16,9 +17,8 @@ final class ResultStage extends Stage {
     public final boolean keyUp(final int keyCode) {
         super.keyUp(keyCode);
         switch (keyCode) {
-            // Android back key
-            case 4:
-                // Back key code 4 reaches the notifier; the fall-through into default does nothing
+            case Keys.BACK:
+                // The back key reaches the notifier; the fall-through into default does nothing
                 // more.
                 AppUtils.notifier.onBackPressed();
             default:

@@ -14,7 +14,6 @@ import app.util.AppUtils;
 import app.util.ScreenScale;
 import app.util.SoundPlayer;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -27,8 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Builds the end-of-round overlay: stars, coins, sounds, the banner and per-player score rows.
  */
 public final class RoundResultScreen {
-    public PlayScene game;
-    HintBubble continueButton;
+    public PlayScene scene;
+    HintBubble bonusHint;
     public Stage stage;
     private Group content;
     private int team;
@@ -36,38 +35,38 @@ public final class RoundResultScreen {
     private boolean won;
     private int winner;
     private int roundPoints;
-    private float iconWidth;
-    private float iconHeight;
-    private float iconScaleX;
-    private float iconScaleY;
+    private float boxWidth;
+    private float boxHeight;
+    private float boxScaleX;
+    private float boxScaleY;
 
     /**
      * The stage starts transparent and fades in after 0.4 s. It also takes input from here on.
      */
-    public RoundResultScreen(PlayScene game, int team, boolean won) {
+    public RoundResultScreen(PlayScene scene, int team, boolean won) {
         content = new Group();
         stars = 0;
-        iconScaleX = 1.0F;
-        iconScaleY = 1.0F;
-        this.game = game;
+        boxScaleX = 1.0F;
+        boxScaleY = 1.0F;
+        this.scene = scene;
         this.team = team;
         this.won = won;
         stage = new ResultStage(this, (float) GameData.screenWidth, (float) GameData.screenHeight);
-        game.lastRoleTime = System.currentTimeMillis();
+        scene.lastRoleTime = System.currentTimeMillis();
         stage.getRoot().getColor().a = 0.0F;
         stage.addAction(Actions.sequence(Actions.delay(0.4F), Actions.fadeIn(0.8F)));
         Gdx.input.setInputProcessor(stage);
         // Star rating from the player's kills and deaths
-        int kills = game.mainPlayer.kills;
+        int kills = scene.mainPlayer.kills;
         // Thresholds scale with team 0's size. With 4 members: 3 stars need 20 kills and 0 deaths;
         // 2 stars need 10 kills and at most 2 deaths; 1 star needs a kill and at most 4 deaths.
-        if (kills >= GameData.team0Group.getChildren().size * 5 && game.mainPlayer.deaths <= 0) {
+        if (kills >= GameData.team0Group.getChildren().size * 5 && scene.mainPlayer.deaths <= 0) {
             stars = 3;
         } else {
-            kills = game.mainPlayer.kills;
-            if (kills >= GameData.team0Group.getChildren().size * 5 / 2 && game.mainPlayer.deaths <= 2) {
+            kills = scene.mainPlayer.kills;
+            if (kills >= GameData.team0Group.getChildren().size * 5 / 2 && scene.mainPlayer.deaths <= 2) {
                 stars = 2;
-            } else if (game.mainPlayer.kills > 0 && game.mainPlayer.deaths <= 4) {
+            } else if (scene.mainPlayer.kills > 0 && scene.mainPlayer.deaths <= 4) {
                 stars = 1;
             }
         }
@@ -122,14 +121,14 @@ public final class RoundResultScreen {
                     case 0:
                         if (this.won) {
                             winner = 0;
-                            SoundPlayer.playSound((Sound) GameData.sounds.get("ctwin.mp3"));
+                            SoundPlayer.playSound(GameData.sounds.get("ctwin.mp3"));
                             break resultSound;
                         }
                         break;
                     case 1:
                         if (!this.won) {
                             winner = 0;
-                            SoundPlayer.playSound((Sound) GameData.sounds.get("ctwin.mp3"));
+                            SoundPlayer.playSound(GameData.sounds.get("ctwin.mp3"));
                             break resultSound;
                         }
                         break;
@@ -137,14 +136,14 @@ public final class RoundResultScreen {
                         break resultSound;
                 }
                 winner = 1;
-                SoundPlayer.playSound((Sound) GameData.sounds.get("terwin.mp3"));
+                SoundPlayer.playSound(GameData.sounds.get("terwin.mp3"));
                 break;
             default:
                 break;
         }
 
-        iconWidth = UiAssets.getInstance().dialogBox.getRegionWidth() * iconScaleX;
-        iconHeight = UiAssets.getInstance().dialogBox.getRegionHeight() * iconScaleY;
+        boxWidth = UiAssets.getInstance().dialogBox.getRegionWidth() * boxScaleX;
+        boxHeight = UiAssets.getInstance().dialogBox.getRegionHeight() * boxScaleY;
         Image shade = new Image(UiAssets.getInstance().loadingRegion);
         // A dark layer at 30% alpha dims the game behind the dialog.
         shade.getColor().set(0.0F, 0.0F, 0.0F, 0.3F);
@@ -154,13 +153,13 @@ public final class RoundResultScreen {
         Image image = new Image(UiAssets.getInstance().dialogBox);
         // The box is centred using its scaled size; the scale here is 1, so that is the region's
         // own size.
-        image.setPosition(stage.getWidth() / 2.0F - iconWidth / 2.0F, stage.getHeight() / 2.0F - iconHeight / 2.0F);
+        image.setPosition(stage.getWidth() / 2.0F - boxWidth / 2.0F, stage.getHeight() / 2.0F - boxHeight / 2.0F);
         image.getColor().a = 0.75F;
-        image.setScale(iconScaleX, iconScaleY);
+        image.setScale(boxScaleX, boxScaleY);
         content.addActor(image);
 
         image = new Image(UiAssets.getInstance().btnShare);
-        image.setPosition(stage.getWidth() / 2.0F + iconWidth / 2.0F - (float) UiAssets.getInstance().btnShare.getRegionWidth() - ScreenScale.scaleX(8.0F), stage.getHeight() / 2.0F - iconHeight / 2.0F + ScreenScale.scaleY(5.0F));
+        image.setPosition(stage.getWidth() / 2.0F + boxWidth / 2.0F - (float) UiAssets.getInstance().btnShare.getRegionWidth() - ScreenScale.scaleX(8.0F), stage.getHeight() / 2.0F - boxHeight / 2.0F + ScreenScale.scaleY(5.0F));
         image.addListener(new ResultBonusListener(this));
         content.addActor(image);
         // Modes 0, 3 and 4 add two header images and then fall through into the shared layout,
@@ -221,7 +220,7 @@ public final class RoundResultScreen {
                 }
 
                 Image resultImage = new Image(region);
-                resultImage.setPosition(stage.getWidth() / 2.0F - resultImage.getWidth() / 2.0F, stage.getHeight() / 2.0F + iconHeight / 2.0F - ScreenScale.scaleY(50.0F));
+                resultImage.setPosition(stage.getWidth() / 2.0F - resultImage.getWidth() / 2.0F, stage.getHeight() / 2.0F + boxHeight / 2.0F - ScreenScale.scaleY(50.0F));
                 content.addActor(resultImage);
                 showStars();
                 addPlayerRows();
@@ -232,8 +231,8 @@ public final class RoundResultScreen {
                 // The bonus button appears only while a bonus is pending and the round is not a
                 // tutorial.
                 if (Config.bonusPending && !LevelConfig.tutorialMode) {
-                    continueButton = new HintBubble(UiAssets.getInstance().shareRewardText, 0.95F, 1.25F, false, false, 2, ScreenScale.scaleX(580.0F), ScreenScale.scaleY(70.0F), Color.BLACK);
-                    content.addActor(continueButton);
+                    bonusHint = new HintBubble(UiAssets.getInstance().shareRewardText, 0.95F, 1.25F, false, false, 2, ScreenScale.scaleX(580.0F), ScreenScale.scaleY(70.0F), Color.BLACK);
+                    content.addActor(bonusHint);
                 }
         }
     }
@@ -336,7 +335,6 @@ public final class RoundResultScreen {
                 }
 
                 Label pointsLabel = new Label("" + points, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
-                Config.language.equals("en");
 
                 // The points are centred on the 390 px column using the text's measured width.
                 pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, topY - (float) row * rowHeight);
@@ -407,7 +405,6 @@ public final class RoundResultScreen {
                 }
 
                 Label pointsLabel = new Label("" + points, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
-                Config.language.equals("en");
 
                 pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, bottomY - (float) row * rowHeight);
                 if (player.isHuman) {
