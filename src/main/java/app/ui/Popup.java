@@ -41,8 +41,8 @@ public class Popup {
         // 200.
         boxWidth = UiAssets.getInstance().dialogBox.getRegionWidth() * widthScale;
         boxHeight = UiAssets.getInstance().dialogBox.getRegionHeight() * heightScale;
-        float centerX = (float) (GameData.screenWidth / 2);
-        float centerY = (float) (GameData.screenHeight / 2);
+        float centerX = GameData.screenWidth / 2;
+        float centerY = GameData.screenHeight / 2;
         Image background = new Image(UiAssets.getInstance().dialogBox);
         background.setPosition(centerX - boxWidth / 2.0F, centerY - boxHeight / 2.0F);
         // setScale does not change the actor's bounds, so the position above uses the scaled size
@@ -62,7 +62,7 @@ public class Popup {
             // The cancel button's right edge sits 5 scaled px in from the box's right edge. The OK
             // button's width is used as the offset, so both buttons are assumed to be the same
             // width.
-            cancelButton.setPosition(boxWidth / 2.0F + centerX - ScreenScale.scaleX(5.0F) - (float) UiAssets.getInstance().btnOk.getRegionWidth(), centerY - boxHeight / 2.0F + ScreenScale.scaleY(0.0F));
+            cancelButton.setPosition(boxWidth / 2.0F + centerX - ScreenScale.scaleX(5.0F) - UiAssets.getInstance().btnOk.getRegionWidth(), centerY - boxHeight / 2.0F + ScreenScale.scaleY(0.0F));
             cancelButton.addListener(new PopupCancelListener(this));
             root.addActor(cancelButton);
         }

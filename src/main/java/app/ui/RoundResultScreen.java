@@ -51,7 +51,7 @@ public final class RoundResultScreen {
         this.scene = scene;
         this.team = team;
         this.won = won;
-        stage = new ResultStage(this, (float) GameData.screenWidth, (float) GameData.screenHeight);
+        stage = new ResultStage(this, GameData.screenWidth, GameData.screenHeight);
         scene.lastRoleTime = System.currentTimeMillis();
         stage.getRoot().getColor().a = 0.0F;
         stage.addAction(Actions.sequence(Actions.delay(0.4F), Actions.fadeIn(0.8F)));
@@ -159,7 +159,7 @@ public final class RoundResultScreen {
         content.addActor(image);
 
         image = new Image(UiAssets.getInstance().btnShare);
-        image.setPosition(stage.getWidth() / 2.0F + boxWidth / 2.0F - (float) UiAssets.getInstance().btnShare.getRegionWidth() - ScreenScale.scaleX(8.0F), stage.getHeight() / 2.0F - boxHeight / 2.0F + ScreenScale.scaleY(5.0F));
+        image.setPosition(stage.getWidth() / 2.0F + boxWidth / 2.0F - UiAssets.getInstance().btnShare.getRegionWidth() - ScreenScale.scaleX(8.0F), stage.getHeight() / 2.0F - boxHeight / 2.0F + ScreenScale.scaleY(5.0F));
         image.addListener(new ResultBonusListener(this));
         content.addActor(image);
         // Modes 0, 3 and 4 add two header images and then fall through into the shared layout,
@@ -276,7 +276,7 @@ public final class RoundResultScreen {
             // up a row index, which leaves a gap.
             if (player.copyLifetime < 0) {
                 nameLabel = new Label(player.name, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
-                nameLabel.setPosition(x, topY - (float) row * rowHeight);
+                nameLabel.setPosition(x, topY - row * rowHeight);
                 if (player.isHuman) {
                     nameLabel.setColor(Color.YELLOW);
                 }
@@ -285,9 +285,9 @@ public final class RoundResultScreen {
                 killsLabel = new Label("" + player.kills, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 // Column offsets shift slightly for English text.
                 if (Config.language.equals("en")) {
-                    killsLabel.setPosition(x + ScreenScale.scaleX(210.0F), topY - (float) row * rowHeight);
+                    killsLabel.setPosition(x + ScreenScale.scaleX(210.0F), topY - row * rowHeight);
                 } else {
-                    killsLabel.setPosition(x + ScreenScale.scaleX(190.0F), topY - (float) row * rowHeight);
+                    killsLabel.setPosition(x + ScreenScale.scaleX(190.0F), topY - row * rowHeight);
                 }
 
                 if (player.isHuman) {
@@ -297,9 +297,9 @@ public final class RoundResultScreen {
                 content.addActor(killsLabel);
                 Label deathsLabel = new Label("" + player.deaths, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 if (Config.language.equals("en")) {
-                    deathsLabel.setPosition(x + ScreenScale.scaleX(300.0F), topY - (float) row * rowHeight);
+                    deathsLabel.setPosition(x + ScreenScale.scaleX(300.0F), topY - row * rowHeight);
                 } else {
-                    deathsLabel.setPosition(x + ScreenScale.scaleX(290.0F), topY - (float) row * rowHeight);
+                    deathsLabel.setPosition(x + ScreenScale.scaleX(290.0F), topY - row * rowHeight);
                 }
 
                 if (player.isHuman) {
@@ -337,7 +337,7 @@ public final class RoundResultScreen {
                 Label pointsLabel = new Label("" + points, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
 
                 // The points are centred on the 390 px column using the text's measured width.
-                pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, topY - (float) row * rowHeight);
+                pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, topY - row * rowHeight);
                 if (player.isHuman) {
                     pointsLabel.setColor(Color.YELLOW);
                 }
@@ -350,7 +350,7 @@ public final class RoundResultScreen {
             player = (PlayerActor) bottomGroup.getChildren().get(row);
             if (player.copyLifetime < 0) {
                 nameLabel = new Label(player.name, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
-                nameLabel.setPosition(x, bottomY - (float) row * rowHeight);
+                nameLabel.setPosition(x, bottomY - row * rowHeight);
                 if (player.isHuman) {
                     nameLabel.setColor(Color.YELLOW);
                 }
@@ -358,9 +358,9 @@ public final class RoundResultScreen {
                 content.addActor(nameLabel);
                 killsLabel = new Label("" + player.kills, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 if (Config.language.equals("en")) {
-                    killsLabel.setPosition(x + ScreenScale.scaleX(210.0F), bottomY - (float) row * rowHeight);
+                    killsLabel.setPosition(x + ScreenScale.scaleX(210.0F), bottomY - row * rowHeight);
                 } else {
-                    killsLabel.setPosition(x + ScreenScale.scaleX(190.0F), bottomY - (float) row * rowHeight);
+                    killsLabel.setPosition(x + ScreenScale.scaleX(190.0F), bottomY - row * rowHeight);
                 }
 
                 if (player.isHuman) {
@@ -370,9 +370,9 @@ public final class RoundResultScreen {
                 content.addActor(killsLabel);
                 Label deathsLabel = new Label("" + player.deaths, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
                 if (Config.language.equals("en")) {
-                    deathsLabel.setPosition(x + ScreenScale.scaleX(300.0F), bottomY - (float) row * rowHeight);
+                    deathsLabel.setPosition(x + ScreenScale.scaleX(300.0F), bottomY - row * rowHeight);
                 } else {
-                    deathsLabel.setPosition(x + ScreenScale.scaleX(290.0F), bottomY - (float) row * rowHeight);
+                    deathsLabel.setPosition(x + ScreenScale.scaleX(290.0F), bottomY - row * rowHeight);
                 }
 
                 if (player.isHuman) {
@@ -406,7 +406,7 @@ public final class RoundResultScreen {
 
                 Label pointsLabel = new Label("" + points, new Label.LabelStyle(UiAssets.getInstance().font, Color.WHITE));
 
-                pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, bottomY - (float) row * rowHeight);
+                pointsLabel.setPosition(x + ScreenScale.scaleX(390.0F) - pointsLabel.getTextBounds().width / 2.0F, bottomY - row * rowHeight);
                 if (player.isHuman) {
                     pointsLabel.setColor(Color.YELLOW);
                 }
@@ -428,9 +428,9 @@ public final class RoundResultScreen {
         // once, the second over 0.5 s, and the third over 1.0 s.
         for (int index = 0; index < stars; ++index) {
             final Image star = new Image(UiAssets.getInstance().star);
-            star.setPosition((float) index * spacing + startX, starY);
+            star.setPosition(index * spacing + startX, starY);
             star.getColor().a = 0.0F;
-            star.addAction(Actions.sequence(Actions.delay(1.5F), Actions.fadeIn(0.5F * (float) index)));
+            star.addAction(Actions.sequence(Actions.delay(1.5F), Actions.fadeIn(0.5F * index)));
             content.addActor(star);
         }
     }

@@ -30,7 +30,7 @@ final class GunSlotClickListener extends ClickListener {
         // Reset all other slots to normal size; highlight the clicked one.
         for (int i = 0; i < panel.gunList.getChildren().size; i++) {
             if (i != index) {
-                ((Gun) panel.gunList.getChildren().get(i)).addAction(Actions.scaleTo(1.0f, 1.0f, 0.1f));
+                panel.gunList.getChildren().get(i).addAction(Actions.scaleTo(1.0f, 1.0f, 0.1f));
             }
         }
 

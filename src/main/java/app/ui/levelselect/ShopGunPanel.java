@@ -281,7 +281,7 @@ public final class ShopGunPanel {
         for (int i = 0; i < totalGuns; i++) {
             // Each slot is a new Gun built from the catalogue entry, so scaling and moving it
             // leaves the catalogue's actor untouched.
-            Gun gunCopy = new Gun((Gun) GameData.pistols.elementAt(i));
+            Gun gunCopy = new Gun(GameData.pistols.elementAt(i));
             // Row is incremented before the first gun, so the first row is drawn one row (65
             // scaled units) below startY. With six per row, gun 7 goes to row 2, column 0.
             if (i % 6 == 0) {

@@ -39,9 +39,8 @@ public final class DeviceSearchPanel {
    public DeviceSearchPanel( Stage stage, Group parentGroup, LobbyScreen screen, BluetoothPanel bluetoothPanel ) {
       this.scaleX = 0.9F;
       this.scaleY = 0.7F;
-      // Integer division happens before the cast, so an odd width loses half a pixel: 801 gives
-      // 400.0.
-      this.centerX = (float)( GameData.screenWidth / 2 );
+      // Integer division, so an odd width loses half a pixel: 801 gives 400.0.
+      this.centerX = GameData.screenWidth / 2;
       this.topY = ScreenScale.scaleY( 330.0F );
       this.stage = stage;
       this.parentGroup = parentGroup;
@@ -54,10 +53,10 @@ public final class DeviceSearchPanel {
       this.messageGroup.clear();
       this.root.setVisible( false );
       stage.addActor( this.root );
-      this.panelWidth = (float)UiAssets.getInstance().dialogBox.getRegionWidth() * this.scaleX;
-      this.panelHeight = (float)UiAssets.getInstance().dialogBox.getRegionHeight() * this.scaleY;
-      float midX = (float)( GameData.screenWidth / 2 );
-      float midY = (float)( GameData.screenHeight / 2 );
+      this.panelWidth = UiAssets.getInstance().dialogBox.getRegionWidth() * this.scaleX;
+      this.panelHeight = UiAssets.getInstance().dialogBox.getRegionHeight() * this.scaleY;
+      float midX = GameData.screenWidth / 2;
+      float midY = GameData.screenHeight / 2;
       Image background;
       ( background = new Image( UiAssets.getInstance().dialogBox ) ).setPosition( midX - this.panelWidth / 2.0F, midY - this.panelHeight / 2.0F );
       background.setScale( this.scaleX, this.scaleY );
@@ -70,7 +69,7 @@ public final class DeviceSearchPanel {
       this.messageLabel.setPosition( midX - this.messageLabel.getTextBounds().width / 2.0F, this.panelHeight / 2.0F + midY - this.messageLabel.getTextBounds().height - ScreenScale.scaleY( 10.0F ) );
       this.root.addActor( this.messageLabel );
       Image closeButton;
-      ( closeButton = new Image( UiAssets.getInstance().btnCancel ) ).setPosition( midX + this.panelWidth / 2.0F - ScreenScale.scaleX( 5.0F ) - (float)UiAssets.getInstance().btnOk.getRegionWidth(), midY - this.panelHeight / 2.0F + ScreenScale.scaleY( 0.0F ) );
+      ( closeButton = new Image( UiAssets.getInstance().btnCancel ) ).setPosition( midX + this.panelWidth / 2.0F - ScreenScale.scaleX( 5.0F ) - UiAssets.getInstance().btnOk.getRegionWidth(), midY - this.panelHeight / 2.0F + ScreenScale.scaleY( 0.0F ) );
       closeButton.addListener( new PanelCloseListener( this ) );
       this.root.addActor( closeButton );
       // Added last so message rows draw above the background and the close button.
@@ -88,11 +87,11 @@ public final class DeviceSearchPanel {
    public final void addMessage( String text ) {
       int index = this.messageGroup.getChildren().size;
       Image background;
-      ( background = new Image( UiAssets.getInstance().nameBgRegion ) ).setPosition( this.centerX - (float)( UiAssets.getInstance().nameBgRegion.getRegionWidth() / 2 ), this.topY - (float)index * ( (float)UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
+      ( background = new Image( UiAssets.getInstance().nameBgRegion ) ).setPosition( this.centerX - UiAssets.getInstance().nameBgRegion.getRegionWidth() / 2, this.topY - index * ( UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
       background.addListener( new DeviceRowListener( this, background ) );
       this.messageGroup.addActor( background );
       Label label;
-      ( label = new Label( text, new LabelStyle( UiAssets.getInstance().font, Color.WHITE ) ) ).setPosition( this.centerX - label.getTextBounds().width / 2.0F, this.topY - (float)index * ( (float)UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
+      ( label = new Label( text, new LabelStyle( UiAssets.getInstance().font, Color.WHITE ) ) ).setPosition( this.centerX - label.getTextBounds().width / 2.0F, this.topY - index * ( UiAssets.getInstance().nameBgRegion.getRegionHeight() + ScreenScale.scaleY( 8.0F ) ) );
       label.setTouchable( Touchable.disabled );
       // The label goes into root, not messageGroup, so the row count only counts backgrounds,
       // and labels ignore touches so clicks reach the background.
@@ -130,19 +129,18 @@ public final class DeviceSearchPanel {
             this.messageLabel.setText( UiAssets.getInstance().searchingDevicesText );
             break;
          case 1:
-            this.messageLabel.setText( String.valueOf( UiAssets.getInstance().searchingDevicesText ) + "." );
+            this.messageLabel.setText( UiAssets.getInstance().searchingDevicesText + "." );
             break;
          case 2:
-            this.messageLabel.setText( String.valueOf( UiAssets.getInstance().searchingDevicesText ) + ".." );
+            this.messageLabel.setText( UiAssets.getInstance().searchingDevicesText + ".." );
             break;
          case 3:
-            this.messageLabel.setText( String.valueOf( UiAssets.getInstance().searchingDevicesText ) + "..." );
+            this.messageLabel.setText( UiAssets.getInstance().searchingDevicesText + "..." );
          }
 
          // dotPhase counts 0..4, so phase 4 is one tick with no text change, holding "..." for an
          // extra 10 frames.
          if( this.dotPhase > 3 ) {
-            this.dotPhase = 0;
             this.dotPhase = 0;
          } else {
             ++this.dotPhase;

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -35,7 +36,7 @@ public final class HelpScreen extends BaseScreen {
 
    public HelpScreen( GameMain game ) {
       // The stage uses the virtual screen size without aspect preservation.
-      super( new Stage( (float)GameData.screenWidth, (float)GameData.screenHeight, false ), game, new Assets() );
+      super( new Stage( GameData.screenWidth, GameData.screenHeight, false ), game, new Assets() );
       this.stateSecond = this.stateFirst + 1;
       this.stateThird = this.stateSecond + 1;
       this.enableBackKey();
@@ -51,24 +52,23 @@ public final class HelpScreen extends BaseScreen {
       this.pageImage = new Image( this.drawableA );
       // Centers the page image and raises it 20 units so the tip label near the bottom stays clear
       // of it.
-      this.pageImage.setPosition( (float)( GameData.screenWidth / 2 ) - this.pageImage.getWidth() / 2.0F, (float)( GameData.screenHeight / 2 ) - this.pageImage.getHeight() / 2.0F + 20.0F );
+      this.pageImage.setPosition( GameData.screenWidth / 2 - this.pageImage.getWidth() / 2.0F, GameData.screenHeight / 2 - this.pageImage.getHeight() / 2.0F + 20.0F );
       this.stage.addActor( this.pageImage );
       this.firstLabel = new Label( UiAssets.getInstance().gameTips[0], new LabelStyle( this.resources.font, Color.WHITE ) );
-      this.firstLabel.setPosition( (float)( GameData.screenWidth / 2 ) - this.firstLabel.getPrefWidth() / 2.0F, ScreenScale.scaleY( 30.0F ) );
+      this.firstLabel.setPosition( GameData.screenWidth / 2 - this.firstLabel.getPrefWidth() / 2.0F, ScreenScale.scaleY( 30.0F ) );
       this.firstLabel.setVisible( true );
-      // Alignment value 1 centers text within the label.
-      this.firstLabel.setAlignment( 1 );
+      this.firstLabel.setAlignment( Align.center );
       this.stage.addActor( this.firstLabel );
       this.secondLabel = new Label( UiAssets.getInstance().gameTips[1], new LabelStyle( this.resources.font, Color.WHITE ) );
-      this.secondLabel.setPosition( (float)( GameData.screenWidth / 2 ) - this.secondLabel.getPrefWidth() / 2.0F, ScreenScale.scaleY( 30.0F ) );
+      this.secondLabel.setPosition( GameData.screenWidth / 2 - this.secondLabel.getPrefWidth() / 2.0F, ScreenScale.scaleY( 30.0F ) );
       this.secondLabel.setVisible( false );
-      this.secondLabel.setAlignment( 1 );
+      this.secondLabel.setAlignment( Align.center );
       this.stage.addActor( this.secondLabel );
       // Third page shows only this label; the page image is hidden there.
       this.thirdLabel = new Label( UiAssets.getInstance().aboutText, new LabelStyle( this.resources.font, Color.WHITE ) );
-      this.thirdLabel.setPosition( (float)( GameData.screenWidth / 2 ) - this.thirdLabel.getPrefWidth() / 2.0F, (float)( GameData.screenHeight / 2 ) - this.thirdLabel.getPrefHeight() / 2.0F );
+      this.thirdLabel.setPosition( GameData.screenWidth / 2 - this.thirdLabel.getPrefWidth() / 2.0F, GameData.screenHeight / 2 - this.thirdLabel.getPrefHeight() / 2.0F );
       this.thirdLabel.setVisible( false );
-      this.thirdLabel.setAlignment( 1 );
+      this.thirdLabel.setAlignment( Align.center );
       this.stage.addActor( this.thirdLabel );
       Image arrow;
       ( arrow = new Image( this.resources.arrowRegion ) ).setPosition( ScreenScale.scaleX( 5.0F ), ScreenScale.scaleY( 240.0F ) );
@@ -78,12 +78,12 @@ public final class HelpScreen extends BaseScreen {
       arrow.setRotation( 180.0F );
       // Right edge at scaled 795 minus the arrow width; the rotation about its center keeps the
       // box where it is.
-      arrow.setPosition( ScreenScale.scaleX( 795.0F ) - (float)this.resources.arrowRegion.getRegionWidth(), ScreenScale.scaleY( 240.0F ) );
+      arrow.setPosition( ScreenScale.scaleX( 795.0F ) - this.resources.arrowRegion.getRegionWidth(), ScreenScale.scaleY( 240.0F ) );
       arrow.addListener( new RightArrowListener( this ) );
       this.stage.addActor( arrow );
       Image closeButton;
       ( closeButton = new Image( this.resources.btnCancel ) ).addListener( new HelpCloseListener( this ) );
-      closeButton.setPosition( (float)GameData.screenWidth - closeButton.getPrefWidth(), 5.0F );
+      closeButton.setPosition( GameData.screenWidth - closeButton.getPrefWidth(), 5.0F );
       this.stage.addActor( closeButton );
    }
 

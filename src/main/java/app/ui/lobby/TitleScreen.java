@@ -23,7 +23,7 @@ public final class TitleScreen extends BaseScreen {
    private Screen nextScreen;
 
    public TitleScreen( GameMain game, Screen nextScreen ) {
-      super( new Stage( (float)GameData.screenWidth, (float)GameData.screenHeight, false ), game, new Assets() );
+      super( new Stage( GameData.screenWidth, GameData.screenHeight, false ), game, new Assets() );
       this.enableBackKey();
       this.nextScreen = nextScreen;
       // Flushes pending notifications both on creation and again when leaving.

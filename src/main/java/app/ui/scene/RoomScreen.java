@@ -74,8 +74,8 @@ public final class RoomScreen extends BaseScreen {
 	private PlayerSlot ownSlot(boolean ready) {
 		PlayerSlot own = new PlayerSlot(GameData.playerRoleId);
 		own.shouldApply = GameData.netRole != 0;
-		Gun gun = (Gun) (GameData.equippedRifle >= 0 ? GameData.rifles.elementAt(GameData.equippedRifle)
-				: GameData.pistols.elementAt(GameData.equippedPistol));
+		Gun gun = GameData.equippedRifle >= 0 ? GameData.rifles.elementAt(GameData.equippedRifle)
+				: GameData.pistols.elementAt(GameData.equippedPistol);
 		own.init(this, AppUtils.NetClient.getLocalMac(), AppUtils.notifier.getUserName(), gun, GameData.netRole, ready,
 				GameData.equippedItem, GameData.equippedPistol, GameData.equippedRifle);
 		return own;
