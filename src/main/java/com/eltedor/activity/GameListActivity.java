@@ -77,7 +77,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 
 	boolean showLoadMore = true;// 是否显示加载更多
 	
-	int showType =1;//是列表还是大图显示
+	int showType = LIST;//是列表还是大图显示
 	
 	/**
 	 * Server status; 1 hides the list and shows no_tv, and in BIG_PIC mode any non-zero value
@@ -89,7 +89,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(ResUtils.getID(2, "game_list"));
+		this.setContentView(ResUtils.getID(ResUtils.LAYOUT, "game_list"));
 		Intent intent = getIntent();
 		gameid = intent.getStringExtra("gameid");
 		if (gameid == null || gameid.trim().equals("")) {
@@ -100,7 +100,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 		total = intent.getIntExtra("total", total);
 		page = intent.getIntExtra("page", page);
 		limit = intent.getIntExtra("limit", limit);
-		showType = intent.getIntExtra("showType", 1);
+		showType = intent.getIntExtra("showType", LIST);
 		ArrayList<Game> list = intent.getParcelableArrayListExtra("gameList");
 		if (list != null) {
 			gameList = intent.getParcelableArrayListExtra("gameList");
@@ -145,38 +145,38 @@ public class GameListActivity extends Activity implements OnClickListener,
 
 	private void initView() {
 		onegameLayout = (LinearLayout) findViewById(ResUtils.getID(
-				5, "onegame_layout"));
-		gamePic = (SmartImageView) findViewById(ResUtils.getID(5,
+				ResUtils.ID, "onegame_layout"));
+		gamePic = (SmartImageView) findViewById(ResUtils.getID(ResUtils.ID,
 				"game_pic"));
-		big_no_tv = (TextView) findViewById(ResUtils.getID(5,
+		big_no_tv = (TextView) findViewById(ResUtils.getID(ResUtils.ID,
 				"big_no_tv"));
 		big_no_tv.setVisibility(View.GONE);
 		gamelistLayout = (LinearLayout) findViewById(ResUtils.getID(
-				5, "gamelist_layout"));
-		listviewLayout = (LinearLayout) findViewById(ResUtils.getID(5,
+				ResUtils.ID, "gamelist_layout"));
+		listviewLayout = (LinearLayout) findViewById(ResUtils.getID(ResUtils.ID,
 				"market_list_layout"));
 		// showGameList holds every page shown so far; gameList holds only the latest page and is
 		// appended to it in the handler.
 		showGameList = new ArrayList<Game>();
 		adapter = new ListViewAdapter(this, this);
-		lv = (ListView) listviewLayout.findViewById(ResUtils.getID(5,
+		lv = (ListView) listviewLayout.findViewById(ResUtils.getID(ResUtils.ID,
 				"app_List"));
 		lv.setAdapter(adapter);
 		loadingLayout1 = (LinearLayout) listviewLayout.findViewById(ResUtils
-				.getID(5, "theme_loading_layout"));
+				.getID(ResUtils.ID, "theme_loading_layout"));
 		loadingLayout1.setVisibility(View.VISIBLE);
-		emptyView = findViewById(ResUtils.getID(5, "empty_view"));
-		refreshBtn = (Button) findViewById(ResUtils.getID(5,
+		emptyView = findViewById(ResUtils.getID(ResUtils.ID, "empty_view"));
+		refreshBtn = (Button) findViewById(ResUtils.getID(ResUtils.ID,
 						"refresh_net"));
 		refreshBtn.setOnClickListener(this);
-		setNetBtn = (Button) findViewById(ResUtils.getID(5,
+		setNetBtn = (Button) findViewById(ResUtils.getID(ResUtils.ID,
 				"set_net"));
 		setNetBtn.setOnClickListener(this);
-		no_tv = (TextView) findViewById(ResUtils.getID(5, "no_tv"));
+		no_tv = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "no_tv"));
 		no_tv.setVisibility(View.GONE);
 		
 		loadingMoreLayout = (LinearLayout) findViewById(ResUtils.getID(
-				5, "more_loading"));
+				ResUtils.ID, "more_loading"));
 		lv.setOnScrollListener(this);
 
 	}
@@ -277,7 +277,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 					if(status ==0 && gameList.size()>0){
 						gamePic.setVisibility(View.VISIBLE);
 						big_no_tv.setVisibility(View.GONE);
-						gamePic.setImage(new WebImage(gameList.get(0).getPicUrl()), ResUtils.getID(1,
+						gamePic.setImage(new WebImage(gameList.get(0).getPicUrl()), ResUtils.getID(ResUtils.DRAWABLE,
 				"def_icon"));
 					}else{
 						gamePic.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 					if(status ==0 && gameList.size()>0){
 						gamePic.setVisibility(View.VISIBLE);
 						big_no_tv.setVisibility(View.GONE);
-						gamePic.setImage(new WebImage(gameList.get(0).getPicUrl()), ResUtils.getID(1,
+						gamePic.setImage(new WebImage(gameList.get(0).getPicUrl()), ResUtils.getID(ResUtils.DRAWABLE,
 				"def_icon"));
 					}else{
 						gamePic.setVisibility(View.GONE);
@@ -424,8 +424,8 @@ public class GameListActivity extends Activity implements OnClickListener,
 	public void onClick(View v) {
 		// Ids are looked up by name at runtime, not from R constants, so they are compared by
 		// value.
-		int refresh_net_id = ResUtils.getID(5, "refresh_net");
-		int set_net_id = ResUtils.getID(5, "set_net");
+		int refresh_net_id = ResUtils.getID(ResUtils.ID, "refresh_net");
+		int set_net_id = ResUtils.getID(ResUtils.ID, "set_net");
 		if (v.getId() == refresh_net_id) {
 			getGameList();
 			loadingLayout1.setVisibility(View.VISIBLE);

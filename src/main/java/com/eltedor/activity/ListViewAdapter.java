@@ -53,21 +53,21 @@ class ListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder(activity);
 			convertView = LayoutInflater.from(context).inflate(
-					ResUtils.getID(2, "game_list_item"), null);
+					ResUtils.getID(ResUtils.LAYOUT, "game_list_item"), null);
 			holder.smartImageView = (SmartImageView) convertView
-					.findViewById(ResUtils.getID(5, "game_icon"));
+					.findViewById(ResUtils.getID(ResUtils.ID, "game_icon"));
 			holder.name = (TextView) convertView.findViewById(ResUtils.getID(
-					5, "name"));
+					ResUtils.ID, "name"));
 			holder.descrption = (TextView) convertView.findViewById(ResUtils
-					.getID(5, "descrption"));
+					.getID(ResUtils.ID, "descrption"));
 			holder.down = (Button) convertView.findViewById(ResUtils.getID(
-					5, "down_btn"));
+					ResUtils.ID, "down_btn"));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Integer icon_id = ResUtils.getID(1, "def_icon");
+		Integer icon_id = ResUtils.getID(ResUtils.DRAWABLE, "def_icon");
 		holder.smartImageView.setImage(new WebImage(game.getIconUrl()), icon_id);
 		holder.name.setText(game.getName());
 		holder.descrption.setText(Html.fromHtml(game.getDescrption()));

@@ -91,9 +91,9 @@ public class TopListActivity extends Activity implements OnClickListener,
 
 	private void initHeadFootView() {
 		mViewFooter = LayoutInflater.from(this).inflate(
-				ResUtils.getID(2, "list_footer"), null);
+				ResUtils.getID(ResUtils.LAYOUT, "list_footer"), null);
 		loadingNext = (LinearLayout) mViewFooter.findViewById(ResUtils.getID(
-				5, "loading_more"));
+				ResUtils.ID, "loading_more"));
 		// The footer must be added before setAdapter() is called in initView(), because older
 		// ListView versions reject addFooterView() after an adapter is set.
 		lv.addFooterView(mViewFooter);
@@ -101,29 +101,29 @@ public class TopListActivity extends Activity implements OnClickListener,
 
 	private void initView() {
 		CURRENT_TAB = TAB_TODAY;
-		tv_gameName = (TextView) findViewById(ResUtils.getID(5, "title_name"));
-		tv_topTypeTitle = (TextView) findViewById(ResUtils.getID(5,
+		tv_gameName = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "title_name"));
+		tv_topTypeTitle = (TextView) findViewById(ResUtils.getID(ResUtils.ID,
 				"tv_topTypeTitle"));
-		tv_myTop = (TextView) findViewById(ResUtils.getID(5, "tv_myTop"));
-		tab1Button = (Button) findViewById(ResUtils.getID(5, "tab1Button"));
+		tv_myTop = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "tv_myTop"));
+		tab1Button = (Button) findViewById(ResUtils.getID(ResUtils.ID, "tab1Button"));
 		tab1Button.setSelected(true);
 		tab1Button.setOnClickListener(this);
-		tab2Button = (Button) findViewById(ResUtils.getID(5, "tab2Button"));
+		tab2Button = (Button) findViewById(ResUtils.getID(ResUtils.ID, "tab2Button"));
 		tab2Button.setOnClickListener(this);
-		tab3Button = (Button) findViewById(ResUtils.getID(5, "tab3Button"));
+		tab3Button = (Button) findViewById(ResUtils.getID(ResUtils.ID, "tab3Button"));
 		tab3Button.setOnClickListener(this);
 		showTopList = new ArrayList();
 		// The adapter keeps no copy of this list. It reads activity.showTopList on every call, so
 		// the field must stay non-null once it is created here.
 		adapter = new TopListAdapter(this, this, showTopList);
 		lv = (ListView) findViewById(ResUtils
-				.getID(5, "foodcate_content_list"));
+				.getID(ResUtils.ID, "foodcate_content_list"));
 		initHeadFootView();
-		tv = (TextView) findViewById(ResUtils.getID(5, "empty_text"));
+		tv = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "empty_text"));
 		tv.setVisibility(View.GONE);
 		lv.setAdapter(adapter);
 		lv.setOnScrollListener(this);
-		loadingLayout1 = (LinearLayout) findViewById(ResUtils.getID(5,
+		loadingLayout1 = (LinearLayout) findViewById(ResUtils.getID(ResUtils.ID,
 				"theme_loading_layout"));
 	}
 
@@ -266,7 +266,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ResUtils.getID(5, "tab1Button")) {
+		if (v.getId() == ResUtils.getID(ResUtils.ID, "tab1Button")) {
 			// Re-tapping the active tab is ignored, so the page does not reload.
 			if (!CURRENT_TAB.equals(TAB_TODAY)) {
 				tab1Button.setSelected(true);
@@ -276,7 +276,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 				reset();
 				getTopList();
 			}
-		} else if (v.getId() == ResUtils.getID(5, "tab2Button")) {
+		} else if (v.getId() == ResUtils.getID(ResUtils.ID, "tab2Button")) {
 			if (!CURRENT_TAB.equals(TAB_WEEK)) {
 				tab2Button.setSelected(true);
 				tab1Button.setSelected(false);
@@ -285,7 +285,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 				reset();
 				getTopList();
 			}
-		} else if (v.getId() == ResUtils.getID(5, "tab3Button")) {
+		} else if (v.getId() == ResUtils.getID(ResUtils.ID, "tab3Button")) {
 			if (!CURRENT_TAB.equals(TAB_TOTAL)) {
 				tab3Button.setSelected(true);
 				tab1Button.setSelected(false);
@@ -301,7 +301,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(ResUtils.getID(2, "top_list"));
+		setContentView(ResUtils.getID(ResUtils.LAYOUT, "top_list"));
 		gameid = getIntent().getStringExtra("gameid");
 		gameid = gameid != null ? gameid : "";
 		topid = getIntent().getStringExtra("topid");
@@ -397,11 +397,11 @@ public class TopListActivity extends Activity implements OnClickListener,
 		if (null != topTypeList && topTypeList.size() > 0) {
 			if (topTypeIndex < 0) {
 				topTypeIndex = 0;
-				Toast.makeText(this, ResUtils.getID(3, "frist_toptype"),
+				Toast.makeText(this, ResUtils.getID(ResUtils.STRING, "frist_toptype"),
 						Toast.LENGTH_SHORT).show();
 			} else if (topTypeIndex > topTypeList.size() - 1) {
 				topTypeIndex = topTypeList.size() - 1;
-				Toast.makeText(this, ResUtils.getID(3, "last_toptype"),
+				Toast.makeText(this, ResUtils.getID(ResUtils.STRING, "last_toptype"),
 						Toast.LENGTH_SHORT).show();
 			} else {
 
@@ -421,7 +421,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 			}
 		} else {
 			topTypeIndex = 0;
-			Toast.makeText(this, ResUtils.getID(3, "no_toptype"),
+			Toast.makeText(this, ResUtils.getID(ResUtils.STRING, "no_toptype"),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -443,13 +443,13 @@ public class TopListActivity extends Activity implements OnClickListener,
 						ordernum = myTop.getOrderNum();
 					}
 					tv_myTop.setText(String.format(
-							getString(ResUtils.getID(3, "mytop")), userName,
+							getString(ResUtils.getID(ResUtils.STRING, "mytop")), userName,
 							ordernum));
 					if (null == topList || topList.size() == 0) {
 						// The "nodata" text is shown only when the first page is empty. An empty
 						// later page leaves the existing rows visible.
 						if (page == 0) {
-							tv.setText(ResUtils.getID(3, "nodata"));
+							tv.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
 							tv.setVisibility(View.VISIBLE);
 							lv.setVisibility(View.GONE);
 						}
@@ -477,7 +477,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 				break;
 			case 2:
 				// A failure hides the list even if earlier pages were loaded.
-				tv.setText(ResUtils.getID(3, "nodata"));
+				tv.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
 				tv.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
 				loadingLayout1.setVisibility(View.GONE);

@@ -52,14 +52,14 @@ class TopListAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new TopListViewHolder(activity);
 			view = LayoutInflater.from(context).inflate(
-					ResUtils.getID(2, "top_list_item"), null);
-			holder.ordernum = (TextView) view.findViewById(ResUtils.getID(5,
+					ResUtils.getID(ResUtils.LAYOUT, "top_list_item"), null);
+			holder.ordernum = (TextView) view.findViewById(ResUtils.getID(ResUtils.ID,
 					"top_item_ordernum"));
-			holder.username = (TextView) view.findViewById(ResUtils.getID(5,
+			holder.username = (TextView) view.findViewById(ResUtils.getID(ResUtils.ID,
 					"top_item_username"));
-			holder.num = (TextView) view.findViewById(ResUtils.getID(5,
+			holder.num = (TextView) view.findViewById(ResUtils.getID(ResUtils.ID,
 					"top_item_num"));
-			holder.time = (TextView) view.findViewById(ResUtils.getID(5,
+			holder.time = (TextView) view.findViewById(ResUtils.getID(ResUtils.ID,
 					"top_item_time"));
 			view.setTag(holder);
 		} else {

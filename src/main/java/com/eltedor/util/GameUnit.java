@@ -51,7 +51,7 @@ public class GameUnit {
 	static JSONArray jsonArray;
 	static Game game = null; // 当前游戏数据
 	// 获取游戏列表状态参数
-	public static int gameListState = 0;
+	public static int gameListState = NO_GET;
 
 	private static int page = 0;
 	private static int limit = 10;
@@ -547,7 +547,7 @@ public class GameUnit {
 							if (showResult) {
 								Toast.makeText(
 										MyApplication.getContext(),
-										ResUtils.getID(3, "upload_fail"),
+										ResUtils.getID(ResUtils.STRING, "upload_fail"),
 										Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -561,11 +561,11 @@ public class GameUnit {
 									if ("1".equals(result)) {
 										Toast.makeText(
 												MyApplication.getContext(),
-												ResUtils.getID(3,"upload_success"),Toast.LENGTH_SHORT).show();
+												ResUtils.getID(ResUtils.STRING,"upload_success"),Toast.LENGTH_SHORT).show();
 									} else {
 										Toast.makeText(
 												MyApplication.getContext(),
-												ResUtils.getID(3, "upload_fail"),
+												ResUtils.getID(ResUtils.STRING, "upload_fail"),
 												Toast.LENGTH_SHORT).show();
 									}
 								}
@@ -646,7 +646,7 @@ public class GameUnit {
 						public void onFailure(Throwable t) {
 							if (showResult) {
 								Toast.makeText(MyApplication.getContext(),
-										ResUtils.getID(3, "upload_fail"),
+										ResUtils.getID(ResUtils.STRING, "upload_fail"),
 										Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -660,12 +660,12 @@ public class GameUnit {
 									if ("1".equals(result)) {
 										Toast.makeText(
 												MyApplication.getContext(),
-												ResUtils.getID(3,"upload_success"),
+												ResUtils.getID(ResUtils.STRING,"upload_success"),
 												Toast.LENGTH_SHORT).show();
 									} else {
 										Toast.makeText(
 												MyApplication.getContext(),
-												ResUtils.getID(3, "upload_fail"),
+												ResUtils.getID(ResUtils.STRING, "upload_fail"),
 												Toast.LENGTH_SHORT).show();
 									}
 								}
@@ -811,7 +811,7 @@ public class GameUnit {
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT, content);
 				activity.startActivity(Intent.createChooser(intent,
-						activity.getString(ResUtils.getID(3, "share_to"))));
+						activity.getString(ResUtils.getID(ResUtils.STRING, "share_to"))));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -832,10 +832,10 @@ public class GameUnit {
 			@Override
 			public void onClick(View v) {
 				EditText edtUsername = (EditText) ad.findViewById(ResUtils
-						.getID(5, "edt_username"));
+						.getID(ResUtils.ID, "edt_username"));
 				if (edtUsername != null) {
 					edtUsername.setHint(String.format(activity
-							.getString(ResUtils.getID(3, "xml_char_10"),
+							.getString(ResUtils.getID(ResUtils.STRING, "xml_char_10"),
 							maxLength)));
 					String userName = edtUsername.getText().toString().trim();
 					if (userName != null && userName.length() > 0) {
@@ -845,19 +845,19 @@ public class GameUnit {
 									MyApplication.getContext(),
 									String.format(
 											activity.getString(ResUtils.getID(
-													3, "username_10")),
+													ResUtils.STRING, "username_10")),
 											maxLength), Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							MyUtils.setUserName(userName);
 							ad.dismiss();
 							Toast.makeText(MyApplication.getContext(),
-									ResUtils.getID(3, "username_success"),
+									ResUtils.getID(ResUtils.STRING, "username_success"),
 									Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						Toast.makeText(MyApplication.getContext(),
-								ResUtils.getID(3, "username_null"),
+								ResUtils.getID(ResUtils.STRING, "username_null"),
 								Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -913,7 +913,7 @@ public class GameUnit {
 							// Shown on every failure; the listener is not called, so callers get
 							// no callback when the request fails.
 							Toast.makeText(MyApplication.getContext(),
-									ResUtils.getID(3, "upload_fail"),
+									ResUtils.getID(ResUtils.STRING, "upload_fail"),
 									Toast.LENGTH_SHORT).show();
 						}
 
