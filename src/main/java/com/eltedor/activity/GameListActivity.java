@@ -195,7 +195,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 			params.put("pagesize", limit + "");
 			params.put("username",
 			MyUtils.Utf8URLencode(MyUtils.getUserName()));
-			MyUtils.Log(TAG, DHotelRestClient.post(this, "game", params,
+			MyUtils.Log(TAG, DHotelRestClient.post(this, DHotelRestClient.GAMELIST, params,
 					new DHotelResponseHandler() {
 
 						@Override

@@ -171,7 +171,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 			params.put("pagesize", limit + "");
 			params.put("username",
 					MyUtils.Utf8URLencode(MyUtils.getUserName()));
-			MyUtils.Log(TAG, DHotelRestClient.post(this, "top", params,
+			MyUtils.Log(TAG, DHotelRestClient.post(this, DHotelRestClient.TOPLIST, params,
 					new DHotelResponseHandler() {
 						public void onSuccess(JSONObject json) {
 							try {

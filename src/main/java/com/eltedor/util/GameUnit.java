@@ -124,7 +124,7 @@ public class GameUnit {
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameid);
 			String url = DHotelRestClient.post(context,
-					"gameDetail", params,
+					DHotelRestClient.GAMEDETAIL, params,
 					new DHotelResponseHandler() {
 
 						@Override
@@ -175,7 +175,7 @@ public class GameUnit {
 			params.put("pageno", page + "");
 			params.put("pagesize", limit + "");
 			params.put("username", MyUtils.Utf8URLencode(MyUtils.getUserName()));
-			String url = DHotelRestClient.post(context, "game",
+			String url = DHotelRestClient.post(context, DHotelRestClient.GAMELIST,
 					params, new DHotelResponseHandler() {
 
 						@Override
@@ -246,7 +246,7 @@ public class GameUnit {
 		try {
 			DHotelRequestParams params = new DHotelRequestParams();
 			String url = DHotelRestClient.post(context,
-					"getKey", params,
+					DHotelRestClient.GETKEY, params,
 					new DHotelResponseHandler() {
 
 						@Override
@@ -294,7 +294,7 @@ public class GameUnit {
 		try {
 			DHotelRequestParams params = new DHotelRequestParams();
 			String url = DHotelRestClient.post(context,
-					"getTime", params,
+					DHotelRestClient.GETTIME, params,
 					new DHotelResponseHandler() {
 
 						@Override
@@ -344,7 +344,7 @@ public class GameUnit {
 			params.put("pagesize", limit);
 			params.put("username", MyUtils.Utf8URLencode(MyUtils.getUserName()));
 
-			String url = DHotelRestClient.post(context, "top",
+			String url = DHotelRestClient.post(context, DHotelRestClient.TOPLIST,
 					params, new DHotelResponseHandler() {
 
 						@Override
@@ -534,7 +534,7 @@ public class GameUnit {
 			params.put("username", MyUtils.Utf8URLencode(MyUtils.getUserName()));
 
 			String url = DHotelRestClient.post(context,
-					"datas", params,
+					DHotelRestClient.TOPDATA, params,
 					new DHotelResponseHandler() {
 
 						@Override
@@ -634,7 +634,7 @@ public class GameUnit {
 			params.put("phone", phone);
 
 			String url = DHotelRestClient.post(context,
-					"phone", params,
+					DHotelRestClient.UPLOAD_PHONENUMER, params,
 					new DHotelResponseHandler() {
 
 						@Override
