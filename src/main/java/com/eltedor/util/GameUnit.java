@@ -48,7 +48,7 @@ public class GameUnit {
 
 	protected static final String TAG = "GameUnit";
 
-	static JSONArray jsonArray;
+	static JSONArray configList;
 	static Game game = null; // 当前游戏数据
 	// 获取游戏列表状态参数
 	public static int gameListState = NO_GET;
@@ -65,7 +65,7 @@ public class GameUnit {
 
 	public static int maxLength = 10; // 可以输入的最大长度
 
-	static AlertDialog ad = null;
+	static AlertDialog userNameDialog = null;
 
 	/**
 	 * 在线参数配置
@@ -75,12 +75,12 @@ public class GameUnit {
 	 */
 	public static String getConfig(String key) {
 		try {
-			if (jsonArray != null && jsonArray.length() > 0) {
+			if (configList != null && configList.length() > 0) {
 				// Entries are scanned in order and the first whose trimmed "key" matches wins;
 				// duplicates after it are ignored. A null or unmatched key, or no config loaded
 				// yet, falls through to "".
-				for (int index = 0; index < jsonArray.length(); index++) {
-					JSONObject jsonObject = jsonArray.getJSONObject(index);
+				for (int index = 0; index < configList.length(); index++) {
+					JSONObject jsonObject = configList.getJSONObject(index);
 					if (jsonObject.optString("key", "").trim().equals(key)) {
 						return jsonObject.optString("value", "").trim();
 					}
@@ -265,7 +265,7 @@ public class GameUnit {
 								if (response.has("list")) {
 									// Replaced only when "list" is present, so a response without
 									// it keeps the earlier config that getConfig reads.
-									jsonArray = response.getJSONArray("list");
+									configList = response.getJSONArray("list");
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -290,7 +290,7 @@ public class GameUnit {
 	 * 
 	 * @param context
 	 */
-	private static void getTimeFormServer(Context context) {
+	private static void getTimeFromServer(Context context) {
 		try {
 			DHotelRequestParams params = new DHotelRequestParams();
 			String url = DHotelRestClient.post(context,
@@ -333,13 +333,13 @@ public class GameUnit {
 	 * @param topId
 	 */
 	public static void getTopList(final Context context, final Handler handler,
-			final int what, String gameId, String topId, String filed,
+			final int what, String gameId, String topId, String flag,
 			String page, String limit) {
 		try {
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameId);
 			params.put("topid", topId);
-			params.put("flag", filed);
+			params.put("flag", flag);
 			params.put("pageno", page);
 			params.put("pagesize", limit);
 			params.put("username", MyUtils.Utf8URLencode(MyUtils.getUserName()));
@@ -371,7 +371,7 @@ public class GameUnit {
 							try {
 								MyUtils.Log(TAG, response.toString());
 								ArrayList<TopScale> topScaleList = new ArrayList<TopScale>();
-								List<TopType> TopTypeList = new ArrayList<TopType>();
+								List<TopType> topTypeList = new ArrayList<TopType>();
 
 								String gamename = response.optString(
 										"gamename", "");
@@ -393,7 +393,7 @@ public class GameUnit {
 												.length(); index++) {
 											TopType tempTopType = new TopType(
 													jsonArray.getJSONObject(index));
-											TopTypeList.add(tempTopType);
+											topTypeList.add(tempTopType);
 										}
 									}
 								}
@@ -448,12 +448,12 @@ public class GameUnit {
 	 * @param topId
 	 */
 	public static void getTopScaleList(Context context, Handler handler,
-			int what, String gameId, String topId, String filed, String page,
+			int what, String gameId, String topId, String flag, String page,
 			String limit) {
 		// Without a context or handler the request is skipped silently and no message is ever
 		// sent.
 		if (context != null && handler != null) {
-			getTopList(context, handler, what, gameId, topId, filed, page,
+			getTopList(context, handler, what, gameId, topId, flag, page,
 					limit);
 		}
 	}
@@ -508,7 +508,7 @@ public class GameUnit {
 
 			// 获取服务器在线配置和服务器时间
 			getOnlineConfig(context);
-			getTimeFormServer(context);
+			getTimeFromServer(context);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
@@ -826,12 +826,12 @@ public class GameUnit {
 	 * @param activity
 	 */
 	private static void showUserNameAlert(final Activity activity) {
-		// The dialog is kept in the static field ad because the listeners below look it up and
-		// dismiss it through that field.
-		ad = MyUtils.createUsernameAlertDialog(activity, new View.OnClickListener() {
+		// The dialog is kept in the static field userNameDialog because the listeners below look it
+		// up and dismiss it through that field.
+		userNameDialog = MyUtils.createUsernameAlertDialog(activity, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EditText edtUsername = (EditText) ad.findViewById(ResUtils
+				EditText edtUsername = (EditText) userNameDialog.findViewById(ResUtils
 						.getID(ResUtils.ID, "edt_username"));
 				if (edtUsername != null) {
 					edtUsername.setHint(String.format(activity
@@ -850,7 +850,7 @@ public class GameUnit {
 									.show();
 						} else {
 							MyUtils.setUserName(userName);
-							ad.dismiss();
+							userNameDialog.dismiss();
 							Toast.makeText(MyApplication.getContext(),
 									ResUtils.getID(ResUtils.STRING, "username_success"),
 									Toast.LENGTH_SHORT).show();
@@ -865,15 +865,15 @@ public class GameUnit {
 		}, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad.dismiss();
+				userNameDialog.dismiss();
 			}
 		});
-		ad.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		userNameDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& event.getRepeatCount() == 0) {
-					ad.dismiss();
+					userNameDialog.dismiss();
 				}
 				// Returning false lets the dialog's own back handling still run after the dismiss.
 				return false;

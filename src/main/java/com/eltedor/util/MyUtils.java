@@ -153,8 +153,8 @@ public class MyUtils {
 	
     public static String getUserName()
     {
-        SharedPreferences sth = MyApplication.getContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
-        String username = sth.getString("username", "");
+        SharedPreferences prefs = MyApplication.getContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
+        String username = prefs.getString("username", "");
         
         // An empty stored name triggers the fallback name, which is saved so later calls return
         // the same value.
@@ -188,8 +188,8 @@ public class MyUtils {
         {
         	username = "";
         }
-        SharedPreferences sth = MyApplication.getContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sth.edit();
+        SharedPreferences prefs = MyApplication.getContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("username", username);
         editor.commit();
     }
