@@ -55,7 +55,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 	TextView no_tv;
 	TextView big_no_tv;
 	ListViewAdapter adapter;
-	LinearLayout loadingLayout1;
+	LinearLayout loadingLayout;
 	LinearLayout loadingMoreLayout;
 	List<Game> gameList = new ArrayList<Game>();
 	List<Game> showGameList =null;
@@ -162,9 +162,9 @@ public class GameListActivity extends Activity implements OnClickListener,
 		lv = (ListView) listviewLayout.findViewById(ResUtils.getID(ResUtils.ID,
 				"app_List"));
 		lv.setAdapter(adapter);
-		loadingLayout1 = (LinearLayout) listviewLayout.findViewById(ResUtils
+		loadingLayout = (LinearLayout) listviewLayout.findViewById(ResUtils
 				.getID(ResUtils.ID, "theme_loading_layout"));
-		loadingLayout1.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		emptyView = findViewById(ResUtils.getID(ResUtils.ID, "empty_view"));
 		refreshBtn = (Button) findViewById(ResUtils.getID(ResUtils.ID,
 						"refresh_net"));
@@ -241,9 +241,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 											showLoadMore = false;
 										}
 										for (int i = 0; i < list.length(); i++) {
-											JSONObject j = list.getJSONObject(i);
-											Game item = new Game(j);
-											gameList.add(item);
+											gameList.add(new Game(list.getJSONObject(i)));
 										}
 									}
 								} 
@@ -315,7 +313,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 							}
 						}
 					}
-					loadingLayout1.setVisibility(View.GONE);
+					loadingLayout.setVisibility(View.GONE);
 					loadingMoreLayout.setVisibility(View.GONE);
 				}
 				break;
@@ -361,7 +359,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 							}
 						}
 					}
-					loadingLayout1.setVisibility(View.GONE);
+					loadingLayout.setVisibility(View.GONE);
 					loadingMoreLayout.setVisibility(View.GONE);
 				}
 				break;
@@ -428,7 +426,7 @@ public class GameListActivity extends Activity implements OnClickListener,
 		int set_net_id = ResUtils.getID(ResUtils.ID, "set_net");
 		if (v.getId() == refresh_net_id) {
 			getGameList();
-			loadingLayout1.setVisibility(View.VISIBLE);
+			loadingLayout.setVisibility(View.VISIBLE);
 
 		} else if (v.getId() == set_net_id) {
 			flag = !flag;

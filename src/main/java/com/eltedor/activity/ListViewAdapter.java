@@ -46,7 +46,7 @@ class ListViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Game game = (Game) activity.showGameList.get(position);
+		final Game game = activity.showGameList.get(position);
 		ViewHolder holder = null;
 		// Rows are recycled: the holder is created and the views are looked up only when a new row
 		// is inflated, and reused rows are re-bound below.

@@ -46,13 +46,13 @@ public class TopListActivity extends Activity implements OnClickListener,
 	String gameName = "";
 	String topid = "0";
 	/**
-	 * Tab values are sent as the "flag" request parameter. CURRENT_TAB is compared with equals(),
+	 * Tab values are sent as the "flag" request parameter. currentTab is compared with equals(),
 	 * so it must always hold one of these three strings.
 	 */
 	private final String TAB_TODAY = "1";
 	private final String TAB_WEEK = "2";
 	private final String TAB_TOTAL = "3";
-	private String CURRENT_TAB = TAB_TODAY;
+	private String currentTab = TAB_TODAY;
 	/**
 	 * Zero-based page index, advanced only when the server reports that more rows remain beyond
 	 * the ones received.
@@ -63,8 +63,8 @@ public class TopListActivity extends Activity implements OnClickListener,
 	boolean showLoadMore = true;
 	String topTypeTitle = "";
 	String toptype = "0";
-	TextView tv;
-	LinearLayout loadingLayout1;
+	TextView emptyText;
+	LinearLayout loadingLayout;
 	ListView lv;
 	private LinearLayout loadingNext;
 	TextView tv_gameName;
@@ -73,7 +73,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 	Top myTop;
 	View mViewFooter;
 	/**
-	 * Rebuilt from "toplist" on every successful response. topUtil() indexes into it by
+	 * Rebuilt from "toplist" on every successful response. showTopType() indexes into it by
 	 * topTypeIndex.
 	 */
 	List topTypeList = new ArrayList();
@@ -100,7 +100,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 	}
 
 	private void initView() {
-		CURRENT_TAB = TAB_TODAY;
+		currentTab = TAB_TODAY;
 		tv_gameName = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "title_name"));
 		tv_topTypeTitle = (TextView) findViewById(ResUtils.getID(ResUtils.ID,
 				"tv_topTypeTitle"));
@@ -119,11 +119,11 @@ public class TopListActivity extends Activity implements OnClickListener,
 		lv = (ListView) findViewById(ResUtils
 				.getID(ResUtils.ID, "foodcate_content_list"));
 		initHeadFootView();
-		tv = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "empty_text"));
-		tv.setVisibility(View.GONE);
+		emptyText = (TextView) findViewById(ResUtils.getID(ResUtils.ID, "empty_text"));
+		emptyText.setVisibility(View.GONE);
 		lv.setAdapter(adapter);
 		lv.setOnScrollListener(this);
-		loadingLayout1 = (LinearLayout) findViewById(ResUtils.getID(ResUtils.ID,
+		loadingLayout = (LinearLayout) findViewById(ResUtils.getID(ResUtils.ID,
 				"theme_loading_layout"));
 	}
 
@@ -165,7 +165,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("gameid", gameid);
 			params.put("topid", topid);
-			params.put("flag", CURRENT_TAB);
+			params.put("flag", currentTab);
 			// page counts from 0, so with pagesize 30, page 2 asks for rows 60 to 89.
 			params.put("pageno", page + "");
 			params.put("pagesize", limit + "");
@@ -268,29 +268,29 @@ public class TopListActivity extends Activity implements OnClickListener,
 	public void onClick(View v) {
 		if (v.getId() == ResUtils.getID(ResUtils.ID, "tab1Button")) {
 			// Re-tapping the active tab is ignored, so the page does not reload.
-			if (!CURRENT_TAB.equals(TAB_TODAY)) {
+			if (!currentTab.equals(TAB_TODAY)) {
 				tab1Button.setSelected(true);
 				tab2Button.setSelected(false);
 				tab3Button.setSelected(false);
-				CURRENT_TAB = TAB_TODAY;
+				currentTab = TAB_TODAY;
 				reset();
 				getTopList();
 			}
 		} else if (v.getId() == ResUtils.getID(ResUtils.ID, "tab2Button")) {
-			if (!CURRENT_TAB.equals(TAB_WEEK)) {
+			if (!currentTab.equals(TAB_WEEK)) {
 				tab2Button.setSelected(true);
 				tab1Button.setSelected(false);
 				tab3Button.setSelected(false);
-				CURRENT_TAB = TAB_WEEK;
+				currentTab = TAB_WEEK;
 				reset();
 				getTopList();
 			}
 		} else if (v.getId() == ResUtils.getID(ResUtils.ID, "tab3Button")) {
-			if (!CURRENT_TAB.equals(TAB_TOTAL)) {
+			if (!currentTab.equals(TAB_TOTAL)) {
 				tab3Button.setSelected(true);
 				tab1Button.setSelected(false);
 				tab2Button.setSelected(false);
-				CURRENT_TAB = TAB_TOTAL;
+				currentTab = TAB_TOTAL;
 				reset();
 				getTopList();
 			}
@@ -364,7 +364,7 @@ public class TopListActivity extends Activity implements OnClickListener,
 		if (null != showTopList && showTopList.size() > 0) {
 			showTopList.clear();
 		}
-		loadingLayout1.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		lv.setVisibility(View.GONE);
 		page = 0;
 		// Re-adds the footer if a previous exhausted list removed it. setAdapter() is then called
@@ -381,19 +381,19 @@ public class TopListActivity extends Activity implements OnClickListener,
 
 	public void topLeft(View view) {
 		topTypeIndex--;
-		topUtil();
+		showTopType();
 	}
 
 	public void topRight(View view) {
 		topTypeIndex++;
-		topUtil();
+		showTopType();
 	}
 
 	/**
 	 * topLeft/topRight move the index one step at a time. Out-of-range values are clamped back and
 	 * only a toast is shown, with no reload.
 	 */
-	public void topUtil() {
+	public void showTopType() {
 		if (null != topTypeList && topTypeList.size() > 0) {
 			if (topTypeIndex < 0) {
 				topTypeIndex = 0;
@@ -410,11 +410,11 @@ public class TopListActivity extends Activity implements OnClickListener,
 				topTypeTitle = topType.getTitle();
 				tv_topTypeTitle.setText(topTypeTitle);
 				// Switching ranking type always resets to the "today" tab.
-				if (!CURRENT_TAB.equals(TAB_TODAY)) {
+				if (!currentTab.equals(TAB_TODAY)) {
 					tab1Button.setSelected(true);
 					tab2Button.setSelected(false);
 					tab3Button.setSelected(false);
-					CURRENT_TAB = TAB_TODAY;
+					currentTab = TAB_TODAY;
 				}
 				reset();
 				getTopList();
@@ -449,13 +449,13 @@ public class TopListActivity extends Activity implements OnClickListener,
 						// The "nodata" text is shown only when the first page is empty. An empty
 						// later page leaves the existing rows visible.
 						if (page == 0) {
-							tv.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
-							tv.setVisibility(View.VISIBLE);
+							emptyText.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
+							emptyText.setVisibility(View.VISIBLE);
 							lv.setVisibility(View.GONE);
 						}
 					} else {
 						lv.setVisibility(View.VISIBLE);
-						tv.setVisibility(View.GONE);
+						emptyText.setVisibility(View.GONE);
 						// If the first page is shorter than a full page, no more can follow, so
 						// the footer is dropped immediately.
 						if (page == 0 && topList.size() < limit) {
@@ -473,14 +473,14 @@ public class TopListActivity extends Activity implements OnClickListener,
 						adapter.notifyDataSetChanged();
 					}
 				}
-				loadingLayout1.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				break;
 			case 2:
 				// A failure hides the list even if earlier pages were loaded.
-				tv.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
-				tv.setVisibility(View.VISIBLE);
+				emptyText.setText(ResUtils.getID(ResUtils.STRING, "nodata"));
+				emptyText.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
-				loadingLayout1.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				break;
 			default:
 				break;

@@ -44,7 +44,7 @@ class TopListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// The row is read on every bind. A recycled view keeps its holder in the tag, so no
 		// findViewById() calls are repeated.
 		Top top = (Top) activity.showTopList.get(position);
