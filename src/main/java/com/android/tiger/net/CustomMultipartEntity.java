@@ -63,8 +63,8 @@ public class CustomMultipartEntity extends MultipartEntity {
 		}
 
 		@Override
-		public void write(int paramInt) throws IOException {
-			out.write(paramInt);
+		public void write(int oneByte) throws IOException {
+			out.write(oneByte);
 			transferred++;
 			// Reports the cumulative count, not the size of this write.
 			this.listener.transferred(this.transferred);

@@ -1,6 +1,7 @@
 package com.android.tiger.net;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.android.tiger.util.Base64Coder;
 import com.loopj.android.http.PersistentCookieStore;
@@ -72,7 +73,7 @@ public class DHotelPersistentCookieStore extends PersistentCookieStore {
             e.printStackTrace();
         }
         byte[] bytes = os.toByteArray();
-        return new String(Base64Coder.encode(bytes, 0));
+        return new String(Base64Coder.encode(bytes, Base64.DEFAULT));
     }
     
 }

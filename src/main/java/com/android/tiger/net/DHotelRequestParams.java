@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.android.tiger.util.Base64Coder;
 import com.loopj.android.http.RequestParams;
@@ -30,8 +31,8 @@ public class DHotelRequestParams extends RequestParams implements Parcelable {
 		super(key, value);
 	}
 
-	public DHotelRequestParams(Map paramas) {
-		super(paramas);
+	public DHotelRequestParams(Map params) {
+		super(params);
 	}
 
 	/**
@@ -78,7 +79,7 @@ public class DHotelRequestParams extends RequestParams implements Parcelable {
 	
 	private DHotelRequestParams(Parcel parcel) {
 		this();
-		Bundle bundle = (Bundle) Bundle.CREATOR.createFromParcel(parcel);
+		Bundle bundle = Bundle.CREATOR.createFromParcel(parcel);
 		Bundle paramsBundle = bundle.getBundle("paramsBundle");
 
 		Object obj;
@@ -105,7 +106,7 @@ public class DHotelRequestParams extends RequestParams implements Parcelable {
 		// before the bytes are read below.
 		bufferedoutputstream.close();
 
-		String result = new String(Base64Coder.encode(baos.toByteArray(), 2));
+		String result = new String(Base64Coder.encode(baos.toByteArray(), Base64.NO_WRAP));
 		put(key + "_gz64", result);
 		baos.close();
 	}

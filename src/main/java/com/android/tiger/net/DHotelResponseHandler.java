@@ -76,13 +76,13 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
             // Every message, cache ones included, is still passed to the parent handler.
             super.handleMessage(msg);
         } catch (Throwable e) {
-        	String prarasString = "null";
+        	String paramsText = "null";
 			if (params != null)
-				prarasString = params.toString();
-			HashMap params = new HashMap();
-			params.put("http_client_url", url);
-			params.put("http_client_params", prarasString);
-			AirbrakeNotifier.notify(e, params);
+				paramsText = params.toString();
+			HashMap metaData = new HashMap();
+			metaData.put("http_client_url", url);
+			metaData.put("http_client_params", paramsText);
+			AirbrakeNotifier.notify(e, metaData);
             // "Network or server failure, please try again later."
             showErrorMessage("网络或服务器故障，请稍后重试。");
             if (Utils.isDev())
@@ -96,15 +96,15 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
     public void onCacheSuccess(JSONObject json) {
     }
 
-    @Override public void onFailure(Throwable arg0) {
+    @Override public void onFailure(Throwable error) {
         // In dev builds protocol errors are rethrown so they are not hidden behind the toast.
         if (Utils.isDev()) {
-            if (arg0 instanceof ClientProtocolException) {
-                throw new RuntimeException(arg0);
+            if (error instanceof ClientProtocolException) {
+                throw new RuntimeException(error);
             }
         }
         if (notifyOnError) {
-            arg0.printStackTrace();
+            error.printStackTrace();
             showErrorMessage("No internet connection");
         }
     }
@@ -135,10 +135,10 @@ public class DHotelResponseHandler extends JsonHttpResponseHandler {
     @Override public void onSuccess(int statusCode, Header[] headers, String responseBody) {
         // The body is cached before it is parsed, so a body that fails to parse is cached as well.
         if (cacheable) {
-        	String prarasString = "";
+        	String cacheKey = "";
 			if (params != null)
-				prarasString = params.getCacheKey();
-            RequestCache.instance().insert(url, prarasString, responseBody);
+				cacheKey = params.getCacheKey();
+            RequestCache.instance().insert(url, cacheKey, responseBody);
         }
         super.onSuccess(statusCode, headers, responseBody);
     }
